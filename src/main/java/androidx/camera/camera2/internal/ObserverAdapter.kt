@@ -1,0 +1,40 @@
+package androidx.camera.camera2.internal
+
+import com.cyvabex.client.R
+import com.cyvabex.client.ui.writefeedback.WriteFeedbackFragment
+import kotlin.Pair
+
+/**
+ * kind 0 forwards the value unchanged. Every other kind treats target as WriteFeedbackFragment.
+ */
+class ObserverAdapter(
+    val target: Any?,
+    val kind: Int,
+) : androidx.lifecycle.b0_2 {
+    override fun a(t: Any?) {
+        when (kind) {
+            0 -> run {
+                val customCameraX = target as y_2.a_2
+                customCameraX.j(t)
+            }
+
+            else -> run {
+                val writeFeedbackFragment = target as WriteFeedbackFragment
+
+                // The send button is re-enabled, and the star rating is passed under "app_rate" to
+                // the thanks destination before the dialog is dismissed.
+                writeFeedbackFragment.binding.sendButton.isEnabled = true
+                val appRate = writeFeedbackFragment.binding.ratingBar.rating
+                val pairs = arrayOf(Pair("app_rate", appRate))
+                val bundle = kotlin.reflect.p_2.i(pairs)
+                androidx.activity.s_2.m(writeFeedbackFragment).m(
+                    R.id.navigation_thanks_for_feedback_root,
+                    bundle,
+                    null,
+                )
+                writeFeedbackFragment.dismiss()
+                writeFeedbackFragment.dismiss()
+            }
+        }
+    }
+}

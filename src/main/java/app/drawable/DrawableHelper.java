@@ -1,0 +1,17 @@
+package app.drawable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.e1_2;
+
+/**
+ * The suppression covers the restricted AppCompat call below.
+ */
+@SuppressLint({"RestrictedAPI"})
+public final class DrawableHelper {
+    public static Drawable getDrawable(Context context, int resId) {
+        return e1_2.d().f(context, resId);
+    }
+}

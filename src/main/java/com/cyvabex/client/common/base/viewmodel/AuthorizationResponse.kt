@@ -1,0 +1,19 @@
+package com.cyvabex.client.common.base.viewmodel
+
+import api.ApiProvider
+import com.cyvabex.client.api.user.data.UserSessionResponseApiModel
+import com.cyvabex.client.data.model.Account
+import com.cyvabex.client.util.AccountStore
+import com.cyvabex.client.util.PasswordStore
+import com.cyvabex.client.util.androidId
+import retrofit2.Response
+
+suspend fun authorizationResponse(account: Account): Response<UserSessionResponseApiModel>{
+    // The login always comes from AccountStore, and the passed account only selects the password;
+    // a missing password is sent as empty.
+    val login = AccountStore.loginName
+    // Stored passwords are keyed by the account id
+    val password = PasswordStore.loadPasswords()[account.id.toString()]?:""
+    val deviceId = androidId
+    return ApiProvider.userApi.getUserSession(login, password, deviceId)
+}

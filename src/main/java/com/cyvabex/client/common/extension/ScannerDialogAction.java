@@ -1,0 +1,9 @@
+package com.cyvabex.client.common.extension;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo order.
+ */
+public enum ScannerDialogAction {
+    RESCAN,
+    NUMBERS,
+}

@@ -1,0 +1,20 @@
+package com.cyvabex.client.ui.addlogin
+
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.r0_2
+import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
+
+class AddLoginInputClickListener(
+    private val inputLayout: ValidatorTextInputLayout,
+    private val fragment: AddLoginRootFragment,
+    private val editText: EditText
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // addLogin runs only when the input layout validates; a failed validation makes the click
+        // do nothing.
+        if (inputLayout.validate()) fragment.getBaseViewModel().addLogin(
+            r0_2.v(r0_2.C(editText))
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvabex.client.ui.calculation.score
+
+import com.cyvabex.client.App
+import com.cyvabex.client.api.personalaccount.PersonalAccountApi
+import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
+import com.cyvabex.client.data.model.Account
+import com.cyvabex.client.util.AccountUtil
+import com.cyvabex.client.util.JsonUtil
+import retrofit2.Response
+
+// Restores the current account from preferences if it isn't loaded yet
+private fun currentAccount(): Account? {
+    // A loaded account wins; preferences are read only when none is cached, and a restored one is
+    // kept for later calls.
+    if (AccountUtil.currentAccount == null) {
+        val json = App.preferences.getString("currentAcc", null)
+        if (json != null) {
+            AccountUtil.currentAccount = JsonUtil.fromJson(json, Account::class.java) as Account
+        }
+    }
+    return AccountUtil.currentAccount
+}
+
+suspend fun ScoreViewModel.getGlobalInfoResponse(): Response<AccountInfoResponseApiModel> {
+    // With no loaded or stored account, both ids fall back to empty strings and the request is
+    // still sent.
+    val sessionId = currentAccount()?.sessionId ?: ""
+    val activeAccount = currentAccount()?.activeAccount ?: ""
+    return PersonalAccountApi.service.getAccountInfo(sessionId, activeAccount)
+}

@@ -1,0 +1,15 @@
+package com.cyvabex.client.ui.indications
+
+import accountapi.AccountInfoApiHolder
+import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
+import com.cyvabex.client.util.AccountStore
+import retrofit2.Response
+
+internal suspend fun AccountInfoRequest(): Response<AccountInfoResponseApiModel> {
+    // Without a current account, both values fall back to empty strings and the request is still
+    // sent.
+    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+    val activeAccount = AccountStore.currentAccount?.activeAccount ?: ""
+
+    return AccountInfoApiHolder.api.getAccountInfo(sessionId, activeAccount)
+}

@@ -1,0 +1,17 @@
+package com.cyvabex.client.ui.indications
+
+import com.cyvabex.client.api.gasmeters.data.GasHistoryReadsResponseApiModel
+import com.cyvabex.client.util.AccountStore
+import gasmeterapi.GasMeterApiHolder
+import retrofit2.Response
+
+internal suspend fun HistoryReadingsRequest(accountNo: String): Response<GasHistoryReadsResponseApiModel> {
+    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+
+    // The current time in milliseconds is sent as the third argument, so repeated calls differ.
+    return GasMeterApiHolder.api.getHistoryReadings(
+        sessionId,
+        accountNo,
+        System.currentTimeMillis()
+    )
+}

@@ -1,0 +1,18 @@
+package com.cyvabex.client.ui.otp
+
+import com.cyvabex.client.common.prefs.LocalPrefs
+
+object OtpErrorState {
+
+    private val prefErrorCount by LocalPrefs.IntProperty()
+
+    fun hasAttemptsLeft(): Boolean {
+        // Attempts remain while the stored error count is 0 or 1; at 2 or more there are none.
+        return prefErrorCount < 2
+    }
+
+    /**
+     * Kept in memory only and read after a successful phone update; it defaults to HOME.
+     */
+    var navigation = OtpNavigation.HOME
+}

@@ -1,0 +1,13 @@
+package com.cyvabex.client.ui.payments
+
+import accountapi.AccountInfoApiHolder
+import com.cyvabex.client.util.AccountStore
+
+/**
+ * Without a current account, empty strings are sent for both arguments.
+ */
+suspend fun accountInfoRequest() =
+    AccountInfoApiHolder.api.getAccountInfo(
+        AccountStore.getCurrentAccount()?.sessionId
+            ?: "", AccountStore.getCurrentAccount()?.activeAccount ?: ""
+    )

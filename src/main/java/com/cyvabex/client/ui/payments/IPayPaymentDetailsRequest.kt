@@ -1,0 +1,21 @@
+package com.cyvabex.client.ui.payments
+
+import api.ApiHolder
+import com.cyvabex.client.api.payment.data.PaymentObject
+import com.cyvabex.client.util.AccountStore
+
+/**
+ * Account fields are read only when the lambda runs; without a current account, empty strings are
+ * sent.
+ */
+internal fun iPayPaymentDetailsRequest(
+    paymentObject: PaymentObject
+) = suspend {
+    with(ApiHolder.paymentApi) {
+        getPaymentDetails(
+            AccountStore.currentAccount?.sessionId.orEmpty(),
+            AccountStore.currentAccount?.activeAccount.orEmpty(),
+            paymentObject
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvabex.client.ui.payments
+
+/**
+ * Amounts are in copecks. Every CalculateFeeSuccess field is nullable and may be absent.
+ */
+sealed class PaymentOutcome{
+
+    data class PaymentSuccess(val iPayPaymentId: Long,
+                              val gasPaymentAmountInCopeks: Long,
+                              val deliveryPaymentAmountInCopeks: Long
+        )
+        : PaymentOutcome()
+
+    data class Error(val code: Int, val message: String, val paymentId: Long)
+        : PaymentOutcome()
+
+    data class CalculateFeeSuccess(val invoice: Long?, val amount: Long?, val fee : Long?)
+        : PaymentOutcome()
+
+
+}

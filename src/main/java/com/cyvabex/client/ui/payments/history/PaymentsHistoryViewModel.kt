@@ -1,0 +1,51 @@
+package com.cyvabex.client.ui.payments.history
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.ApiHolder
+import com.cyvabex.client.api.payment.data.DeliveryPaymentHistoryResponseApiModel
+import com.cyvabex.client.api.payment.data.GasPaymentHistoryResponseApiModel
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.util.AccountStore
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * Loads delivery and gas payment history for the current account between two dates.
+ */
+class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
+
+    /**
+     * Each load replaces the value with the latest response.
+     */
+    val deliveryPaymentHistory = MutableLiveData<Response<DeliveryPaymentHistoryResponseApiModel>>()
+    val gasPaymentHistory = MutableLiveData<Response<GasPaymentHistoryResponseApiModel>>()
+
+    fun getDeliveryHistory(start: String, end: String) {
+        viewModelScope.launch {
+            // With no current account, empty session and account strings are still sent.
+            deliveryPaymentHistory.value = safeApiCall {
+                ApiHolder.paymentApi.getDeliveryPaymentHistory(
+                    AccountStore.currentAccount?.sessionId ?: "",
+                    AccountStore.currentAccount?.activeAccount ?: "",
+                    start,
+                    end
+                )
+            }
+        }
+    }
+
+    fun getGasHistory(start: String, end: String) {
+        viewModelScope.launch {
+            gasPaymentHistory.value = safeApiCall {
+                // Same as the delivery call, but for gas payments.
+                ApiHolder.paymentApi.getGasPaymentHistory(
+                    AccountStore.currentAccount?.sessionId ?: "",
+                    AccountStore.currentAccount?.activeAccount ?: "",
+                    start,
+                    end
+                )
+            }
+        }
+    }
+}

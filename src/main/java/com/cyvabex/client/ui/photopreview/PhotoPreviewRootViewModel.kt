@@ -1,0 +1,45 @@
+package com.cyvabex.client.ui.photopreview
+
+import com.cyvabex.client.util.AccountStore
+import com.cyvabex.client.util.calendar
+import network.GasMeterApiHolder
+import result.ApiResult
+import java.text.SimpleDateFormat
+
+/**
+ * With no current account, empty session and account strings are still sent. The timestamp uses
+ * the default locale and time zone of the device.
+ */
+fun PhotoPreviewRootViewModel.sendMeterPhoto(
+    meterNo: String,
+    photoName: String,
+    photoSize: Int,
+    photoType: String,
+    content: String,
+    lat: Double?,
+    lon: Double?,
+    alt: Double?,
+) =
+    launch {
+        // On success, the returned uuid goes to messageEvent and is null if the response lacks it.
+        // On failure, the whole result goes to screenStateEvent.
+        when (val result = safeApiCall {
+            GasMeterApiHolder.apiGasMeter.sendMeterPhoto(
+                sessionId = AccountStore.currentAccount?.sessionId ?: "",
+                account = AccountStore.currentAccount?.activeAccount ?: "",
+                meterno = meterNo,
+                date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.time),
+                filename = photoName,
+                filesize = photoSize,
+                filetype = photoType,
+                file = content,
+                deviceid = "firebase_messaging",
+                lat = lat,
+                lon = lon,
+                alt = alt
+            )
+        }) {
+            is ApiResult.Success -> messageEvent.value = result.data?.data?.uuid
+            is ApiResult.Failure -> screenStateEvent.value = result
+        }
+    }

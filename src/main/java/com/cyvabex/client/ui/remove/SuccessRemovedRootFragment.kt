@@ -1,0 +1,123 @@
+package com.cyvabex.client.ui.remove
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.r0_2
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.textfield.i_2
+import com.google.android.play.core.assetpacks.e1_2
+import com.google.android.play.core.assetpacks.k1_2
+import com.cyvabex.client.R
+import com.cyvabex.client.common.base.fragment.BaseFragment
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
+import com.cyvabex.client.util.addCountryCode
+
+/**
+ * Confirmation screen after a removal. The mode picks the message text and the continue button's
+ * action.
+ */
+class SuccessRemovedRootFragment :
+    BaseFragment<BaseViewModel>(R.layout.fragment_success_removed_root) {
+
+    override val viewModel by viewModels<BaseViewModel>()
+
+    private val navArgs by navArgs<SuccessRemovedRootFragmentArgs>()
+
+    /**
+     * Read on first use, after the fragment's arguments are in place.
+     */
+    private val accountsSize by lazy { navArgs.accountsSize }
+    private val removedData by lazy { navArgs.removedData }
+    private val mode by lazy { navArgs.successRemovedMode }
+
+    private lateinit var binding: k1_2
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_success_removed_root, container, false)
+        // Id of the view being looked up, reported if it is missing
+        var id = R.id.b_continue
+        val bContinue = e1_2.w(view, R.id.b_continue) as Button?
+        if (bContinue != null) {
+            id = R.id.imageView5
+            val imageView = e1_2.w(view, R.id.imageView5) as ImageView?
+            if (imageView != null) {
+                id = R.id.tv_successful_removed
+                val tvSuccessfulRemoved = e1_2.w(view, R.id.tv_successful_removed) as TextView?
+                if (tvSuccessfulRemoved != null) {
+                    // binding is set only here, so initViews must run after onCreateView.
+                    binding = k1_2(view as ConstraintLayout, bContinue, imageView, tvSuccessfulRemoved)
+                    return binding.d as ConstraintLayout
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id then holds that view's id, so the message
+        // names the missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        when (mode) {
+            SuccessRemovedMode.PERSONAL_ACCOUNT -> {
+                r0_2.E(
+                    binding.x as TextView,
+                    R.string.personal_account_successful_removed,
+                    removedData,
+                    R.color.colorGreen
+                )
+
+                (binding.v as Button).setOnClickListener(i_2(this, ON_CONTINUE))
+            }
+            SuccessRemovedMode.USER -> {
+                // When e1_2.t(removedData) holds, the value is shown as is. Otherwise it is shown
+                // after addCountryCode.
+                val phoneWithCountryCode = if (e1_2.t(removedData)) {
+                    removedData
+                } else {
+                    addCountryCode(removedData)
+                }
+
+                r0_2.E(
+                    binding.x as TextView,
+                    R.string.user_successful_removed,
+                    phoneWithCountryCode,
+                    R.color.colorGreen
+                )
+
+                // Strictly more than two: with accountsSize 3 the sheet opens, but with 2 it does
+                // not. It is shown on the activity's fragment manager.
+                if (accountsSize > 2) {
+                    with(requireActivity().supportFragmentManager) {
+                        AccountsRootBottomSheetFragment().show(
+                            this,
+                            AccountsRootBottomSheetFragment::class.java.simpleName
+                        )
+                    }
+                }
+
+                (binding.v as Button).setOnClickListener(ChartClickHandler(this, ON_FINISH))
+            }
+        }
+    }
+
+    /**
+     * These action codes are handed to the click handlers, which decide what each one does.
+     */
+    internal companion object {
+        const val ON_CONTINUE = 13
+        const val ON_FINISH = 15
+    }
+}

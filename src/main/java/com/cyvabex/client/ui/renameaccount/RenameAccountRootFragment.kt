@@ -1,0 +1,200 @@
+package com.cyvabex.client.ui.renameaccount
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+
+import androidx.activity.s_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.r0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.i0_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.play.core.assetpacks.e1_2
+import com.google.android.play.core.assetpacks.u0_2
+import com.cyvabex.client.R
+import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
+import com.cyvabex.client.ui.MainActivity
+
+/**
+ * Фрагмент с EditText для переименовывания счетчика
+ */
+class RenameAccountRootFragment :
+    BaseGlobalErrorsFragment(R.layout.fragment_rename_personal_account_root) {
+
+    private val renameAccountViewModel: RenameAccountViewModel by viewModels()
+
+    private val args: RenameAccountRootFragmentArgs by navArgs()
+    /**
+     * These are lazy, so the arguments are read on first use rather than at construction.
+     */
+    private val name: String by lazy { args.name }
+    private val accountNumber: String by lazy { args.accountNumber }
+
+    lateinit var binding: u0_2
+    override val viewModel: BaseViewModel
+        get() = renameAccountViewModel
+
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = renameAccountViewModel
+
+    override fun initViews() {
+        //Список с наименованиями лицевых счетов
+        val accountNamesList = arrayListOf(
+            resources.getString(R.string.mom),
+            resources.getString(R.string.my_home),
+            resources.getString(R.string.my_apartment),
+            resources.getString(R.string.parents),
+            resources.getString(R.string.rented_apartment),
+            resources.getString(R.string.сountry_house)
+        )
+        // The list order here is the order shown to the user.
+        val adapter = PersonalAccountNameAdapter(accountNamesList)
+        val records = binding.z as RecyclerView
+        records.context
+        records.layoutManager = LinearLayoutManager(1).apply { d1(0) }
+        records.adapter = adapter
+
+        //При клике на текст из списка, помещаем его в EditText
+        adapter.onItemClickListener = { selectedText ->
+            (binding.x as TextInputEditText).setText(selectedText)
+        }
+
+        //Устанавливаем заголовок меню title
+        val menuTitle = resources.getString(R.string.name_personal_account, accountNumber)
+        (requireActivity() as MainActivity).k()?.let {
+            it.q(menuTitle)
+        }
+
+        //Устанавливаем в EditText имя лицевого счета
+        (binding.x as TextInputEditText).setText(name)
+
+        (binding.x as TextInputEditText).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // The limit is inclusive: 24 characters keep the button enabled and 25 disable it.
+            override fun afterTextChanged(s: Editable?) {
+                //Делаем кнопку не активной, если ввели больше 24 символов
+                if (s?.length!! > 24) {
+                    (binding.w as Button).isEnabled = false
+                    (binding.w as Button).background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_grey)
+                } else {
+                    (binding.w as Button).isEnabled = true
+                    (binding.w as Button).background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
+                }
+            }
+        })
+
+        (binding.w as Button).setOnClickListener { onSaveClicked() }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is not attached here; the fragment framework adds the returned root.
+        val view = inflater.inflate(R.layout.fragment_rename_personal_account_root, container, false)
+        //Id view, которую не удалось найти, для текста ошибки
+        var missingId = R.id.b_save
+        // Each lookup runs only after the previous view was found, and missingId is set just
+        // before it, so the error names the first absent view in this order.
+        val saveButton = e1_2.w(view, R.id.b_save) as Button?
+        if (saveButton != null) {
+            missingId = R.id.et_counter_number_name
+            val nameEditText = e1_2.w(view, R.id.et_counter_number_name) as TextInputEditText?
+            if (nameEditText != null) {
+                missingId = R.id.outlinedTextFieldCounterNumberName
+                val nameLayout =
+                    e1_2.w(view, R.id.outlinedTextFieldCounterNumberName) as ValidatorTextInputLayout?
+                if (nameLayout != null) {
+                    missingId = R.id.rv_account_names
+                    val accountNames = e1_2.w(view, R.id.rv_account_names) as RecyclerView?
+                    if (accountNames != null) {
+                        binding = u0_2(
+                            view as ConstraintLayout,
+                            saveButton,
+                            nameEditText,
+                            nameLayout,
+                            accountNames,
+                            3
+                        )
+                        return binding.v as ConstraintLayout
+                    }
+                }
+            }
+        }
+        // Reached when any of the four views is absent. The message carries that view's resource
+        // name.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onFragmentReady() {
+        //В зависимости от результата делаем навигацию
+        observeLiveData(renameAccountViewModel.loading) { isLoading ->
+            when (RenameAccountNavHolder.currentNav) {
+                RenameAccountNav.SUCCESS_ADDED -> {
+                    //Берем имя счетчика в EditText
+                    val newName = r0_2.C(binding.x as TextInputEditText)
+                    //Получаем предыдущий BackStackEntry
+                    val prevBackStackEntry = s_2.m(this@RenameAccountRootFragment).g
+                        .dropLast(1)
+                        .lastOrNull { it.v !is NavGraph }
+
+                    //Отправляем новое имя счетчика на предыдущий фрагмент
+                    (prevBackStackEntry?.Y?.value as i0_2?)?.run {
+                        // The receiving screen must read the value under this exact key.
+                        b(newName, "changedAccName")
+                    }
+                    s_2.m(this@RenameAccountRootFragment).p()
+                }
+                RenameAccountNav.PERSONAL_ACCOUNTS -> navigateTo(
+                    ActionOnlyNavDirections(R.id.action_rename_account_to_navigation_personal_accounts_root)
+                )
+                else -> {}
+            }
+        }
+    }
+
+    //Константа для 0
+    companion object {
+        const val ZERO = 0
+    }
+
+    //Нажатие на кнопку Сохранить
+    fun onSaveClicked() {
+        val nameOfCounter: String = r0_2.C(binding.x as TextInputEditText)
+
+        // An unchanged name sends no update request and only goes back.
+        if (nameOfCounter != name) {
+            renameAccountViewModel.updatePersonalAccount(
+                accountNumber,
+                r0_2.C(binding.x as TextInputEditText)
+            )
+        } else {
+            navigateBack()
+        }
+    }
+}

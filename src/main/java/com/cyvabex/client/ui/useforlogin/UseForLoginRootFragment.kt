@@ -1,0 +1,100 @@
+package com.cyvabex.client.ui.useforlogin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.r0_2
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.navArgs
+import com.google.android.material.search.a_2
+import com.google.android.play.core.assetpacks.e1_2
+import com.google.android.play.core.assetpacks.q0_2
+import com.cyvabex.client.App
+import com.cyvabex.client.R
+import com.cyvabex.client.common.base.fragment.BaseFragment
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.ui.MainActivity
+import com.cyvabex.client.util.formatPhoneMask
+import kotlin.text.k_2
+
+class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_root) {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val viewModelHolder by viewModels<UseForLoginViewModel>()
+    val navArgsHolder by navArgs<UseForLoginRootFragmentArgs>()
+
+    /**
+     * Read lazily, so the navigation arguments are first touched on use rather than when the
+     * fragment is constructed.
+     */
+    private val login by lazy { navArgsHolder.login }
+    private val signature by lazy { navArgsHolder.signature }
+
+    lateinit var binding: q0_2
+
+    override fun getViewModel(): BaseViewModel = viewModelHolder
+
+    override fun onFragmentReady() {
+        observeLiveData(viewModelHolder.loginResult) {
+            // A false result keeps the user on this screen.
+            if (it) {
+                navigate(ActionOnlyNavDirections(R.id.action_navigation_use_for_login_to_navigation_home_root))
+            } }
+    }
+
+    override fun initViews() {
+        (binding.v as Button).background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
+
+        // The login is shown only when the check accepts it, otherwise the app's phone is used
+        var phone = login
+        if (k_2.X(login) == null) {
+            phone = App.phone
+        }
+        r0_2.E(binding.w as TextView, R.string.use_phone_number_login, phone.formatPhoneMask(), R.color.colorOrange)
+
+        (binding.v as Button).setOnClickListener {
+            // Sends the same number that was displayed, so a login the check rejects falls back to
+            // the app's phone here too.
+            viewModelHolder.addPhoneLogin(phone, signature)
+        }
+
+        ((requireActivity() as MainActivity)).getBinding()
+            .bCall
+            ?.setOnClickListener(a_2(this, 19))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_use_for_login_root, container, false)
+
+        // id always names the view being looked up, so the exception below reports the first one
+        // that is missing.
+        var id = R.id.b_confirm
+        val bConfirm = e1_2.w(rootView, R.id.b_confirm) as Button?
+        if (bConfirm != null) {
+            id = R.id.tv_add_login
+            val tvAddLogin = e1_2.w(rootView, R.id.tv_add_login) as TextView?
+            if (tvAddLogin != null) {
+                id = R.id.tv_add_login_reason
+                val tvAddLoginReason = e1_2.w(rootView, R.id.tv_add_login_reason) as TextView?
+                if (tvAddLoginReason != null) {
+                    val root = rootView as ConstraintLayout
+                    // Reached only when all three views exist; this class assigns the binding
+                    // nowhere else, so reading it before this point throws.
+                    binding = q0_2(root, bConfirm, tvAddLogin, tvAddLoginReason)
+                    return root
+                }
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,71 @@
+package com.cyvabex.client.ui.userlogins
+
+import androidx.lifecycle.liveData
+import api.ApiProvider
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.util.AccountStore
+import database.DatabaseHolder
+import kotlinx.coroutines.Dispatchers
+import result.ApiResult
+
+class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
+
+    /**
+     * Loads the user profile, stores its fields in the local account and emits the profile data;
+     * emits null when the request fails.
+     */
+    val profileLiveData = liveData(Dispatchers.IO + exceptionHandler) {
+        val result = safeApiCall {
+            // With no current account the session id is sent as an empty string, and the request
+            // still runs.
+            ApiProvider.userApiService.getUserProfile(
+                AccountStore.currentAccount?.sessionId.orEmpty(),
+                AccountStore.loginName,
+            )
+        }
+
+        if (result is ApiResult.Success) {
+            val profileResponse = result.data
+
+            // The local account is updated only when the response carries data. A null field is
+            // stored as "", so it overwrites any earlier value.
+            profileResponse?.data?.also { profileData ->
+                DatabaseHolder.db.getAccountDao().updateProfile(
+                    firstName = profileData.first_name.orEmpty(),
+                    lastName = profileData.last_name.orEmpty(),
+                    middleName = profileData.middle_name.orEmpty(),
+                    mobilePhone = profileData.payment_mobile_phone.orEmpty(),
+                    profilePicture = profileData.profile_picture.orEmpty(),
+                )
+            }
+
+            // A success without data emits null, the same as a failure, so observers cannot tell
+            // the two apart.
+            emit(profileResponse?.data)
+        } else {
+            emit(null)
+        }
+    }
+
+    companion object {
+        /**
+         * True only when a current account exists and its email is non-empty.
+         */
+        @JvmStatic
+        fun hasEmail() = !AccountStore.currentAccount?.email.orEmpty().isEmpty()
+
+        @JvmStatic
+        fun hasPhone() = !AccountStore.currentAccount?.phone.orEmpty().isEmpty()
+
+        /**
+         * Maps both a missing account and a null email to "", so callers never get null.
+         */
+        @JvmStatic
+        fun getEmailOrEmpty(): String =
+            if (AccountStore.currentAccount?.email.isNullOrEmpty()) "" else AccountStore.currentAccount?.email!!
+
+        @JvmStatic
+        fun getPhoneOrEmpty(): String =
+            if (AccountStore.currentAccount?.phone.isNullOrEmpty()) "" else AccountStore.currentAccount?.phone!!
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvabex.client.ui.writefeedback;
+
+import androidx.activity.s_2;
+import androidx.core.view.r0_2;
+
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel;
+
+import kotlinx.coroutines.CoroutineScope;
+import livedata.ResultLiveData;
+import result.ApiResult;
+
+public final class WriteFeedbackViewModel extends BaseGlobalErrorsViewModel {
+    /**
+     * Callers read the send-review outcome through getVoidResult, which returns this same
+     * instance.
+     */
+    public final ResultLiveData<ApiResult<Void>> sendReviewResult = new ResultLiveData<>();
+
+    @Override
+    public final ResultLiveData<ApiResult<Void>> getVoidResult() {
+        return this.sendReviewResult;
+    }
+
+    @Override
+    public final void sendReview(int rating, String text) {
+        CoroutineScope scope = s_2.s(this);
+        // The coroutine takes text before rating, the reverse of this method's parameters.
+        r0_2.G(scope, this.exceptionHandler, null, new WriteFeedbackViewModel$sendReview$1(this, text, rating, null), 2);
+    }
+}

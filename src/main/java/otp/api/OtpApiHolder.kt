@@ -1,0 +1,11 @@
+package otp.api
+
+import result.ApiClient
+
+object OtpApiHolder {
+
+    /**
+     * Created once on first access to the object and shared by all callers.
+     */
+    val api: OTPRequest = ApiClient.getRetrofitClient().create(OTPRequest::class.java)
+}
