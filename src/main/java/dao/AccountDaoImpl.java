@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
-import androidx.room.q_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import com.cyvabex.client.data.model.Account;
 
@@ -16,7 +18,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import m1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the account table. Every statement object is built once in the constructor and
@@ -65,32 +67,32 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object insertAccount(final Account account, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
                     InsertAccountAdapter adapter = AccountDaoImpl.this.insertAccountAdapter;
-                    f_2 _stmt = adapter.a();
+                    SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
                         // Binds all fifteen columns from the entity, in the order of the INSERT
                         // column list.
-                        adapter.d(_stmt, account);
-                        _stmt.t0();
+                        adapter.bind(_stmt, account);
+                        _stmt.executeInsert();
                     } finally {
                         // The statement goes back to its adapter even when binding or running
                         // throws, and before the outer finally runs.
-                        adapter.c(_stmt);
+                        adapter.release(_stmt);
                     }
                     // Reached only when the write did not throw. A failed insert skips this, while
                     // i() below still runs.
-                    roomDatabase.l();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs on every path, success or failure, so each b() above is paired with
                     // exactly one i().
-                    roomDatabase.i();
+                    roomDatabase.endTransaction();
                 }
             }
         }, continuation);
@@ -101,25 +103,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object deleteAccount(final Account account, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
                     DeleteAccountAdapter adapter = AccountDaoImpl.this.deleteAccountAdapter;
-                    f_2 _stmt = adapter.a();
+                    SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
-                        adapter.d(_stmt, account);
-                        _stmt.p();
+                        adapter.bind(_stmt, account);
+                        _stmt.executeUpdateDelete();
                     } finally {
-                        adapter.c(_stmt);
+                        adapter.release(_stmt);
                     }
                     // As in insertAccount, this is reached only when the delete did not throw.
-                    roomDatabase.l();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
+                    roomDatabase.endTransaction();
                 }
             }
         }, continuation);
@@ -132,32 +134,32 @@ public final class AccountDaoImpl implements AccountDao {
     public final Object getAllAccounts(Continuation<? super List<Account>> continuation) {
         // Built per call because it is released in the finally below and cannot be reused
         // afterwards.
-        final o_2 _statement = o_2.e("SELECT * FROM account");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account", 0);
         // A fresh signal per call, so cancelling one query leaves any other call untouched.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(this.__db, _cancellationSignal, new Callable<List<Account>>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                Cursor _cursor = roomDatabase.k(_statement);
+                Cursor _cursor = roomDatabase.query(_statement);
                 try {
                     // Column positions are looked up by name, so the mapping below does not depend
                     // on the column order in the table.
-                    int _cursorIndexOfId = l1.b_2.a(_cursor, "id");
-                    int _cursorIndexOfEmail = l1.b_2.a(_cursor, "email");
-                    int _cursorIndexOfPhone = l1.b_2.a(_cursor, "phone");
-                    int _cursorIndexOfName = l1.b_2.a(_cursor, "name");
-                    int _cursorIndexOfIsActive = l1.b_2.a(_cursor, "isActive");
-                    int _cursorIndexOfDeviceID = l1.b_2.a(_cursor, "deviceID");
-                    int _cursorIndexOfSessionId = l1.b_2.a(_cursor, "sessionId");
-                    int _cursorIndexOfActiveAccount = l1.b_2.a(_cursor, "activeAccount");
-                    int _cursorIndexOfActiveAccountName = l1.b_2.a(_cursor, "activeAccountName");
-                    int _cursorIndexOfProfilePicture = l1.b_2.a(_cursor, "profilePicture");
-                    int _cursorIndexOfFirstName = l1.b_2.a(_cursor, "firstName");
-                    int _cursorIndexOfLastName = l1.b_2.a(_cursor, "lastName");
-                    int _cursorIndexOfMiddleName = l1.b_2.a(_cursor, "middleName");
-                    int _cursorIndexOfPaymentMobilePhone = l1.b_2.a(_cursor, "paymentMobilePhone");
-                    int _cursorIndexOfAccountId = l1.b_2.a(_cursor, "account_id");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceID");
+                    int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    int _cursorIndexOfActiveAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccount");
+                    int _cursorIndexOfActiveAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccountName");
+                    int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                    int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+                    int _cursorIndexOfPaymentMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMobilePhone");
+                    int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     // Sized from the row count, so the list does not grow while it is filled.
                     List<Account> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -183,23 +185,23 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object setActiveAccount(final int accountId, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.setActiveAccountStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.setActiveAccountStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 // accountId fills the single placeholder in the CASE of SetActiveAccountStatement.
-                _stmt.C(1, accountId);
+                _stmt.bindLong(1, accountId);
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
+                    roomDatabase.endTransaction();
                     // The statement is handed back only after i(), on every path.
-                    statement.c(_stmt);
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -210,20 +212,20 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object clearActiveAccounts(Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.clearActiveStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.clearActiveStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -235,30 +237,30 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object getActiveAccount(Continuation<? super Account> continuation) {
-        final o_2 _statement = o_2.e("SELECT * FROM account WHERE isActive = 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account WHERE isActive = 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(this.__db, _cancellationSignal, new Callable<Account>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Account>() {
             @Override
             public Account call() {
                 Account accountSecond = null;
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                Cursor _cursor = roomDatabase.k(_statement);
+                Cursor _cursor = roomDatabase.query(_statement);
                 try {
-                    int _cursorIndexOfId = l1.b_2.a(_cursor, "id");
-                    int _cursorIndexOfEmail = l1.b_2.a(_cursor, "email");
-                    int _cursorIndexOfPhone = l1.b_2.a(_cursor, "phone");
-                    int _cursorIndexOfName = l1.b_2.a(_cursor, "name");
-                    int _cursorIndexOfIsActive = l1.b_2.a(_cursor, "isActive");
-                    int _cursorIndexOfDeviceID = l1.b_2.a(_cursor, "deviceID");
-                    int _cursorIndexOfSessionId = l1.b_2.a(_cursor, "sessionId");
-                    int _cursorIndexOfActiveAccount = l1.b_2.a(_cursor, "activeAccount");
-                    int _cursorIndexOfActiveAccountName = l1.b_2.a(_cursor, "activeAccountName");
-                    int _cursorIndexOfProfilePicture = l1.b_2.a(_cursor, "profilePicture");
-                    int _cursorIndexOfFirstName = l1.b_2.a(_cursor, "firstName");
-                    int _cursorIndexOfLastName = l1.b_2.a(_cursor, "lastName");
-                    int _cursorIndexOfMiddleName = l1.b_2.a(_cursor, "middleName");
-                    int _cursorIndexOfPaymentMobilePhone = l1.b_2.a(_cursor, "paymentMobilePhone");
-                    int _cursorIndexOfAccountId = l1.b_2.a(_cursor, "account_id");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceID");
+                    int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    int _cursorIndexOfActiveAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccount");
+                    int _cursorIndexOfActiveAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccountName");
+                    int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                    int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+                    int _cursorIndexOfPaymentMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMobilePhone");
+                    int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     // Only the first row is read. Any further active rows are ignored.
                     if (_cursor.moveToFirst()) {
                         accountSecond = new Account(_cursor.getInt(_cursorIndexOfId), _cursor.isNull(_cursorIndexOfEmail) ? null : _cursor.getString(_cursorIndexOfEmail), _cursor.isNull(_cursorIndexOfPhone) ? null : _cursor.getString(_cursorIndexOfPhone), _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName), _cursor.getInt(_cursorIndexOfIsActive) != 0, _cursor.isNull(_cursorIndexOfDeviceID) ? null : _cursor.getString(_cursorIndexOfDeviceID), _cursor.isNull(_cursorIndexOfSessionId) ? null : _cursor.getString(_cursorIndexOfSessionId), _cursor.isNull(_cursorIndexOfActiveAccount) ? null : _cursor.getString(_cursorIndexOfActiveAccount), _cursor.isNull(_cursorIndexOfActiveAccountName) ? null : _cursor.getString(_cursorIndexOfActiveAccountName), _cursor.isNull(_cursorIndexOfProfilePicture) ? null : _cursor.getString(_cursorIndexOfProfilePicture), _cursor.isNull(_cursorIndexOfFirstName) ? null : _cursor.getString(_cursorIndexOfFirstName), _cursor.isNull(_cursorIndexOfLastName) ? null : _cursor.getString(_cursorIndexOfLastName), _cursor.isNull(_cursorIndexOfMiddleName) ? null : _cursor.getString(_cursorIndexOfMiddleName), _cursor.isNull(_cursorIndexOfPaymentMobilePhone) ? null : _cursor.getString(_cursorIndexOfPaymentMobilePhone), _cursor.isNull(_cursorIndexOfAccountId) ? null : _cursor.getString(_cursorIndexOfAccountId));
@@ -277,29 +279,29 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object getAccountsSortedByEmail(Continuation<? super List<Account>> continuation) {
-        final o_2 _statement = o_2.e("SELECT * FROM account ORDER BY email ASC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account ORDER BY email ASC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(this.__db, _cancellationSignal, new Callable<List<Account>>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<Account>>() {
             @Override
             public List<Account> call() {
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                Cursor _cursor = roomDatabase.k(_statement);
+                Cursor _cursor = roomDatabase.query(_statement);
                 try {
-                    int _cursorIndexOfId = l1.b_2.a(_cursor, "id");
-                    int _cursorIndexOfEmail = l1.b_2.a(_cursor, "email");
-                    int _cursorIndexOfPhone = l1.b_2.a(_cursor, "phone");
-                    int _cursorIndexOfName = l1.b_2.a(_cursor, "name");
-                    int _cursorIndexOfIsActive = l1.b_2.a(_cursor, "isActive");
-                    int _cursorIndexOfDeviceID = l1.b_2.a(_cursor, "deviceID");
-                    int _cursorIndexOfSessionId = l1.b_2.a(_cursor, "sessionId");
-                    int _cursorIndexOfActiveAccount = l1.b_2.a(_cursor, "activeAccount");
-                    int _cursorIndexOfActiveAccountName = l1.b_2.a(_cursor, "activeAccountName");
-                    int _cursorIndexOfProfilePicture = l1.b_2.a(_cursor, "profilePicture");
-                    int _cursorIndexOfFirstName = l1.b_2.a(_cursor, "firstName");
-                    int _cursorIndexOfLastName = l1.b_2.a(_cursor, "lastName");
-                    int _cursorIndexOfMiddleName = l1.b_2.a(_cursor, "middleName");
-                    int _cursorIndexOfPaymentMobilePhone = l1.b_2.a(_cursor, "paymentMobilePhone");
-                    int _cursorIndexOfAccountId = l1.b_2.a(_cursor, "account_id");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    int _cursorIndexOfDeviceID = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceID");
+                    int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    int _cursorIndexOfActiveAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccount");
+                    int _cursorIndexOfActiveAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "activeAccountName");
+                    int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePicture");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                    int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+                    int _cursorIndexOfPaymentMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMobilePhone");
+                    int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
                     List<Account> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Account _item = new Account(_cursor.getInt(_cursorIndexOfId), _cursor.isNull(_cursorIndexOfEmail) ? null : _cursor.getString(_cursorIndexOfEmail), _cursor.isNull(_cursorIndexOfPhone) ? null : _cursor.getString(_cursorIndexOfPhone), _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName), _cursor.getInt(_cursorIndexOfIsActive) != 0, _cursor.isNull(_cursorIndexOfDeviceID) ? null : _cursor.getString(_cursorIndexOfDeviceID), _cursor.isNull(_cursorIndexOfSessionId) ? null : _cursor.getString(_cursorIndexOfSessionId), _cursor.isNull(_cursorIndexOfActiveAccount) ? null : _cursor.getString(_cursorIndexOfActiveAccount), _cursor.isNull(_cursorIndexOfActiveAccountName) ? null : _cursor.getString(_cursorIndexOfActiveAccountName), _cursor.isNull(_cursorIndexOfProfilePicture) ? null : _cursor.getString(_cursorIndexOfProfilePicture), _cursor.isNull(_cursorIndexOfFirstName) ? null : _cursor.getString(_cursorIndexOfFirstName), _cursor.isNull(_cursorIndexOfLastName) ? null : _cursor.getString(_cursorIndexOfLastName), _cursor.isNull(_cursorIndexOfMiddleName) ? null : _cursor.getString(_cursorIndexOfMiddleName), _cursor.isNull(_cursorIndexOfPaymentMobilePhone) ? null : _cursor.getString(_cursorIndexOfPaymentMobilePhone), _cursor.isNull(_cursorIndexOfAccountId) ? null : _cursor.getString(_cursorIndexOfAccountId));
@@ -320,34 +322,34 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateActiveAccount(final String activeAccount, final String accountName, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateActiveAccountStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateActiveAccountStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 // A null argument takes the X branch so that o never receives null. Every update
                 // below follows the same pattern.
                 if (activeAccount == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
                     // Index 1 is activeAccount and index 2 is activeAccountName, matching the
                     // placeholder order in UpdateActiveAccountStatement.
-                    _stmt.o(1, activeAccount);
+                    _stmt.bindString(1, activeAccount);
                 }
                 if (accountName == null) {
-                    _stmt.X(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.o(2, accountName);
+                    _stmt.bindString(2, accountName);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -358,25 +360,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateSessionId(final String sessionId, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateSessionIdStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateSessionIdStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (sessionId == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, sessionId);
+                    _stmt.bindString(1, sessionId);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -388,20 +390,20 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object clearSessionIds(Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.clearSessionStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.clearSessionStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -412,25 +414,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateEmail(final String email, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateEmailStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateEmailStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (email == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, email);
+                    _stmt.bindString(1, email);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -441,25 +443,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updatePhone(final String phone, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updatePhoneStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updatePhoneStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (phone == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, phone);
+                    _stmt.bindString(1, phone);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -470,25 +472,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateName(final String name, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateNameStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateNameStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (name == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, name);
+                    _stmt.bindString(1, name);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -499,25 +501,25 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateActiveAccountName(final String activeAccountName, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateActiveAccountNameStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateActiveAccountNameStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (activeAccountName == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, activeAccountName);
+                    _stmt.bindString(1, activeAccountName);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -530,45 +532,45 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateProfile(final String firstName, final String lastName, final String middleName, final String paymentMobilePhone, final String profilePicture, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateProfileStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateProfileStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (firstName == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, firstName);
+                    _stmt.bindString(1, firstName);
                 }
                 if (lastName == null) {
-                    _stmt.X(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.o(2, lastName);
+                    _stmt.bindString(2, lastName);
                 }
                 if (middleName == null) {
-                    _stmt.X(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.o(3, middleName);
+                    _stmt.bindString(3, middleName);
                 }
                 if (paymentMobilePhone == null) {
-                    _stmt.X(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.o(4, paymentMobilePhone);
+                    _stmt.bindString(4, paymentMobilePhone);
                 }
                 if (profilePicture == null) {
-                    _stmt.X(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.o(5, profilePicture);
+                    _stmt.bindString(5, profilePicture);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);
@@ -580,35 +582,35 @@ public final class AccountDaoImpl implements AccountDao {
      */
     @Override
     public final Object updateNames(final String firstName, final String lastName, final String middleName, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                q_2 statement = AccountDaoImpl.this.updateNamesStatement;
-                f_2 _stmt = statement.a();
+                SharedSQLiteStatement statement = AccountDaoImpl.this.updateNamesStatement;
+                SupportSQLiteStatement _stmt = statement.acquire();
                 if (firstName == null) {
-                    _stmt.X(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.o(1, firstName);
+                    _stmt.bindString(1, firstName);
                 }
                 if (lastName == null) {
-                    _stmt.X(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.o(2, lastName);
+                    _stmt.bindString(2, lastName);
                 }
                 if (middleName == null) {
-                    _stmt.X(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.o(3, middleName);
+                    _stmt.bindString(3, middleName);
                 }
                 RoomDatabase roomDatabase = AccountDaoImpl.this.__db;
-                roomDatabase.b();
+                roomDatabase.beginTransaction();
                 try {
-                    _stmt.p();
-                    roomDatabase.l();
+                    _stmt.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.i();
-                    statement.c(_stmt);
+                    roomDatabase.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         }, continuation);

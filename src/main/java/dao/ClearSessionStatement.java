@@ -1,18 +1,18 @@
 package dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Writes an empty string, not NULL, to sessionId on every row.
  */
-public final class ClearSessionStatement extends q_2 {
+public final class ClearSessionStatement extends SharedSQLiteStatement {
     public ClearSessionStatement(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE account SET sessionId = ''";
     }
 }

@@ -1,18 +1,18 @@
 package dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.cyvabex.client.data.model.Account;
 
-import m1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id only. An id with no matching row deletes nothing and raises no error.
  */
-public final class DeleteAccountAdapter extends e_2 {
-    public final void d(f_2 statement, Object o) {
-        statement.C(1, ((Account) o).getId());
+public final class DeleteAccountAdapter extends EntityDeletionOrUpdateAdapter {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((Account) o).getId());
     }
 
     public DeleteAccountAdapter(RoomDatabase __db) {
@@ -20,7 +20,7 @@ public final class DeleteAccountAdapter extends e_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Account` WHERE `id` = ?";
     }
 }

@@ -1,102 +1,102 @@
 package dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.cyvabex.client.data.model.Account;
 
-import m1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an Account to the fifteen placeholders of the INSERT below. Each bind index equals the
  * column's position in that list, so email, the second column, is bound at 2.
  */
-public final class InsertAccountAdapter extends e_2 {
-    public final void d(f_2 statement, Object o) {
+public final class InsertAccountAdapter extends EntityInsertionAdapter {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Any object other than an Account fails here with a ClassCastException.
         Account entity = (Account) o;
-        statement.C(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         String email = entity.getEmail();
         // Each nullable field takes the X branch when null, so o never receives null.
         if (email == null) {
-            statement.X(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, email);
+            statement.bindString(2, email);
         }
         String phone = entity.getPhone();
         if (phone == null) {
-            statement.X(3);
+            statement.bindNull(3);
         } else {
-            statement.o(3, phone);
+            statement.bindString(3, phone);
         }
         String name = entity.getName();
         if (name == null) {
-            statement.X(4);
+            statement.bindNull(4);
         } else {
-            statement.o(4, name);
+            statement.bindString(4, name);
         }
         // Stored as an integer: true binds 1 and false binds 0, matching how reads treat any
         // nonzero value as true.
-        statement.C(5, entity.isActive() ? 1 : 0);
+        statement.bindLong(5, entity.isActive() ? 1 : 0);
         String deviceID = entity.getDeviceID();
         if (deviceID == null) {
-            statement.X(6);
+            statement.bindNull(6);
         } else {
-            statement.o(6, deviceID);
+            statement.bindString(6, deviceID);
         }
         String sessionId = entity.getSessionId();
         if (sessionId == null) {
-            statement.X(7);
+            statement.bindNull(7);
         } else {
-            statement.o(7, sessionId);
+            statement.bindString(7, sessionId);
         }
         String activeAccount = entity.getActiveAccount();
         if (activeAccount == null) {
-            statement.X(8);
+            statement.bindNull(8);
         } else {
-            statement.o(8, activeAccount);
+            statement.bindString(8, activeAccount);
         }
         String activeAccountName = entity.getActiveAccountName();
         if (activeAccountName == null) {
-            statement.X(9);
+            statement.bindNull(9);
         } else {
-            statement.o(9, activeAccountName);
+            statement.bindString(9, activeAccountName);
         }
         String profilePicture = entity.getProfilePicture();
         if (profilePicture == null) {
-            statement.X(10);
+            statement.bindNull(10);
         } else {
-            statement.o(10, profilePicture);
+            statement.bindString(10, profilePicture);
         }
         String firstName = entity.getFirstName();
         if (firstName == null) {
-            statement.X(11);
+            statement.bindNull(11);
         } else {
-            statement.o(11, firstName);
+            statement.bindString(11, firstName);
         }
         String lastName = entity.getLastName();
         if (lastName == null) {
-            statement.X(12);
+            statement.bindNull(12);
         } else {
-            statement.o(12, lastName);
+            statement.bindString(12, lastName);
         }
         String middleName = entity.getMiddleName();
         if (middleName == null) {
-            statement.X(13);
+            statement.bindNull(13);
         } else {
-            statement.o(13, middleName);
+            statement.bindString(13, middleName);
         }
         String paymentMobilePhone = entity.getPaymentMobilePhone();
         if (paymentMobilePhone == null) {
-            statement.X(14);
+            statement.bindNull(14);
         } else {
-            statement.o(14, paymentMobilePhone);
+            statement.bindString(14, paymentMobilePhone);
         }
         String account_id = entity.getAccount_id();
         if (account_id == null) {
-            statement.X(15);
+            statement.bindNull(15);
         } else {
-            statement.o(15, account_id);
+            statement.bindString(15, account_id);
         }
     }
 
@@ -106,7 +106,7 @@ public final class InsertAccountAdapter extends e_2 {
 
     // An id of 0 is stored as NULL so SQLite assigns a new one.
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE means a row with a matching id is removed and this one is written in its
         // place. No field of the old row survives, including those left null here.
         return "INSERT OR REPLACE INTO `Account` (`id`,`email`,`phone`,`name`,`isActive`,`deviceID`,`sessionId`,`activeAccount`,`activeAccountName`,`profilePicture`,`firstName`,`lastName`,`middleName`,`paymentMobilePhone`,`account_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -1,18 +1,18 @@
 package dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Updates the name column of active rows, and other rows stay unchanged.
  */
-public final class UpdateNameStatement extends q_2 {
+public final class UpdateNameStatement extends SharedSQLiteStatement {
     public UpdateNameStatement(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE account SET name = ? WHERE account.isActive = 1";
     }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
+import androidx.viewbinding.ViewBindings
 
 class ErrorDialogFragment(
     val title: String,
@@ -33,25 +33,25 @@ class ErrorDialogFragment(
         // id of the first required child that is missing from the layout
         var missingId = R.id.b_error
         // The order of these lookups decides which id is reported when several views are missing.
-        val confirmButton = e1_2.w(view, R.id.b_error) as Button?
+        val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.b_error) as Button?
         if (confirmButton != null) {
             missingId = R.id.ic_error
-            val errorIcon = e1_2.w(view, R.id.ic_error) as ImageView?
+            val errorIcon = ViewBindings.findChildViewById<View>(view, R.id.ic_error) as ImageView?
             if (errorIcon != null) {
                 missingId = R.id.iv_error_dialog_close
-                val closeIcon = e1_2.w(view, R.id.iv_error_dialog_close) as ImageView?
+                val closeIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_error_dialog_close) as ImageView?
                 if (closeIcon != null) {
                     missingId = R.id.ll_error_action
-                    val actionLayout = e1_2.w(view, R.id.ll_error_action) as LinearLayout?
+                    val actionLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_error_action) as LinearLayout?
                     if (actionLayout != null) {
                         missingId = R.id.tv_error_action
-                        val actionText = e1_2.w(view, R.id.tv_error_action) as TextView?
+                        val actionText = ViewBindings.findChildViewById<View>(view, R.id.tv_error_action) as TextView?
                         if (actionText != null) {
                             missingId = R.id.tv_error_description
-                            val descriptionText = e1_2.w(view, R.id.tv_error_description) as TextView?
+                            val descriptionText = ViewBindings.findChildViewById<View>(view, R.id.tv_error_description) as TextView?
                             if (descriptionText != null) {
                                 missingId = R.id.tv_error_title
-                                val titleText = e1_2.w(view, R.id.tv_error_title) as TextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_error_title) as TextView?
                                 if (titleText != null) {
                                     binding = com.google.android.material.datepicker.b_2(
                                         view as ConstraintLayout, confirmButton,

@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyvabex.client.R
 import com.cyvabex.client.api.user.data.BillAccDataObjectApiModel
 import databinding.DialogPaperBillBinding
+import androidx.viewbinding.ViewBindings
 
 class PaperBillDialogFragment(
     val onConfirm: () -> Unit,
@@ -35,20 +35,20 @@ class PaperBillDialogFragment(
         val view = layoutInflater.inflate(R.layout.dialog_paper_bill, null, false)
         // id of the first required child that is missing from the layout
         var missingId = R.id.b_next
-        val nextButton = e1_2.w(view, R.id.b_next) as Button?
+        val nextButton = ViewBindings.findChildViewById<View>(view, R.id.b_next) as Button?
         if (nextButton != null) {
             missingId = R.id.ic_tree
             // ic_tree is only checked for presence and is not kept in the binding.
-            if (e1_2.w(view, R.id.ic_tree) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.ic_tree) as ImageView? != null) {
                 missingId = R.id.iv_dialog_close
-                val closeIcon = e1_2.w(view, R.id.iv_dialog_close) as ImageView?
+                val closeIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_dialog_close) as ImageView?
                 if (closeIcon != null) {
                     missingId = R.id.tv_give_up_info
-                    val giveUpInfo = e1_2.w(view, R.id.tv_give_up_info) as TextView?
+                    val giveUpInfo = ViewBindings.findChildViewById<View>(view, R.id.tv_give_up_info) as TextView?
                     if (giveUpInfo != null) {
                         missingId = R.id.tv_title
                         // tv_title is only checked for presence and is not kept in the binding.
-                        if (e1_2.w(view, R.id.tv_title) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
                             val root = view as CoordinatorLayout
                             binding = DialogPaperBillBinding(nextButton, closeIcon, giveUpInfo)
                             return root

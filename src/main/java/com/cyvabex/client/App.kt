@@ -5,27 +5,22 @@ import android.content.SharedPreferences
 import android.net.NetworkRequest
 import android.os.Build
 import android.preference.PreferenceManager
-import androidx.room.RoomDatabase
-import androidx.room.p_2
-import androidx.room.s_2
+import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyvabex.client.data.AppDatabase
 import com.cyvabex.client.util.NetworkManager
+import com.google.firebase.FirebaseApp
 import java.lang.reflect.Type
-import java.util.BitSet
-import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
-import storage.DatabaseHolder
-import n1.c
-import y4.e_2
+import database.DatabaseHolder
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        e_2.e(this)
+        FirebaseApp.initializeApp(this)
         instance = this
         // This named private file differs from the default preferences used by every Prefs helper.
         sharedPrefs = Prefs.getInstance().getSharedPreferences("sharedPrefs", MODE_PRIVATE)
@@ -51,169 +46,24 @@ class App : Application() {
         // unavailable.
         NetworkManager.setNetworkAvailable(networks.isNotEmpty())
 
-        // Creates the generated AppDatabase implementation and wires it to its configuration
-        val app = Prefs.getInstance()
-        val mode = RoomDatabase.JournalMode.AUTOMATIC
-        val migrationContainer = RoomDatabase.b_2()
-        val migrations = arrayOf<k1.b_2>(
-            DatabaseHolder.FirstMigration,
-            DatabaseHolder.SecondMigration,
-            DatabaseHolder.ThirdMigration,
-            DatabaseHolder.FourthMigration,
-            DatabaseHolder.FifthMigration,
-            DatabaseHolder.SixthMigration,
-            DatabaseHolder.SeventhMigration,
-            DatabaseHolder.EighthMigration,
-            DatabaseHolder.NinthMigration,
-            DatabaseHolder.TenthMigration,
-            DatabaseHolder.EleventhMigration,
-            DatabaseHolder.TwelfthMigration,
-            DatabaseHolder.ThirteenthMigration,
-        )
-        val migrationVersions = HashSet<Any>()
-        for (migration in migrations) {
-            migrationVersions.add(migration.a)
-            migrationVersions.add(migration.b)
-        }
-        migrationContainer.a(*migrations)
-        val executor = j.a_2.w
-        val openHelperFactory = c()
-        val configuration = androidx.room.c(
-            app,
-            "104mobile-database",
-            openHelperFactory,
-            migrationContainer,
-            mode.resolve(app),
-            executor,
-            executor,
-            true,
-        )
-        val databasePackage = AppDatabase::class.java.getPackage().name
-        val canonicalName = AppDatabase::class.java.canonicalName
-        // For com.cyvabex.client.data.AppDatabase this gives AppDatabase_Impl, loaded as
-        // com.cyvabex.client.data.AppDatabase_Impl; a nested Outer.Inner would become
-        // Outer_Inner_Impl.
-        val implName = (if (databasePackage.isNotEmpty()) canonicalName.substring(databasePackage.length + 1) else canonicalName)
-            .replace('.', '_') + "_Impl"
-        // Failure to find, access or construct the generated class aborts startup with a
-        // RuntimeException.
-        val implementation: Any = try {
-            Class.forName(
-                if (databasePackage.isEmpty()) implName else "$databasePackage.$implName",
-                true,
-                AppDatabase::class.java.classLoader,
-            ).newInstance()
-        } catch (e: ClassNotFoundException) {
-            throw RuntimeException(
-                "cannot find implementation for " + AppDatabase::class.java.canonicalName + ". " +
-                    implName + " does not exist"
+        // Builds the Room database; an install of an older version steps up through the migrations
+        DatabaseHolder.db = Room.databaseBuilder(Prefs.getInstance(), AppDatabase::class.java, "104mobile-database")
+            .addMigrations(
+                DatabaseHolder.FirstMigration,
+                DatabaseHolder.SecondMigration,
+                DatabaseHolder.ThirdMigration,
+                DatabaseHolder.FourthMigration,
+                DatabaseHolder.FifthMigration,
+                DatabaseHolder.SixthMigration,
+                DatabaseHolder.SeventhMigration,
+                DatabaseHolder.EighthMigration,
+                DatabaseHolder.NinthMigration,
+                DatabaseHolder.TenthMigration,
+                DatabaseHolder.EleventhMigration,
+                DatabaseHolder.TwelfthMigration,
+                DatabaseHolder.ThirteenthMigration,
             )
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException("Cannot access the constructor" + AppDatabase::class.java.canonicalName)
-        } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to create an instance of " + AppDatabase::class.java.canonicalName)
-        }
-        val database = implementation as RoomDatabase
-        // Later steps read database.d, so it must be assigned before the spec, copy helper and
-        // journal setup below.
-        database.d = database.d(configuration)
-
-        val requiredAutoMigrationSpecs = database.f()
-        val usedAutoMigrationSpecs = BitSet()
-        val autoMigrationSpecs = configuration.f
-        // Each required spec class is matched against provided specs from the last one down, so
-        // the last assignable instance wins; no match throws.
-        for (required in requiredAutoMigrationSpecs) {
-            val specClass = required as Class<*>
-            var specIndex = -1
-            for (i in autoMigrationSpecs.size - 1 downTo 0) {
-                if (specClass.isAssignableFrom(autoMigrationSpecs[i].javaClass)) {
-                    usedAutoMigrationSpecs.set(i)
-                    specIndex = i
-                    break
-                }
-            }
-            if (specIndex < 0) {
-                throw IllegalArgumentException(
-                    "A required auto migration spec (" + specClass.canonicalName +
-                        ") is missing in the database configuration."
-                )
-            }
-            database.h.put(specClass, autoMigrationSpecs[specIndex] as k1.a_2)
-        }
-        // Every provided spec must have matched some required class, otherwise startup fails here.
-        for (i in autoMigrationSpecs.size - 1 downTo 0) {
-            if (!usedAutoMigrationSpecs.get(i)) {
-                throw IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.")
-            }
-        }
-        // An auto migration is added only when the container has no entry keyed by its a value, so
-        // one already registered is kept.
-        for (autoMigration in database.e() as List<k1.b_2>) {
-            val container = configuration.d
-            if (!Collections.unmodifiableMap(container.a).containsKey(autoMigration.a)) {
-                container.a(autoMigration)
-            }
-        }
-        val copyOpenHelper = RoomDatabase.m(p_2::class.java, database.d) as p_2?
-        if (copyOpenHelper != null) {
-            copyOpenHelper.d = configuration
-        }
-        if ((RoomDatabase.m(androidx.room.a_2::class.java, database.d) as androidx.room.a_2?) != null) {
-            database.e!!
-            throw NullPointerException()
-        }
-        // Write-ahead logging is enabled only when the resolved journal mode is
-        // WRITE_AHEAD_LOGGING.
-        val isWriteAheadLogging = configuration.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
-        database.d.setWriteAheadLoggingEnabled(isWriteAheadLogging)
-        database.g = null
-        database.b = configuration.h
-        database.c_3 = s_2(configuration.i)
-        database.f = false
-
-        val requiredTypeConverters = database.g()
-        val usedTypeConverters = BitSet()
-        val typeConverters = configuration.e
-        for (entry in requiredTypeConverters.entries) {
-            val ownerClass = entry.key as Class<*>
-            for (converterClass in entry.value as List<Class<*>>) {
-                // Same search as for specs: scan from the end, the first assignable converter
-                // wins, and -1 means missing and throws below.
-                var converterIndex = typeConverters.size - 1
-                while (true) {
-                    if (converterIndex < 0) {
-                        converterIndex = -1
-                        break
-                    }
-                    if (converterClass.isAssignableFrom(typeConverters[converterIndex].javaClass)) {
-                        usedTypeConverters.set(converterIndex)
-                        break
-                    }
-                    converterIndex--
-                }
-                if (converterIndex < 0) {
-                    throw IllegalArgumentException(
-                        "A required type converter (" + converterClass + ") for " +
-                            ownerClass.canonicalName + " is missing in the database configuration."
-                    )
-                }
-                database.l.put(converterClass, typeConverters[converterIndex])
-            }
-        }
-        // A provided converter that no required class matched also aborts startup.
-        for (i in typeConverters.size - 1 downTo 0) {
-            if (!usedTypeConverters.get(i)) {
-                val converter = typeConverters[i]
-                throw IllegalArgumentException(
-                    "Unexpected type converter " + converter +
-                        ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder."
-                )
-            }
-        }
-        // Assigned only after every check passed, so any failure above stops before appDatabase is
-        // set.
-        DatabaseHolder.appDatabase = database as AppDatabase
+            .build()
     }
 
     object Prefs {
@@ -313,6 +163,9 @@ class App : Application() {
 
         @Volatile
         var atomicFlagD = AtomicBoolean(false)
+
+        // Set while the app works without its backend; the offline layout then stays on screen
+        val isOfflineMode = AtomicBoolean(false)
 
         @Volatile
         lateinit var sharedPrefs: SharedPreferences

@@ -14,7 +14,7 @@ object AccountStore {
     fun getCurrentAccount(): Account? {
         if (currentAccount == null) {
             currentAccount =
-                App.AppContext.getStringPref("currentAcc", null)?.let {
+                App.Prefs.getStringPref("currentAcc", null)?.let {
                     Gson().fromJson(it, Account::class.java)
                 }
         }
@@ -23,6 +23,7 @@ object AccountStore {
 
     // Prefers the normalized phone, then the e-mail, else an empty string.
     fun getLoginName(): String {
+        val currentAccount = getCurrentAccount()
         return if (currentAccount?.phone.isNullOrBlank()) {
             if (currentAccount?.email.isNullOrBlank()) "" else currentAccount?.email!!
         } else currentAccount?.phone!!.normalizePhone()
@@ -30,6 +31,6 @@ object AccountStore {
 
     fun setCurrentAccount(account: Account?) {
         this.currentAccount = account
-        App.AppContext.putStringPref("currentAcc", Gson().toJson(account))
+        App.Prefs.putStringPref("currentAcc", Gson().toJson(account))
     }
 }

@@ -12,8 +12,8 @@ object LocalPrefs {
     // Returns null when the encrypted preferences can't be created
     fun createEncryptedPrefs() = try {
         EncryptedSharedPreferences.create(
-            App.AppContext.getInstance(),
-            MasterKey.Builder(App.AppContext.getInstance())
+            App.Prefs.getInstance(),
+            MasterKey.Builder(App.Prefs.getInstance())
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .setUserAuthenticationRequired(true, 300)
                 .build(),
@@ -56,6 +56,10 @@ object LocalPrefs {
 
     class BooleanProperty(private val key: String) {
         private val defaultValue = false
+
+        operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
+            return preferences.getBoolean(key, defaultValue)
+        }
 
         operator fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
             edit { it.putBoolean(key, value) }

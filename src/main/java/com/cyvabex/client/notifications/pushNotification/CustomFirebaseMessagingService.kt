@@ -27,7 +27,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 App.AppContext.putStringPref("pushToken", s)
                 // The token is always saved to preferences first. It is registered with the
                 // backend only when a session exists, so with no session it is kept locally only.
-                val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+                val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                 if (sessionId != "") {
                     // GlobalScope is not tied to the service's lifecycle, so the request can
                     // finish after the service is destroyed.
@@ -40,7 +40,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         // Registers the push token for this device with the backend.
         private suspend fun registerDevice(deviceToken: String) {
                 withContext(Dispatchers.IO) {
-                    val sessionId = AccountStore.currentAccount?.sessionId
+                    val sessionId = AccountStore.getCurrentAccount()?.sessionId
                     // The device is identified to the backend by its ANDROID_ID, sent alongside
                     // the push token.
                     val deviceId = Settings.Secure.getString(
@@ -51,7 +51,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                     // The session is read again at request time, so if the account changed or
                     // logged out after launch, the current value is sent (empty when none).
                     val res = ApiProvider.userApiService.registerDeviceToken(
-                        AccountStore.currentAccount?.sessionId ?: "",
+                        AccountStore.getCurrentAccount()?.sessionId ?: "",
                         AccountStore.getLoginName(),
                         deviceId,
                         deviceToken,

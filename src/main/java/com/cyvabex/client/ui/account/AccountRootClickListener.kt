@@ -71,7 +71,7 @@ class AccountRootClickListener(
                 val homeFragment = fragment as HomeRootFragment
                 val mode = RemoveMode.PERSONAL_ACCOUNT
                 // With no stored account or no active account, an empty string is passed on.
-                val activeAccount = AccountStore.account?.activeAccount ?: ""
+                val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 homeFragment.navigate(HomeToRemoveRootAction(mode, activeAccount))
             }
             5->IndicationsRootFragment.openRemoveFromAccount(fragment as IndicationsRootFragment)

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import databinding.FragmentAccountRootBinding
+import androidx.viewbinding.ViewBindings
 
 class AccountRootFragment : BaseFragment(R.layout.fragment_account_root) {
 
@@ -52,21 +52,21 @@ class AccountRootFragment : BaseFragment(R.layout.fragment_account_root) {
         val view = inflater.inflate(R.layout.fragment_account_root, container, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.cv_new_user
-        val cvNewUser = e1_2.w(view, R.id.cv_new_user) as MaterialCardView?
+        val cvNewUser = ViewBindings.findChildViewById<View>(view, R.id.cv_new_user) as MaterialCardView?
         if (cvNewUser != null) {
             // id is advanced before each lookup, so the exception below names the first view that
             // was not found.
             id = R.id.cv_old_user
-            val cvOldUser = e1_2.w(view, R.id.cv_old_user) as MaterialCardView?
+            val cvOldUser = ViewBindings.findChildViewById<View>(view, R.id.cv_old_user) as MaterialCardView?
             if (cvOldUser != null) {
                 id = R.id.iv_logo
-                val ivLogo = e1_2.w(view, R.id.iv_logo) as ImageView?
+                val ivLogo = ViewBindings.findChildViewById<View>(view, R.id.iv_logo) as ImageView?
                 if (ivLogo != null) {
                     id = R.id.tv_account_use
-                    val tvAccountUse = e1_2.w(view, R.id.tv_account_use) as TextView?
+                    val tvAccountUse = ViewBindings.findChildViewById<View>(view, R.id.tv_account_use) as TextView?
                     if (tvAccountUse != null) {
                         id = R.id.tv_title
-                        val tvTitle = e1_2.w(view, R.id.tv_title) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                         if (tvTitle != null) {
                             // The cast assumes the layout root is a ConstraintLayout. Any other
                             // root throws ClassCastException.

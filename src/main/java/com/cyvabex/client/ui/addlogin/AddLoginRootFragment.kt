@@ -13,7 +13,6 @@ import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
@@ -26,6 +25,7 @@ import com.cyvabex.client.ui.security.SecurityViewModel
 import databinding.AddLoginBinding
 import result.ApiResult
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adds a phone or an email login: the login is checked first, and an OTP is requested only when
@@ -218,12 +218,12 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
 
         // Each required view is looked up so that a layout missing one fails here, not later in a
         // cast.
-        val b: View? = e1_2.w(root, R.id.b_continue)
-        val etLoginEmail: View? = e1_2.w(root, R.id.et_login_email)
-        val etLoginPhoneNumber: View? = e1_2.w(root, R.id.et_login_phone_number)
-        val otfEmail: View? = e1_2.w(root, R.id.otf_email)
-        val otfPhone: View? = e1_2.w(root, R.id.otf_phone)
-        val tvSeeRequirements: View? = e1_2.w(root, R.id.tvSeeRequirements)
+        val b: View? = ViewBindings.findChildViewById<View>(root, R.id.b_continue)
+        val etLoginEmail: View? = ViewBindings.findChildViewById<View>(root, R.id.et_login_email)
+        val etLoginPhoneNumber: View? = ViewBindings.findChildViewById<View>(root, R.id.et_login_phone_number)
+        val otfEmail: View? = ViewBindings.findChildViewById<View>(root, R.id.otf_email)
+        val otfPhone: View? = ViewBindings.findChildViewById<View>(root, R.id.otf_phone)
+        val tvSeeRequirements: View? = ViewBindings.findChildViewById<View>(root, R.id.tvSeeRequirements)
 
         // The first required view that is missing from the layout
         val missingId = when {

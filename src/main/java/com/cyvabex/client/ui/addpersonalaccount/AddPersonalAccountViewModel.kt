@@ -34,8 +34,8 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 // With no current account an empty session id is sent.
-                val sessionId = AccountStore.currentAccount?.sessionId.orEmpty()
-                val login = AccountStore.loginName
+                val sessionId = AccountStore.getCurrentAccount()?.sessionId.orEmpty()
+                val login = AccountStore.getLoginName()
                 AccountInfoApiHolder.api.addAccount(
                     sessionId,
                     login,
@@ -121,8 +121,8 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
     private fun getPersonalAccounts() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
-                val sessionId = AccountStore.currentAccount?.sessionId.orEmpty()
-                val login = AccountStore.loginName
+                val sessionId = AccountStore.getCurrentAccount()?.sessionId.orEmpty()
+                val login = AccountStore.getLoginName()
                 ApiProvider.userApi.getBillAccounts(
                     sessionId,
                     login,
@@ -147,7 +147,7 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
                     accountDao.updateAccountName(state.accountNo, state.name)
                     // The current account is reloaded after the rename, so AccountStore holds the
                     // updated name.
-                    AccountStore.currentAccount = accountDao.getAccount()
+                    AccountStore.setCurrentAccount(accountDao.getAccount())
                     // The same state instance is posted every time.
                     stateLiveData.value = state
                 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.i0_2
 import androidx.navigation.navArgs
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -21,6 +20,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.account.AccountRootClickListener
 import com.cyvabex.client.ui.accounts.ClickRouter
 import databinding.FragmentSuccessAddedPersonalAccountRootBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Confirms an added personal account, showing the name, number and address passed in as navigation
@@ -119,37 +119,37 @@ class SuccessAddedPersonalAccountRootFragment :
         val view = inflater.inflate(R.layout.fragment_success_added_personal_account_root, container, false)
         // Tracks the view being looked up, for the error message if it is missing
         var missingViewId = R.id.b_next
-        val bNext: Button? = e1_2.w(view, R.id.b_next)
+        val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
         if (bNext != null) {
             missingViewId = R.id.imageView3
-            if (e1_2.w<ImageView>(view, R.id.imageView3) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView3) != null) {
                 missingViewId = R.id.imageView4
-                if (e1_2.w<ImageView>(view, R.id.imageView4) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView4) != null) {
                     missingViewId = R.id.iv_add_account
-                    if (e1_2.w<ImageView>(view, R.id.iv_add_account) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add_account) != null) {
                         missingViewId = R.id.iv_rename_account
-                        val ivRenameAccount: ImageView? = e1_2.w(view, R.id.iv_rename_account)
+                        val ivRenameAccount: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.iv_rename_account)
                         if (ivRenameAccount != null) {
                             missingViewId = R.id.textView3
-                            if (e1_2.w<TextView>(view, R.id.textView3) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.textView3) != null) {
                                 missingViewId = R.id.tv_add_account
-                                val tvAddAccount: TextView? = e1_2.w(view, R.id.tv_add_account)
+                                val tvAddAccount: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_add_account)
                                 if (tvAddAccount != null) {
                                     missingViewId = R.id.tv_address
-                                    val tvAddress: TextView? = e1_2.w(view, R.id.tv_address)
+                                    val tvAddress: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_address)
                                     if (tvAddress != null) {
                                         missingViewId = R.id.tv_personal_account
                                         val tvPersonalAccount: TextView? =
-                                            e1_2.w(view, R.id.tv_personal_account)
+                                            ViewBindings.findChildViewById<View>(view, R.id.tv_personal_account)
                                         if (tvPersonalAccount != null) {
                                             missingViewId = R.id.tv_personal_number
                                             val tvPersonalNumber: TextView? =
-                                                e1_2.w(view, R.id.tv_personal_number)
+                                                ViewBindings.findChildViewById<View>(view, R.id.tv_personal_number)
                                             if (tvPersonalNumber != null) {
                                                 missingViewId = R.id.v_line
-                                                if (e1_2.w<View>(view, R.id.v_line) != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, R.id.v_line) != null) {
                                                     missingViewId = R.id.v_second_line
-                                                    if (e1_2.w<View>(view, R.id.v_second_line) != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, R.id.v_second_line) != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws.
                                                         binding = FragmentSuccessAddedPersonalAccountRootBinding(

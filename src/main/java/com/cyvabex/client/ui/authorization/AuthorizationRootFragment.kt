@@ -29,6 +29,7 @@ import com.cyvabex.client.util.normalizePhone
 import databinding.LoginRootBinding
 import kotlinx.coroutines.launch
 import result.ApiResult
+import androidx.viewbinding.ViewBindings
 
 class AuthorizationRootFragment :
   BaseFragment<AuthorizationViewModel>(R.layout.fragment_authorization_root) {
@@ -205,30 +206,30 @@ class AuthorizationRootFragment :
     var missingId = R.id.b_next
     // Each view is checked in order, and missingId is advanced before each lookup. If a view is
     // absent, the exception names it and the rest are not checked.
-    val bNext: Button? = e1_2.w(view, R.id.b_next)
+    val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
     if (bNext != null) {
       missingId = R.id.et_login
-      val etLogin: TextInputEditText? = e1_2.w(view, R.id.et_login)
+      val etLogin: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_login)
       if (etLogin != null) {
         missingId = R.id.et_password
-        val etPassword: TextInputEditText? = e1_2.w(view, R.id.et_password)
+        val etPassword: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_password)
         if (etPassword != null) {
           missingId = R.id.outlinedTextFieldLogin
           val outlinedTextFieldLogin: ValidatorTextInputLayout? =
-            e1_2.w(view, R.id.outlinedTextFieldLogin)
+            ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldLogin)
           if (outlinedTextFieldLogin != null) {
             missingId = R.id.outlinedTextFieldPassword
             val outlinedTextFieldPassword: ValidatorTextInputLayout? =
-              e1_2.w(view, R.id.outlinedTextFieldPassword)
+              ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldPassword)
             if (outlinedTextFieldPassword != null) {
               missingId = R.id.tv_forgot_pass
-              val tvForgotPass: TextView? = e1_2.w(view, R.id.tv_forgot_pass)
+              val tvForgotPass: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_forgot_pass)
               if (tvForgotPass != null) {
                 missingId = R.id.tv_login
-                val tvLogin: TextView? = e1_2.w(view, R.id.tv_login)
+                val tvLogin: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_login)
                 if (tvLogin != null) {
                   missingId = R.id.tvSeeRequirements
-                  val tvSeeRequirements: TextView? = e1_2.w(view, R.id.tvSeeRequirements)
+                  val tvSeeRequirements: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvSeeRequirements)
                   if (tvSeeRequirements != null) {
                     // The root is cast to NestedScrollView, so the layout root must be that type.
                     binding = LoginRootBinding(

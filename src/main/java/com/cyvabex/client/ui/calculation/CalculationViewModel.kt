@@ -28,8 +28,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 ApiHolder.paymentApi.getDeliveryCalculation(
-                    AccountStore.currentAccount?.sessionId.orEmpty(),
-                    AccountStore.currentAccount?.activeAccount.orEmpty(),
+                    AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                    AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                     System.currentTimeMillis()
                 )
             }
@@ -47,8 +47,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                     viewModelScope.launch(exceptionHandler) {
                         val result2 = safeApiCall {
                             ApiHolder.paymentApi.getDeliveryPaymentVolumes(
-                                AccountStore.currentAccount?.sessionId.orEmpty(),
-                                AccountStore.currentAccount?.activeAccount.orEmpty(),
+                                AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                                AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                                 System.currentTimeMillis()
                             )
                         }
@@ -66,8 +66,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                 viewModelScope.launch(exceptionHandler) {
                                     val result3 = safeApiCall {
                                         AccountInfoApiHolder.accountInfoApi.getAccountInfo(
-                                            AccountStore.currentAccount?.sessionId.orEmpty(),
-                                            AccountStore.currentAccount?.activeAccount.orEmpty(),
+                                            AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                                            AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                                         )
                                     }
 
@@ -137,8 +137,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
             // date.
             val result = safeApiCall {
                 ApiHolder.paymentApi.getDeliveryHistory(
-                    AccountStore.currentAccount?.sessionId.orEmpty(),
-                    AccountStore.currentAccount?.activeAccount.orEmpty(),
+                    AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                    AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                     getStartOfYearsAgo(3),
                     getCurrentDateFormatted(),
                     System.currentTimeMillis()
@@ -154,8 +154,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 ApiHolder.paymentApi.getGasHistory(
-                    AccountStore.currentAccount?.sessionId.orEmpty(),
-                    AccountStore.currentAccount?.activeAccount.orEmpty(),
+                    AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                    AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                     getStartOfYearsAgo(3),
                     getCurrentDateFormatted(),
                     System.currentTimeMillis()

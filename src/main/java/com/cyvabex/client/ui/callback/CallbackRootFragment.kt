@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.android.play.core.assetpacks.y0_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -27,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import androidx.viewbinding.ViewBindings
 
 class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback_root) {
     override val viewModel: CallbackViewModel by viewModels()
@@ -207,29 +207,29 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
         val view = inflater.inflate(R.layout.fragment_callback_root, container, false)
         // Binds every required child view; the first missing one is reported by its resource name
         var missingId = R.id.b_order
-        val bOrder = e1_2.w(view, R.id.b_order) as MaterialButton?
+        val bOrder = ViewBindings.findChildViewById<View>(view, R.id.b_order) as MaterialButton?
         if (bOrder != null) {
             missingId = R.id.cv_personal_account
-            val cvPersonalAccount = e1_2.w(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
+            val cvPersonalAccount = ViewBindings.findChildViewById<View>(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
             if (cvPersonalAccount != null) {
                 missingId = R.id.et_phone_number
-                val etPhoneNumber = e1_2.w(view, R.id.et_phone_number) as TextInputEditText?
+                val etPhoneNumber = ViewBindings.findChildViewById<View>(view, R.id.et_phone_number) as TextInputEditText?
                 if (etPhoneNumber != null) {
                     missingId = R.id.et_user
-                    val etUser = e1_2.w(view, R.id.et_user) as TextInputEditText?
+                    val etUser = ViewBindings.findChildViewById<View>(view, R.id.et_user) as TextInputEditText?
                     if (etUser != null) {
                         missingId = R.id.otf_phone
-                        val otfPhone = e1_2.w(view, R.id.otf_phone) as ValidatorTextInputLayout?
+                        val otfPhone = ViewBindings.findChildViewById<View>(view, R.id.otf_phone) as ValidatorTextInputLayout?
                         if (otfPhone != null) {
                             missingId = R.id.otf_user
-                            val otfUser = e1_2.w(view, R.id.otf_user) as ValidatorTextInputLayout?
+                            val otfUser = ViewBindings.findChildViewById<View>(view, R.id.otf_user) as ValidatorTextInputLayout?
                             if (otfUser != null) {
                                 missingId = R.id.tv_callback_timer
-                                val tvCallbackTimer = e1_2.w(view, R.id.tv_callback_timer) as TextView?
+                                val tvCallbackTimer = ViewBindings.findChildViewById<View>(view, R.id.tv_callback_timer) as TextView?
                                 if (tvCallbackTimer != null) {
                                     missingId = R.id.tv_order_call_every_day
                                     val tvOrderCallEveryDay =
-                                        e1_2.w(view, R.id.tv_order_call_every_day) as TextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.tv_order_call_every_day) as TextView?
                                     if (tvOrderCallEveryDay != null) {
                                         // The binding is assigned only after all eight children
                                         // are found, so later binding reads never see a partial

@@ -45,6 +45,7 @@ import databinding.FragmentCameraRootBinding
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import androidx.viewbinding.ViewBindings
 
 class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_root) {
 
@@ -182,16 +183,16 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is absent. textView10 is only checked, not bound.
         var missingId = R.id.iv_flash
-        val ivFlash = e1_2.w(view, R.id.iv_flash) as ImageView?
+        val ivFlash = ViewBindings.findChildViewById<View>(view, R.id.iv_flash) as ImageView?
         if (ivFlash != null) {
             missingId = R.id.iv_take_photo
-            val ivTakePhoto = e1_2.w(view, R.id.iv_take_photo) as ImageView?
+            val ivTakePhoto = ViewBindings.findChildViewById<View>(view, R.id.iv_take_photo) as ImageView?
             if (ivTakePhoto != null) {
                 missingId = R.id.pv_camera
-                val pvCamera = e1_2.w(view, R.id.pv_camera) as PreviewView?
+                val pvCamera = ViewBindings.findChildViewById<View>(view, R.id.pv_camera) as PreviewView?
                 if (pvCamera != null) {
                     missingId = R.id.textView10
-                    if ((e1_2.w(view, R.id.textView10) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.textView10) as TextView?) != null) {
                         val root = view as ConstraintLayout
                         binding = FragmentCameraRootBinding(root, ivFlash, ivTakePhoto, pvCamera)
                         return root

@@ -30,6 +30,7 @@ import databinding.ChangeLoginBinding
 import result.ApiResult
 import state.ChangeLoginState
 import java.net.HttpURLConnection
+import androidx.viewbinding.ViewBindings
 
 class ChangeLoginRootFragment :
     BaseGlobalErrorsFragment<ChangeLoginViewModel>(
@@ -285,38 +286,38 @@ class ChangeLoginRootFragment :
         // and a view of the wrong type fails the casts below with ClassCastException.
         val binding =
             run {
-                val bB_change: View? = e1_2.w(view, R.id.b_change)
+                val bB_change: View? = ViewBindings.findChildViewById<View>(view, R.id.b_change)
                 if (bB_change == null) {
                     val missingId: String = view.resources.getResourceName(R.id.b_change)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val bEt_login_email: View? = e1_2.w(view, R.id.et_login_email)
+                val bEt_login_email: View? = ViewBindings.findChildViewById<View>(view, R.id.et_login_email)
                 if (bEt_login_email == null) {
                     val missingId: String = view.resources.getResourceName(R.id.et_login_email)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val tEt_login_phone_number: View? = e1_2.w(view, R.id.et_login_phone_number)
+                val tEt_login_phone_number: View? = ViewBindings.findChildViewById<View>(view, R.id.et_login_phone_number)
                 if (tEt_login_phone_number == null) {
                     val missingId: String =
                         view.resources.getResourceName(R.id.et_login_phone_number)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val oItf_email: View? = e1_2.w(view, R.id.otf_email)
+                val oItf_email: View? = ViewBindings.findChildViewById<View>(view, R.id.otf_email)
                 if (oItf_email == null) {
                     val missingId: String = view.resources.getResourceName(R.id.otf_email)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val oItf_phone: View? = e1_2.w(view, R.id.otf_phone)
+                val oItf_phone: View? = ViewBindings.findChildViewById<View>(view, R.id.otf_phone)
                 if (oItf_phone == null) {
                     val missingId: String = view.resources.getResourceName(R.id.otf_phone)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val tTv_delete_login: View? = e1_2.w(view, R.id.tv_delete_login)
+                val tTv_delete_login: View? = ViewBindings.findChildViewById<View>(view, R.id.tv_delete_login)
                 if (tTv_delete_login == null) {
                     val missingId: String = view.resources.getResourceName(R.id.tv_delete_login)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val tTvSeeRequirements: View? = e1_2.w(view, R.id.tvSeeRequirements)
+                val tTvSeeRequirements: View? = ViewBindings.findChildViewById<View>(view, R.id.tvSeeRequirements)
                 if (tTvSeeRequirements == null) {
                     val missingId: String = view.resources.getResourceName(R.id.tvSeeRequirements)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -11,7 +11,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.ConsumptionHistoryDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -28,6 +27,7 @@ import databinding.ConsumptionRootBinding
 import app.history.model.HistoryData
 import kotlin.math.min
 import result.ApiResult
+import androidx.viewbinding.ViewBindings
 
 class ConsumptionRootFragment :
     BaseGlobalErrorsFragment(R.layout.fragment_consumption_root) {
@@ -88,23 +88,23 @@ class ConsumptionRootFragment :
         var missingId = R.id.chart_consumption
         // If any lookup comes back null, missingId keeps that view's id and the chain falls
         // through to the throw below.
-        val chartConsumption = e1_2.w(view, R.id.chart_consumption) as ChartWithTopView?
+        val chartConsumption = ViewBindings.findChildViewById<View>(view, R.id.chart_consumption) as ChartWithTopView?
         if (chartConsumption != null) {
             missingId = R.id.cv_calculation
-            if (e1_2.w(view, R.id.cv_calculation) as MaterialCardView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.cv_calculation) as MaterialCardView? != null) {
                 missingId = R.id.cv_personal_account
                 val cvPersonalAccount =
-                    e1_2.w(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
+                    ViewBindings.findChildViewById<View>(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
                 if (cvPersonalAccount != null) {
                     missingId = R.id.history_view
-                    val historyView = e1_2.w(view, R.id.history_view) as HistoryWithRangeView?
+                    val historyView = ViewBindings.findChildViewById<View>(view, R.id.history_view) as HistoryWithRangeView?
                     if (historyView != null) {
                         // The root view is cast here, so a root that is not a SwipeRefreshLayout
                         // throws ClassCastException. The same root is passed as both the binding
                         // root and swipeRefresh.
                         val swipeRefresh = view as SwipeRefreshLayout
                         missingId = R.id.tl_consumption_data
-                        val tlConsumptionData = e1_2.w(view, R.id.tl_consumption_data) as TabLayout?
+                        val tlConsumptionData = ViewBindings.findChildViewById<View>(view, R.id.tl_consumption_data) as TabLayout?
                         if (tlConsumptionData != null) {
                             binding = ConsumptionRootBinding(
                                 swipeRefresh,

@@ -22,8 +22,8 @@ class ConsumptionViewModel : BaseGlobalErrorsViewModel() {
             consumptionData.value = safeApiCall {
                 // With no current account, the session id and account fall back to empty strings
                 // and the request is still sent.
-                val token = AccountStore.currentAccount?.sessionId ?: ""
-                val account = AccountStore.currentAccount?.activeAccount ?: ""
+                val token = AccountStore.getCurrentAccount()?.sessionId ?: ""
+                val account = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 // The window runs from getStartOfYearsAgo(3) to the current formatted date.
                 // Results go to consumptionData, kept apart from rangeConsumptionData so a range
                 // query never replaces this history.
@@ -40,8 +40,8 @@ class ConsumptionViewModel : BaseGlobalErrorsViewModel() {
     fun getConsumptionHistoryWithRange(start: String, end: String) {
         viewModelScope.launch(exceptionHandler) {
             rangeConsumptionData.value = safeApiCall {
-                val token = AccountStore.currentAccount?.sessionId ?: ""
-                val account = AccountStore.currentAccount?.activeAccount ?: ""
+                val token = AccountStore.getCurrentAccount()?.sessionId ?: ""
+                val account = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 GasMeterApiHolder.api.getConsumptionHistory(
                     token,
                     account, start, end

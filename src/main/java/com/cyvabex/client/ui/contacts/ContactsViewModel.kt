@@ -41,8 +41,8 @@ class ContactsViewModel : BaseGlobalErrorsViewModel() {
             // request.
             accountInfoData.postValue(safeApiCall {
                 AccountInfoApiHolder.api.getAccountInfo(
-                    AccountStore.currentAccount?.sessionId ?: "",
-                    AccountStore.currentAccount?.activeAccount ?: ""
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 )
             })
         }
@@ -63,7 +63,7 @@ class ContactsViewModel : BaseGlobalErrorsViewModel() {
         backgroundScope.launch {
             citiesData.postValue(safeApiCall {
                 EntitiesServiceHolder.service.getCities(
-                    AccountStore.currentAccount?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
                     "all",
                     "all",
                     System.currentTimeMillis(),
@@ -78,8 +78,8 @@ class ContactsViewModel : BaseGlobalErrorsViewModel() {
         backgroundScope.launch {
             val result = safeApiCall {
                 AccountInfoApiHolder.api.getAccountInfo(
-                    AccountStore.currentAccount?.sessionId ?: "",
-                    AccountStore.currentAccount?.activeAccount ?: ""
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 )
             }
             // On any non-success result nothing is posted, so modeSelection keeps its previous
@@ -101,8 +101,8 @@ class ContactsViewModel : BaseGlobalErrorsViewModel() {
         backgroundScope.launch {
             ownedCompaniesData.postValue(safeApiCall {
                 AccountInfoApiHolder.api.getOwnedCompanies(
-                    AccountStore.currentAccount?.sessionId ?: "",
-                    AccountStore.currentAccount?.activeAccount ?: "",
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.activeAccount ?: "",
                     System.currentTimeMillis()
                 )
             }!!)

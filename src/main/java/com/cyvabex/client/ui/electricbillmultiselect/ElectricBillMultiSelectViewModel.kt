@@ -16,7 +16,7 @@ class ElectricBillMultiSelectViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             apiCall {
                 ApiProvider.userApiService.electronicBillOn(
-                    AccountStore.currentAccount?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
                     logon,
                     account
                 )

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.android.play.core.assetpacks.u0_2
 import app.history.model.HistoryData
 import com.cyvabex.client.R
@@ -27,6 +26,7 @@ import com.cyvabex.client.util.normalizeDateSeparators
 import result.ApiResult
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_root) {
 
@@ -68,16 +68,16 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
         val view = inflater.inflate(R.layout.fragment_history_root, container, /* attachToRoot = */ false)
         // Each required child is looked up in turn; the first missing one is reported by its resource name
         var missingId = R.id.history_view
-        val historyView = e1_2.w(view, R.id.history_view) as HistoryWithRangeView?
+        val historyView = ViewBindings.findChildViewById<View>(view, R.id.history_view) as HistoryWithRangeView?
         if (historyView != null) {
             missingId = R.id.ll_history_item
-            val llHistoryItem = e1_2.w(view, R.id.ll_history_item) as LinearLayout?
+            val llHistoryItem = ViewBindings.findChildViewById<View>(view, R.id.ll_history_item) as LinearLayout?
             if (llHistoryItem != null) {
                 missingId = R.id.otf_history_item
-                val otfHistoryItem = e1_2.w(view, R.id.otf_history_item) as ValidatorTextInputLayout?
+                val otfHistoryItem = ViewBindings.findChildViewById<View>(view, R.id.otf_history_item) as ValidatorTextInputLayout?
                 if (otfHistoryItem != null) {
                     missingId = R.id.tv_history_item
-                    val tvHistoryItem = e1_2.w(view, R.id.tv_history_item) as AutoCompleteTextView?
+                    val tvHistoryItem = ViewBindings.findChildViewById<View>(view, R.id.tv_history_item) as AutoCompleteTextView?
                     if (tvHistoryItem != null) {
                         // The root view must be a NestedScrollView, or this cast throws.
                         binding = u0_2(view as NestedScrollView, historyView, llHistoryItem, otfHistoryItem, tvHistoryItem, 1)

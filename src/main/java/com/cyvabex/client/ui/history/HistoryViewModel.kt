@@ -25,8 +25,8 @@ class HistoryViewModel : BaseGlobalErrorsViewModel() {
                 api = {
                     // session id, active account, range and a timestamp
                     GasMeterApiHolder.api.getHistoryWithRange(
-                        AccountStore.currentAccount?.sessionId.orEmpty(),
-                        AccountStore.currentAccount?.activeAccount.orEmpty(),
+                        AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                        AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                         startDate,
                         endDate,
                         System.currentTimeMillis()

@@ -8,8 +8,8 @@ import retrofit2.Response
 internal suspend fun AccountInfoRequest(): Response<AccountInfoResponseApiModel> {
     // Without a current account, both values fall back to empty strings and the request is still
     // sent.
-    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
-    val activeAccount = AccountStore.currentAccount?.activeAccount ?: ""
+    val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
+    val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
 
     return AccountInfoApiHolder.api.getAccountInfo(sessionId, activeAccount)
 }

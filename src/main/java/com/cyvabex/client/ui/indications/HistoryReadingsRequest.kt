@@ -6,7 +6,7 @@ import gasmeterapi.GasMeterApiHolder
 import retrofit2.Response
 
 internal suspend fun HistoryReadingsRequest(accountNo: String): Response<GasHistoryReadsResponseApiModel> {
-    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+    val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
 
     // The current time in milliseconds is sent as the third argument, so repeated calls differ.
     return GasMeterApiHolder.api.getHistoryReadings(

@@ -183,7 +183,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                     var isActMeterages: Boolean
                     val billAccList = it.data?.data
                     if (!billAccList.isNullOrEmpty()) {
-                        val activeAccountNumber = AccountStore.currentAccount?.activeAccount
+                        val activeAccountNumber = AccountStore.getCurrentAccount()?.activeAccount
                         isActMeterages = false
                         // The active account may be blocked from sending meter readings
                         billAccList.forEach { billAccountApiModel ->
@@ -196,7 +196,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                         // A blocked account skips the availability checks and goes straight to the
                         // meter list.
                         if (isActMeterages) {
-                            val activeAccountNumber = AccountStore.currentAccount?.activeAccount
+                            val activeAccountNumber = AccountStore.getCurrentAccount()?.activeAccount
                             sendBlocked = true
                             initUserHasActivePersonalAccountView()
                             return@observeLiveData
@@ -207,14 +207,14 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                     var isActiveAccountInBills = false
                     if (!billAccList.isNullOrEmpty()) {
                         isActiveAccountInBills =
-                            isActiveAccountInBills(AccountStore.currentAccount?.activeAccount, it.data)
+                            isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, it.data)
                     }
                     if (isActiveAccountInBills) {
                         // An unavailable account gets the broken/blocked layout with no refresh
                         // button. Otherwise the same layout is shown with a refresh button.
-                        if (isAccountUnavailable(AccountStore.currentAccount?.activeAccount, it.data)) {
+                        if (isAccountUnavailable(AccountStore.getCurrentAccount()?.activeAccount, it.data)) {
                             val sdkNumber =
-                                findBillAccountNumber(AccountStore.currentAccount?.activeAccount, it.data)
+                                findBillAccountNumber(AccountStore.getCurrentAccount()?.activeAccount, it.data)
 
                             showLoader()
                             binding.rlInformationMayNotBeCorrect.visibility = View.GONE
@@ -235,7 +235,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             // bill account number.
                             binding.tvTitle.text = resources.getString(
                                 R.string.home_personal_account_not_available,
-                                AccountStore.currentAccount?.activeAccount ?: "",
+                                AccountStore.getCurrentAccount()?.activeAccount ?: "",
                                 sdkNumber.formatAccountNumber()
                             )
 
@@ -262,7 +262,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             }
                             binding.tvAccountNumber.text = resources.getString(
                                 R.string.acc_number,
-                                AccountStore.currentAccount?.activeAccount ?: ""
+                                AccountStore.getCurrentAccount()?.activeAccount ?: ""
                             )
 
                             // Disabling the button on tap stops repeated requests while the
@@ -340,7 +340,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         // when there is none.
         val action = IndicationsRootFragmentDirections.toRemoveRootAction(
             mode = RemoveMode.PERSONAL_ACCOUNT,
-            value = AccountStore.currentAccount?.activeAccount ?: ""
+            value = AccountStore.getCurrentAccount()?.activeAccount ?: ""
         )
         navigateTo(action)
     }
@@ -348,7 +348,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
     private fun openRemoveFromAccountAlt() {
         val action = IndicationsRootFragmentDirections.toRemoveRootAction(
             mode = RemoveMode.PERSONAL_ACCOUNT,
-            value = AccountStore.currentAccount?.activeAccount ?: ""
+            value = AccountStore.getCurrentAccount()?.activeAccount ?: ""
         )
         navigateTo(action)
     }

@@ -69,7 +69,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                         val remoteMeterage = async {
                             safeApiCall {
                                 GasMeterApiHolder.consumptionHistoryApi.getInfoAboutRemoteCollectMeterage(
-                                    AccountStore.currentAccount?.sessionId.orEmpty(),
+                                    AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
                                     accountNo,
                                     it.meterData.meter_no,
                                     dateFormat.format(calendar.apply {

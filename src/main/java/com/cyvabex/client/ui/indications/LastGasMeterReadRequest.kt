@@ -13,7 +13,7 @@ internal suspend fun LastGasMeterReadRequest(
     accountNo: String,
     data: GasMeterData
 ): Response<LasGasMeterReadResponseApiModel> {
-    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+    val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
 
     return GasMeterApiHolder.api.getLastGasMeterRead(
         sessionId,

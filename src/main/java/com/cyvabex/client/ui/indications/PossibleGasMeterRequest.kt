@@ -14,7 +14,7 @@ internal suspend fun PossibleGasMeterRequest(
     accountNo: String,
     data: GasMeterData
 ): Response<GasMeterPossibleResponseApiModel> {
-    val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+    val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
 
     return GasMeterApiHolder.api.getPossibleGasMeter(
         sessionId,

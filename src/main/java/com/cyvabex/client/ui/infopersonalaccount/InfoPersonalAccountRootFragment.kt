@@ -14,7 +14,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.x_2
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -23,6 +22,7 @@ import com.cyvabex.client.ui.contacts.ContactsClickListener
 import com.cyvabex.client.util.AccountStore
 import databinding.FragmentInfoPersonalAccountRootBinding
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
 
 class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_info_personal_account_root) {
     lateinit var binding: FragmentInfoPersonalAccountRootBinding
@@ -102,40 +102,40 @@ class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragme
         // Every lookup that yields null leaves this block early. Only the successful path returns,
         // so falling out of the block always ends in the exception.
         run {
-            val cvPersonalAccount = e1_2.w(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
+            val cvPersonalAccount = ViewBindings.findChildViewById<View>(view, R.id.cv_personal_account) as ActivePersonalAccountCardView?
                 ?: return@run
             missingId = R.id.ll_address
             // These containers are only checked for presence; the binding never receives them.
-            e1_2.w(view, R.id.ll_address) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_address) as LinearLayout? ?: return@run
             missingId = R.id.ll_devices
-            e1_2.w(view, R.id.ll_devices) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_devices) as LinearLayout? ?: return@run
             missingId = R.id.ll_eis_code
-            val llEisCode = e1_2.w(view, R.id.ll_eis_code) as LinearLayout? ?: return@run
+            val llEisCode = ViewBindings.findChildViewById<View>(view, R.id.ll_eis_code) as LinearLayout? ?: return@run
             missingId = R.id.ll_heating_area
-            e1_2.w(view, R.id.ll_heating_area) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_heating_area) as LinearLayout? ?: return@run
             missingId = R.id.ll_owner
-            e1_2.w(view, R.id.ll_owner) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_owner) as LinearLayout? ?: return@run
             missingId = R.id.ll_registered
-            e1_2.w(view, R.id.ll_registered) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_registered) as LinearLayout? ?: return@run
             missingId = R.id.ll_registered_and_heating_area
-            e1_2.w(view, R.id.ll_registered_and_heating_area) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.ll_registered_and_heating_area) as LinearLayout? ?: return@run
             missingId = R.id.remove_personal_account
-            val removePersonalAccount = e1_2.w(view, R.id.remove_personal_account) as LinearLayout?
+            val removePersonalAccount = ViewBindings.findChildViewById<View>(view, R.id.remove_personal_account) as LinearLayout?
                 ?: return@run
             missingId = R.id.rv_devices
-            val rvDevices = e1_2.w(view, R.id.rv_devices) as RecyclerView? ?: return@run
+            val rvDevices = ViewBindings.findChildViewById<View>(view, R.id.rv_devices) as RecyclerView? ?: return@run
             missingId = R.id.tv_address
-            val tvAddress = e1_2.w(view, R.id.tv_address) as TextView? ?: return@run
+            val tvAddress = ViewBindings.findChildViewById<View>(view, R.id.tv_address) as TextView? ?: return@run
             missingId = R.id.tv_devices_no_data
-            val tvDevicesNoData = e1_2.w(view, R.id.tv_devices_no_data) as TextView? ?: return@run
+            val tvDevicesNoData = ViewBindings.findChildViewById<View>(view, R.id.tv_devices_no_data) as TextView? ?: return@run
             missingId = R.id.tv_eis_code
-            val tvEisCode = e1_2.w(view, R.id.tv_eis_code) as TextView? ?: return@run
+            val tvEisCode = ViewBindings.findChildViewById<View>(view, R.id.tv_eis_code) as TextView? ?: return@run
             missingId = R.id.tv_heating_area
-            val tvHeatingArea = e1_2.w(view, R.id.tv_heating_area) as TextView? ?: return@run
+            val tvHeatingArea = ViewBindings.findChildViewById<View>(view, R.id.tv_heating_area) as TextView? ?: return@run
             missingId = R.id.tv_owner
-            val tvOwner = e1_2.w(view, R.id.tv_owner) as TextView? ?: return@run
+            val tvOwner = ViewBindings.findChildViewById<View>(view, R.id.tv_owner) as TextView? ?: return@run
             missingId = R.id.tv_registered
-            val tvRegistered = e1_2.w(view, R.id.tv_registered) as TextView? ?: return@run
+            val tvRegistered = ViewBindings.findChildViewById<View>(view, R.id.tv_registered) as TextView? ?: return@run
 
             // The inflated root must be a NestedScrollView, otherwise this cast throws
             // ClassCastException.
@@ -164,7 +164,7 @@ class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragme
     override fun initViews() {
         setBottomBarVisible(true)
 
-        val activeAccount = AccountStore.currentAccount?.activeAccount
+        val activeAccount = AccountStore.getCurrentAccount()?.activeAccount
 
         // A null or blank active account leaves the screen without loading data. The listeners
         // below are still attached.

@@ -29,6 +29,7 @@ import com.cyvabex.client.util.normalizePhone
 import databinding.LoginRootBinding
 import javax.net.ssl.HttpsURLConnection
 import result.ApiResult
+import androidx.viewbinding.ViewBindings
 
 /**
  * this screen is entry point for all of login scenarios:
@@ -61,28 +62,28 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         val view = inflater.inflate(R.layout.fragment_login_root, container, false)
         // every required view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.b_next
-        val bNext: Button? = e1_2.w(view, R.id.b_next)
+        val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
         if (bNext != null) {
             missingId = R.id.create_account
-            val createAccount: LinearLayout? = e1_2.w(view, R.id.create_account)
+            val createAccount: LinearLayout? = ViewBindings.findChildViewById<View>(view, R.id.create_account)
             if (createAccount != null) {
                 missingId = R.id.et_logon_name
-                val etLogonName: TextInputEditText? = e1_2.w(view, R.id.et_logon_name)
+                val etLogonName: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_logon_name)
                 if (etLogonName != null) {
                     missingId = R.id.ivAttention
-                    val ivAttention: ImageView? = e1_2.w(view, R.id.ivAttention)
+                    val ivAttention: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.ivAttention)
                     if (ivAttention != null) {
                         missingId = R.id.otf_login
-                        val otfLogin: ValidatorTextInputLayout? = e1_2.w(view, R.id.otf_login)
+                        val otfLogin: ValidatorTextInputLayout? = ViewBindings.findChildViewById<View>(view, R.id.otf_login)
                         if (otfLogin != null) {
                             missingId = R.id.tvAttentionInfo
-                            val tvAttentionInfo: TextView? = e1_2.w(view, R.id.tvAttentionInfo)
+                            val tvAttentionInfo: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvAttentionInfo)
                             if (tvAttentionInfo != null) {
                                 missingId = R.id.tv_login
-                                val tvLogin: TextView? = e1_2.w(view, R.id.tv_login)
+                                val tvLogin: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_login)
                                 if (tvLogin != null) {
                                     missingId = R.id.tvSeeRequirements
-                                    val tvSeeRequirements: TextView? = e1_2.w(view, R.id.tvSeeRequirements)
+                                    val tvSeeRequirements: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvSeeRequirements)
                                     if (tvSeeRequirements != null) {
                                         binding = LoginRootBinding(
                                             view as ConstraintLayout, bNext, createAccount, etLogonName,

@@ -17,7 +17,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
 import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
@@ -29,6 +28,7 @@ import com.cyvabex.client.ui.splash.SplashRootFragment
 import kotlin.reflect.p_2
 
 import databinding.FragmentNewPasswordRootBinding
+import androidx.viewbinding.ViewBindings
 
 class NewPasswordRootFragment :
     BaseBiometricFragment<NewPasswordViewModel>(R.layout.fragment_new_password_root) {
@@ -60,26 +60,26 @@ class NewPasswordRootFragment :
 
         // Each required view is looked up by ID. A missing view fails at once with an exception
         // that names its resource.
-        val bNext = e1_2.w(view, R.id.b_next) as Button?
+        val bNext = ViewBindings.findChildViewById<View>(view, R.id.b_next) as Button?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.b_next)}")
 
-        val etPassword = e1_2.w(view, R.id.et_password) as TextInputEditText?
+        val etPassword = ViewBindings.findChildViewById<View>(view, R.id.et_password) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.et_password)}")
 
-        val etRepeatPassword = e1_2.w(view, R.id.et_repeat_password) as TextInputEditText?
+        val etRepeatPassword = ViewBindings.findChildViewById<View>(view, R.id.et_repeat_password) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.et_repeat_password)}")
 
-        val outlinedTextFieldPassword = e1_2.w(view, R.id.outlinedTextFieldPassword) as ValidatorTextInputLayout?
+        val outlinedTextFieldPassword = ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldPassword) as ValidatorTextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.outlinedTextFieldPassword)}")
 
-        val outlinedTextFieldRepeatPassword = e1_2.w(view, R.id.outlinedTextFieldRepeatPassword) as ValidatorTextInputLayout?
+        val outlinedTextFieldRepeatPassword = ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldRepeatPassword) as ValidatorTextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.outlinedTextFieldRepeatPassword)}")
 
-        val tvGeneratePassword = e1_2.w(view, R.id.tv_generate_password) as TextView?
+        val tvGeneratePassword = ViewBindings.findChildViewById<View>(view, R.id.tv_generate_password) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_generate_password)}")
 
         // The title is only required to be present in the layout
-        e1_2.w(view, R.id.tv_title) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}")
 
         // The layout root must be a NestedScrollView, or this cast throws.

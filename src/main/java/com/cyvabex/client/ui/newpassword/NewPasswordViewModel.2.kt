@@ -141,7 +141,7 @@ class NewPasswordViewModel : BaseViewModel() {
      */
     private suspend fun checkIfUserHasEmailResponse(): Response<UserProfileResponseApiModel> {
         return ApiProvider.userApi.getUserProfile(
-            AccountStore.currentAccount?.sessionId ?: "",
+            AccountStore.getCurrentAccount()?.sessionId ?: "",
             AccountStore.getLoginName()
         )
     }

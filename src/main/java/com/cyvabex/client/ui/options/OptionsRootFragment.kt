@@ -17,7 +17,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.ConsumptionHistoryResponseApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -28,6 +27,7 @@ import com.cyvabex.client.util.AccountStore
 import databinding.FragmentOptionsRootBinding
 import kotlin.reflect.p_2
 import result.ApiResult
+import androidx.viewbinding.ViewBindings
 
 class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_root) {
 
@@ -67,7 +67,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
 
         // Every child view of the layout is required; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            e1_2.w(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
@@ -245,11 +245,11 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                     // The broken-or-blocked screens need a non-empty list and a true result from
                     // p_2.M. Every other success falls through to the active-account check.
                     if (accounts != null && !accounts.data.isNullOrEmpty() &&
-                        p_2.M(AccountStore.currentAccount?.activeAccount, accounts)
+                        p_2.M(AccountStore.getCurrentAccount()?.activeAccount, accounts)
                     ) {
-                        if (p_2.L(AccountStore.currentAccount?.activeAccount, accounts)) {
+                        if (p_2.L(AccountStore.getCurrentAccount()?.activeAccount, accounts)) {
                             // account is both broken and blocked
-                            val accountType = p_2.I(AccountStore.currentAccount?.activeAccount, accounts)
+                            val accountType = p_2.I(AccountStore.getCurrentAccount()?.activeAccount, accounts)
                             showOfflineLayout()
                             binding.rlInformationMayNotBeCorrect.isGone = true
                             binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
@@ -272,7 +272,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             // as an empty string.
                             binding.tvTitle.text = resources.getString(
                                 R.string.home_personal_account_not_available,
-                                AccountStore.currentAccount?.activeAccount.orEmpty(),
+                                AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
                                 p_2.H(accountType)
                             )
                             // In this branch refresh is hidden. The other branch wires it to
@@ -284,7 +284,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                                 navigateTo(
                                     ActionNavigationOptionsToNavigationRemoveRoot(
                                         RemoveMode.PERSONAL_ACCOUNT,
-                                        AccountStore.currentAccount?.activeAccount.orEmpty()
+                                        AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
                                     )
                                 )
                             }
@@ -310,7 +310,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             binding.llBrokenOrBlockedAccount.isVisible = true
                             binding.tvAccountNumber.text = resources.getString(
                                 R.string.acc_number,
-                                AccountStore.currentAccount?.activeAccount.orEmpty()
+                                AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
                             )
                             binding.buttonRefresh.setOnClickListener {
                                 viewModel.getAccounts(p_2.E())
@@ -320,7 +320,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                                 navigateTo(
                                     ActionNavigationOptionsToNavigationRemoveRoot(
                                         RemoveMode.PERSONAL_ACCOUNT,
-                                        AccountStore.currentAccount?.activeAccount.orEmpty()
+                                        AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
                                     )
                                 )
                             }

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseOTPFragment
 import com.cyvabex.client.common.base.fragment.OtpCountDownTimer
 import com.cyvabex.client.ui.MainActivity
 import databinding.FragmentErrorOtpRootBinding
+import androidx.viewbinding.ViewBindings
 
 class ErrorOTPRootFragment : BaseOTPFragment(R.layout.fragment_error_otp_root) {
     lateinit var binding: FragmentErrorOtpRootBinding
@@ -26,8 +26,8 @@ class ErrorOTPRootFragment : BaseOTPFragment(R.layout.fragment_error_otp_root) {
         // attachToRoot is false because the framework adds the returned view to container itself.
         val view = inflater.inflate(R.layout.fragment_error_otp_root, container, false)
         val root: ConstraintLayout
-        val tvErrorTitle = e1_2.w(view, R.id.tv_error_title) as TextView?
-        val tvOtpErrorTimer = e1_2.w(view, R.id.tv_otp_error_timer) as TextView?
+        val tvErrorTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_error_title) as TextView?
+        val tvOtpErrorTimer = ViewBindings.findChildViewById<View>(view, R.id.tv_otp_error_timer) as TextView?
 
         if (tvErrorTitle == null) {
             val missingId = view.resources.getResourceName(R.id.tv_error_title)

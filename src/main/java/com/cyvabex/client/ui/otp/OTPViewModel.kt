@@ -116,7 +116,7 @@ class OTPViewModel : BaseViewModel() {
                 val result = apiCall {
                     // A missing session id is sent as an empty string rather than skipping the
                     // call.
-                    ApiProvider.userApi.updateUserData(AccountStore.currentAccount?.sessionId ?: "", languageLocaleTag, AccountStore.loginName, phone = phoneNumber)
+                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), phone = phoneNumber)
                 }
                 if (result is ApiResult.Success) {
                     updateOtpSentTime(Date().time)
@@ -134,7 +134,7 @@ class OTPViewModel : BaseViewModel() {
         if (!isAlreadySent) {
             viewModelScope.launch(exceptionHandler) {
                 val result = apiCall {
-                    ApiProvider.userApi.updateUserData(AccountStore.currentAccount?.sessionId ?: "", languageLocaleTag, AccountStore.loginName, email = email)
+                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), email = email)
                 }
                 if (result is ApiResult.Success) {
                     updateOtpSentTime(Date().time)
@@ -260,7 +260,7 @@ class OTPViewModel : BaseViewModel() {
                 // The local row is written before reloading, so AccountStore picks up the new
                 // email. The same order applies in the methods below.
                 DatabaseHolder.db.getAccountDao.updateLoginEmail(email)
-                AccountStore.currentAccount = DatabaseHolder.db.getAccountDao.loadAccount()
+                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
                 validatedSignature.value = ""
             } else {
                 // Each failed confirmation raises the persisted error count and marks the input as
@@ -277,7 +277,7 @@ class OTPViewModel : BaseViewModel() {
             }
             if (otpResult is ApiResult.Success) {
                 DatabaseHolder.db.getAccountDao.updateLoginPhone(phone)
-                AccountStore.currentAccount = DatabaseHolder.db.getAccountDao.loadAccount()
+                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
                 validatedSignature.value = ""
             } else {
                 incrementOtpErrorCount()
@@ -288,11 +288,11 @@ class OTPViewModel : BaseViewModel() {
     fun updateUserLoginEmail(email: String) {
         viewModelScope.launch(exceptionHandler) {
             val updateResult = apiCall {
-                ApiProvider.userApi.updateUserData(AccountStore.currentAccount?.sessionId ?: "", languageLocaleTag, AccountStore.loginName, email = email)
+                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), email = email)
             }
             if (updateResult is ApiResult.Success) {
                 DatabaseHolder.db.getAccountDao.updateLoginEmail(email)
-                AccountStore.currentAccount = DatabaseHolder.db.getAccountDao.loadAccount()
+                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
                 emailUpdateResult.value = true
             } else {
                 emailUpdateResult.value = false
@@ -303,11 +303,11 @@ class OTPViewModel : BaseViewModel() {
     fun updateUserLoginPhone(phoneNumber: String) {
         viewModelScope.launch(exceptionHandler) {
             val updateResult = apiCall {
-                ApiProvider.userApi.updateUserData(AccountStore.currentAccount?.sessionId ?: "", languageLocaleTag, AccountStore.loginName, phone = phoneNumber)
+                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), phone = phoneNumber)
             }
             if (updateResult is ApiResult.Success) {
                 DatabaseHolder.db.getAccountDao.updateLoginPhone(phoneNumber)
-                AccountStore.currentAccount = DatabaseHolder.db.getAccountDao.loadAccount()
+                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
                 phoneUpdateResult.value = true
             } else {
                 phoneUpdateResult.value = false

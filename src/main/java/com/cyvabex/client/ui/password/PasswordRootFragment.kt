@@ -217,11 +217,11 @@ class PasswordRootFragment :
     // Stored password of the current account, or an empty string if none is saved
     private fun getSavedPassword(): String {
         // The result is false when no account is stored.
-        val hasPassword = AccountStore.getAccount()?.let { PasswordStore.hasPassword(it.id) } ?: false
+        val hasPassword = AccountStore.getCurrentAccount()?.let { PasswordStore.hasPassword(it.id) } ?: false
         var password = ""
         if (hasPassword) {
             // -1 is only a fallback and is not expected as a key in the password map.
-            val accountId = AccountStore.getAccount()?.id ?: -1
+            val accountId = AccountStore.getCurrentAccount()?.id ?: -1
             // Saved passwords are keyed by the account id as a string.
             val saved = PasswordStore.getPasswords()[accountId.toString()]
             if (saved != null) {

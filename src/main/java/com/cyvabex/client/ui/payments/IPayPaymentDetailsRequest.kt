@@ -13,8 +13,8 @@ internal fun iPayPaymentDetailsRequest(
 ) = suspend {
     with(ApiHolder.paymentApi) {
         getPaymentDetails(
-            AccountStore.currentAccount?.sessionId.orEmpty(),
-            AccountStore.currentAccount?.activeAccount.orEmpty(),
+            AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+            AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
             paymentObject
         )
     }

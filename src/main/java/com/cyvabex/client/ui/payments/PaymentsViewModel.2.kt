@@ -227,8 +227,8 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
      */
     private suspend fun getAccountCompanySaldo(): Response<AccountCompanySaldoResponseApiModel> =
         AccountInfoApiHolder.api.getAccountCompanySaldo(
-            sessionId = AccountStore.currentAccount?.sessionId ?: "",
-            atm = AccountStore.currentAccount?.activeAccount ?: "",
+            sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+            atm = AccountStore.getCurrentAccount()?.activeAccount ?: "",
             timeMillisLong = System.currentTimeMillis()
         )
 

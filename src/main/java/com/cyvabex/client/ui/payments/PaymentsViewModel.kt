@@ -64,8 +64,8 @@ internal fun PaymentsViewModel.makeIPayWebPayment(clientInvoices: ClientInvoices
                 // The total is the invoice sum. The per-payment amounts and types come from the
                 // branch above.
                 ApiHolder.paymentApi.makePayment(
-                    sessionId = AccountStore.currentAccount?.sessionId ?: "",
-                    accountNumber = AccountStore.currentAccount?.activeAccount
+                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    accountNumber = AccountStore.getCurrentAccount()?.activeAccount
                         ?: "",
                     gatewayId = paymentGatewayId,
                     amountInKopeks = clientInvoices.sumInvoiceCopeks,

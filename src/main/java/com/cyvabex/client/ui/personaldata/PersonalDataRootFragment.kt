@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -25,6 +24,7 @@ import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.newpassword.NewPasswordMode
 import com.cyvabex.client.util.AccountStore
 import databinding.PersonalDataRootBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * One screen serving two modes: REGISTRATION collects the three names and passes them to the
@@ -187,20 +187,20 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
             PersonalDataMode.PROFILE -> {
 
                 // A missing account and a null or empty value all prefill as an empty string.
-                binding.etSurname.setText(if (AccountStore.getAccount()?.lastName.orEmpty().isEmpty()){
+                binding.etSurname.setText(if (AccountStore.getCurrentAccount()?.lastName.orEmpty().isEmpty()){
                     ""
                 } else {
-                    AccountStore.getAccount()?.lastName!!
+                    AccountStore.getCurrentAccount()?.lastName!!
                 })
-                binding.etFirstName.setText(if (AccountStore.getAccount()?.firstName.orEmpty().isEmpty()){
+                binding.etFirstName.setText(if (AccountStore.getCurrentAccount()?.firstName.orEmpty().isEmpty()){
                     ""
                 } else {
-                    AccountStore.getAccount()?.firstName!!
+                    AccountStore.getCurrentAccount()?.firstName!!
                 })
-                binding.etMiddleName.setText(if (AccountStore.getAccount()?.middleName.orEmpty().isEmpty()){
+                binding.etMiddleName.setText(if (AccountStore.getCurrentAccount()?.middleName.orEmpty().isEmpty()){
                     ""
                 } else {
-                    AccountStore.getAccount()?.middleName!!
+                    AccountStore.getCurrentAccount()?.middleName!!
                 })
             }
         }
@@ -215,28 +215,28 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
 
         // Look up every required child view; the id of the first missing one is reported
         var missingId = R.id.b_next
-        val bNext = e1_2.w(view, R.id.b_next) as Button?
+        val bNext = ViewBindings.findChildViewById<View>(view, R.id.b_next) as Button?
         if (bNext != null) {
             missingId = R.id.et_first_name
-            val etFirstName = e1_2.w(view, R.id.et_first_name) as TextInputEditText?
+            val etFirstName = ViewBindings.findChildViewById<View>(view, R.id.et_first_name) as TextInputEditText?
             if (etFirstName != null) {
                 missingId = R.id.et_middle_name
-                val etMiddleName = e1_2.w(view, R.id.et_middle_name) as TextInputEditText?
+                val etMiddleName = ViewBindings.findChildViewById<View>(view, R.id.et_middle_name) as TextInputEditText?
                 if (etMiddleName != null) {
                     missingId = R.id.et_surname
-                    val etSurname = e1_2.w(view, R.id.et_surname) as TextInputEditText?
+                    val etSurname = ViewBindings.findChildViewById<View>(view, R.id.et_surname) as TextInputEditText?
                     if (etSurname != null) {
                         missingId = R.id.outlinedTextFieldName
-                        val outlinedTextFieldName = e1_2.w(view, R.id.outlinedTextFieldName) as ValidatorTextInputLayout?
+                        val outlinedTextFieldName = ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldName) as ValidatorTextInputLayout?
                         if (outlinedTextFieldName != null) {
                             missingId = R.id.outlinedTextFieldPatronymic
-                            val outlinedTextFieldPatronymic = e1_2.w(view, R.id.outlinedTextFieldPatronymic) as ValidatorTextInputLayout?
+                            val outlinedTextFieldPatronymic = ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldPatronymic) as ValidatorTextInputLayout?
                             if (outlinedTextFieldPatronymic != null) {
                                 missingId = R.id.outlinedTextFieldSurname
-                                val outlinedTextFieldSurname = e1_2.w(view, R.id.outlinedTextFieldSurname) as ValidatorTextInputLayout?
+                                val outlinedTextFieldSurname = ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldSurname) as ValidatorTextInputLayout?
                                 if (outlinedTextFieldSurname != null) {
                                     missingId = R.id.tv_character_error
-                                    val tvCharacterError = e1_2.w(view, R.id.tv_character_error) as TextView?
+                                    val tvCharacterError = ViewBindings.findChildViewById<View>(view, R.id.tv_character_error) as TextView?
                                     if (tvCharacterError != null) {
                                         // The binding is assigned only once all eight child views
                                         // are found. The root cast throws ClassCastException if

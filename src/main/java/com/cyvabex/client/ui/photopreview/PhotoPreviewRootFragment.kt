@@ -107,13 +107,13 @@ class PhotoPreviewRootFragment :
             binding.progressIndicationLayout.visibility = View.INVISIBLE
             binding.bSendPhoto.isClickable = true
             binding.tvRetakePhoto.isClickable = true
-            val account = AccountStore.getAccount()
+            val account = AccountStore.getCurrentAccount()
             // If there is no active account or no path, nothing is stored, but navigation still
             // happens.
             if (account?.activeAccount != null && filePath != null) {
                 // One entry per account and meter pair, so a newer upload replaces the stored path
                 // for that meter.
-                val key = AccountStore.getAccount()!!.activeAccount + gasMeterData.meterData.meter_no
+                val key = AccountStore.getCurrentAccount()!!.activeAccount + gasMeterData.meterData.meter_no
                 val photosForMonitoring = App.AppContext.photosForWatching
                 photosForMonitoring[key] = filePath
                 App.AppContext.savePhotosForWatching(photosForMonitoring)

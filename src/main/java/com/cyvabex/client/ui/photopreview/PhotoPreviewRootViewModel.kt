@@ -25,8 +25,8 @@ fun PhotoPreviewRootViewModel.sendMeterPhoto(
         // On failure, the whole result goes to screenStateEvent.
         when (val result = safeApiCall {
             GasMeterApiHolder.apiGasMeter.sendMeterPhoto(
-                sessionId = AccountStore.currentAccount?.sessionId ?: "",
-                account = AccountStore.currentAccount?.activeAccount ?: "",
+                sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+                account = AccountStore.getCurrentAccount()?.activeAccount ?: "",
                 meterno = meterNo,
                 date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.time),
                 filename = photoName,

@@ -20,6 +20,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.view.ChartClickHandler
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
 import com.cyvabex.client.util.addCountryCode
+import androidx.viewbinding.ViewBindings
 
 /**
  * Confirmation screen after a removal. The mode picks the message text and the continue button's
@@ -49,13 +50,13 @@ class SuccessRemovedRootFragment :
         val view = inflater.inflate(R.layout.fragment_success_removed_root, container, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.b_continue
-        val bContinue = e1_2.w(view, R.id.b_continue) as Button?
+        val bContinue = ViewBindings.findChildViewById<View>(view, R.id.b_continue) as Button?
         if (bContinue != null) {
             id = R.id.imageView5
-            val imageView = e1_2.w(view, R.id.imageView5) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView5) as ImageView?
             if (imageView != null) {
                 id = R.id.tv_successful_removed
-                val tvSuccessfulRemoved = e1_2.w(view, R.id.tv_successful_removed) as TextView?
+                val tvSuccessfulRemoved = ViewBindings.findChildViewById<View>(view, R.id.tv_successful_removed) as TextView?
                 if (tvSuccessfulRemoved != null) {
                     // binding is set only here, so initViews must run after onCreateView.
                     binding = k1_2(view as ConstraintLayout, bContinue, imageView, tvSuccessfulRemoved)

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.android.play.core.assetpacks.u0_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -29,6 +28,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 import com.cyvabex.client.ui.MainActivity
+import androidx.viewbinding.ViewBindings
 
 /**
  * Фрагмент с EditText для переименовывания счетчика
@@ -119,17 +119,17 @@ class RenameAccountRootFragment :
         var missingId = R.id.b_save
         // Each lookup runs only after the previous view was found, and missingId is set just
         // before it, so the error names the first absent view in this order.
-        val saveButton = e1_2.w(view, R.id.b_save) as Button?
+        val saveButton = ViewBindings.findChildViewById<View>(view, R.id.b_save) as Button?
         if (saveButton != null) {
             missingId = R.id.et_counter_number_name
-            val nameEditText = e1_2.w(view, R.id.et_counter_number_name) as TextInputEditText?
+            val nameEditText = ViewBindings.findChildViewById<View>(view, R.id.et_counter_number_name) as TextInputEditText?
             if (nameEditText != null) {
                 missingId = R.id.outlinedTextFieldCounterNumberName
                 val nameLayout =
-                    e1_2.w(view, R.id.outlinedTextFieldCounterNumberName) as ValidatorTextInputLayout?
+                    ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldCounterNumberName) as ValidatorTextInputLayout?
                 if (nameLayout != null) {
                     missingId = R.id.rv_account_names
-                    val accountNames = e1_2.w(view, R.id.rv_account_names) as RecyclerView?
+                    val accountNames = ViewBindings.findChildViewById<View>(view, R.id.rv_account_names) as RecyclerView?
                     if (accountNames != null) {
                         binding = u0_2(
                             view as ConstraintLayout,

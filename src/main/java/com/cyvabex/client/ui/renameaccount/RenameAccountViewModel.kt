@@ -20,10 +20,10 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
             val result = safeApiCall {
                 // With no current account an empty session id is sent, and the request is still
                 // made.
-                val sessionId = AccountStore.currentAccount?.sessionId ?: ""
+                val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                 AccountInfoApiHolder.api.updatePersonalAccount(
                     sessionId = sessionId,
-                    loginName = AccountStore.loginName,
+                    loginName = AccountStore.getLoginName(),
                     accountNumber = accountNumber,
                     name = name,
                     tel = null,
@@ -36,7 +36,7 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
             when (result) {
                 is ApiResult.Success -> {
                     // 若修改的不是已選擇的帳戶，不需更新資料庫
-                    if (AccountStore.currentAccount?.activeAccount != accountNumber) {
+                    if (AccountStore.getCurrentAccount()?.activeAccount != accountNumber) {
                         loading.postValue(true)
                     } else {
                         // 修改的是已選擇的帳戶，更新資料庫中的名稱並重新載入目前帳戶
@@ -44,7 +44,7 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
                         // The name is written before the account is read back, so the reloaded
                         // current account carries the new name.
                         accountDao.updateAccountName(name)
-                        AccountStore.currentAccount = accountDao.getAccount()
+                        AccountStore.setCurrentAccount(accountDao.getAccount())
                         loading.postValue(true)
                     }
                 }

@@ -57,7 +57,7 @@ class SplashRootFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splas
     }
 
     private fun navigateToLogin() {
-        navigateTo(SplashRootFragmentDirections.actionNavigationSplashRootToNavigationLoginRoot(LoginMode.AUTHORIZATION))
+        navigateTo(ActionNavigationSplashRootToNavigationLoginRoot(LoginMode.AUTHORIZATION))
     }
 
     companion object {

@@ -13,19 +13,24 @@ class SplashViewModel : BaseViewModel() {
     val phoneNumber = MutableLiveData<String?>()
     val isPhoneValid = MutableLiveData<Boolean>()
 
+    init {
+        // Start the phone number check as soon as the view model is created
+        checkPhoneNumber()
+    }
+
     /**
      * A null number is treated like a blank one by the splash.
      */
     fun checkPhoneNumber() {
         viewModelScope.launch(exceptionHandler) {
-            val number = DatabaseHolder.db.utilDao.getPhoneNumber()
+            val number = DatabaseHolder.db.utilDao().getPhoneNumber()
             phoneNumber.value = number
         }
     }
 
     fun checkActiveAccountSessionId() {
         viewModelScope.launch(exceptionHandler) {
-            val account = DatabaseHolder.db.accountDao.getCurrentAccount()
+            val account = DatabaseHolder.db.accountDao().getActiveAccount()
             // Only an existing account with a non-blank session id becomes current. Either way a
             // value is posted, so the splash always navigates.
             if (account != null && account.sessionId.isNullOrBlank().not()) {
@@ -39,17 +44,17 @@ class SplashViewModel : BaseViewModel() {
 
     fun signOut() {
         viewModelScope.launch(exceptionHandler) {
-            val accountDao = DatabaseHolder.db.accountDao
+            val accountDao = DatabaseHolder.db.accountDao()
             // Read before the clearing calls so the first account's id is still known afterwards.
             val accounts = accountDao.getAllAccounts() as ArrayList<Account>
-            accountDao.deleteAll("")
-            accountDao.clearSession("", "")
+            accountDao.updateSessionId("")
+            accountDao.updateActiveAccount("", "")
             // With no accounts, AccountStore is left unchanged.
             if (accounts.isEmpty()) {
                 return@launch
             }
-            accountDao.deleteAccount(accounts[0].id)
-            AccountStore.setCurrentAccount(accountDao.getCurrentAccount())
+            accountDao.setActiveAccount(accounts[0].id)
+            AccountStore.setCurrentAccount(accountDao.getActiveAccount())
         }
     }
 }

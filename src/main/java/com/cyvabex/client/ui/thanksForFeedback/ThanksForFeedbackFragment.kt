@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.android.play.core.assetpacks.u0_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Класс, являющий фрагментом с сообщением "Спасибо за отзыв"
@@ -58,16 +58,16 @@ class ThanksForFeedbackFragment :
         val root = inflater.inflate(R.layout.fragment_thanks_for_feedback, container, false)
         //Тут созданный фрагмент будет связываться с XML разметкой.
         var missingId = R.id.b_got_it
-        val gotIt: Button? = e1_2.w(root, R.id.b_got_it)
+        val gotIt: Button? = ViewBindings.findChildViewById<View>(root, R.id.b_got_it)
         if (gotIt != null) {
             missingId = R.id.iv
-            val icon: ImageView? = e1_2.w(root, R.id.iv)
+            val icon: ImageView? = ViewBindings.findChildViewById<View>(root, R.id.iv)
             if (icon != null) {
                 missingId = R.id.tv_thanks_explain
-                val explain: TextView? = e1_2.w(root, R.id.tv_thanks_explain)
+                val explain: TextView? = ViewBindings.findChildViewById<View>(root, R.id.tv_thanks_explain)
                 if (explain != null) {
                     missingId = R.id.tv_thanks_title
-                    val title: TextView? = e1_2.w(root, R.id.tv_thanks_title)
+                    val title: TextView? = ViewBindings.findChildViewById<View>(root, R.id.tv_thanks_title)
                     if (title != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         val layout = root as ConstraintLayout

@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import databinding.ThanksForPaperBillGiveUpBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Класс, который является фрагментом благодарности за отказ от счета в бумажном виде
@@ -66,16 +66,16 @@ class ThanksForPaperBillGiveUpFragment :
         var missingId = R.id.b_next
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
-        val next: Button? = e1_2.w(root, R.id.b_next)
+        val next: Button? = ViewBindings.findChildViewById<View>(root, R.id.b_next)
         if (next != null) {
             missingId = R.id.iv_ico
             // The icon and both texts are only checked for presence; the binding keeps just the
             // root and the button.
-            if (e1_2.w<ImageView>(root, R.id.iv_ico) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(root, R.id.iv_ico) != null) {
                 missingId = R.id.tv_about_thanks
-                if (e1_2.w<TextView>(root, R.id.tv_about_thanks) != null) {
+                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_about_thanks) != null) {
                     missingId = R.id.tv_thanks
-                    if (e1_2.w<TextView>(root, R.id.tv_thanks) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(root, R.id.tv_thanks) != null) {
                         // Throws ClassCastException if the layout root is not a RelativeLayout.
                         val layout = root as RelativeLayout
                         binding = ThanksForPaperBillGiveUpBinding(layout, next)

@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.navArgs
 import com.google.android.material.search.a_2
-import com.google.android.play.core.assetpacks.e1_2
 import com.google.android.play.core.assetpacks.q0_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -22,6 +21,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.formatPhoneMask
 import kotlin.text.k_2
+import androidx.viewbinding.ViewBindings
 
 class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_root) {
 
@@ -78,13 +78,13 @@ class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_roo
         // id always names the view being looked up, so the exception below reports the first one
         // that is missing.
         var id = R.id.b_confirm
-        val bConfirm = e1_2.w(rootView, R.id.b_confirm) as Button?
+        val bConfirm = ViewBindings.findChildViewById<View>(rootView, R.id.b_confirm) as Button?
         if (bConfirm != null) {
             id = R.id.tv_add_login
-            val tvAddLogin = e1_2.w(rootView, R.id.tv_add_login) as TextView?
+            val tvAddLogin = ViewBindings.findChildViewById<View>(rootView, R.id.tv_add_login) as TextView?
             if (tvAddLogin != null) {
                 id = R.id.tv_add_login_reason
-                val tvAddLoginReason = e1_2.w(rootView, R.id.tv_add_login_reason) as TextView?
+                val tvAddLoginReason = ViewBindings.findChildViewById<View>(rootView, R.id.tv_add_login_reason) as TextView?
                 if (tvAddLoginReason != null) {
                     val root = rootView as ConstraintLayout
                     // Reached only when all three views exist; this class assigns the binding

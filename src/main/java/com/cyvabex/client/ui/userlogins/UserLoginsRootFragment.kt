@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.formatPhoneMask
 import databinding.UserLoginsRootBinding
+import androidx.viewbinding.ViewBindings
 
 class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_logins_root) {
 
@@ -43,29 +43,29 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
         val missingId = run {
             // Views that are only checked and never bound are still required: dropping any of them
             // from the layout makes this method throw.
-            if (e1_2.w<ConstraintLayout>(view, R.id.cl_user_telephone) == null) return@run R.id.cl_user_telephone
-            if (e1_2.w<ImageView>(view, R.id.imageView6) == null) return@run R.id.imageView6
-            if (e1_2.w<ImageView>(view, R.id.iv_options_email) == null) return@run R.id.iv_options_email
-            if (e1_2.w<ImageView>(view, R.id.iv_options_telephone) == null) return@run R.id.iv_options_telephone
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_user_telephone) == null) return@run R.id.cl_user_telephone
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView6) == null) return@run R.id.imageView6
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_options_email) == null) return@run R.id.iv_options_email
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_options_telephone) == null) return@run R.id.iv_options_telephone
             val llLoginEmail: LinearLayout =
-                e1_2.w(view, R.id.ll_login_email) ?: return@run R.id.ll_login_email
+                ViewBindings.findChildViewById<View>(view, R.id.ll_login_email) ?: return@run R.id.ll_login_email
             val llLoginTelephone: LinearLayout =
-                e1_2.w(view, R.id.ll_login_telephone) ?: return@run R.id.ll_login_telephone
+                ViewBindings.findChildViewById<View>(view, R.id.ll_login_telephone) ?: return@run R.id.ll_login_telephone
             val loginsBanner: ConstraintLayout =
-                e1_2.w(view, R.id.logins_banner) ?: return@run R.id.logins_banner
-            if (e1_2.w<TextView>(view, R.id.textView4) == null) return@run R.id.textView4
-            if (e1_2.w<TextView>(view, R.id.textView6) == null) return@run R.id.textView6
+                ViewBindings.findChildViewById<View>(view, R.id.logins_banner) ?: return@run R.id.logins_banner
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.textView4) == null) return@run R.id.textView4
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.textView6) == null) return@run R.id.textView6
             val tvAddLoginEmail: TextView =
-                e1_2.w(view, R.id.tv_add_login_email) ?: return@run R.id.tv_add_login_email
+                ViewBindings.findChildViewById<View>(view, R.id.tv_add_login_email) ?: return@run R.id.tv_add_login_email
             val tvAddLoginTelephone: TextView =
-                e1_2.w(view, R.id.tv_add_login_telephone) ?: return@run R.id.tv_add_login_telephone
+                ViewBindings.findChildViewById<View>(view, R.id.tv_add_login_telephone) ?: return@run R.id.tv_add_login_telephone
             val tvLoginEmail: TextView =
-                e1_2.w(view, R.id.tv_login_email) ?: return@run R.id.tv_login_email
-            if (e1_2.w<TextView>(view, R.id.tv_login_email_text) == null) return@run R.id.tv_login_email_text
+                ViewBindings.findChildViewById<View>(view, R.id.tv_login_email) ?: return@run R.id.tv_login_email
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_email_text) == null) return@run R.id.tv_login_email_text
             val tvLoginTelephone: TextView =
-                e1_2.w(view, R.id.tv_login_telephone) ?: return@run R.id.tv_login_telephone
-            if (e1_2.w<TextView>(view, R.id.tv_login_telephone_text) == null) return@run R.id.tv_login_telephone_text
-            if (e1_2.w<TextView>(view, R.id.tv_security_logins) == null) return@run R.id.tv_security_logins
+                ViewBindings.findChildViewById<View>(view, R.id.tv_login_telephone) ?: return@run R.id.tv_login_telephone
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_telephone_text) == null) return@run R.id.tv_login_telephone_text
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_security_logins) == null) return@run R.id.tv_security_logins
             // The layout root must be a ConstraintLayout, or this cast throws.
             binding = UserLoginsRootBinding(
                 view as ConstraintLayout,

@@ -19,8 +19,8 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
             // With no current account the session id is sent as an empty string, and the request
             // still runs.
             ApiProvider.userApiService.getUserProfile(
-                AccountStore.currentAccount?.sessionId.orEmpty(),
-                AccountStore.loginName,
+                AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
+                AccountStore.getLoginName(),
             )
         }
 
@@ -52,20 +52,20 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
          * True only when a current account exists and its email is non-empty.
          */
         @JvmStatic
-        fun hasEmail() = !AccountStore.currentAccount?.email.orEmpty().isEmpty()
+        fun hasEmail() = !AccountStore.getCurrentAccount()?.email.orEmpty().isEmpty()
 
         @JvmStatic
-        fun hasPhone() = !AccountStore.currentAccount?.phone.orEmpty().isEmpty()
+        fun hasPhone() = !AccountStore.getCurrentAccount()?.phone.orEmpty().isEmpty()
 
         /**
          * Maps both a missing account and a null email to "", so callers never get null.
          */
         @JvmStatic
         fun getEmailOrEmpty(): String =
-            if (AccountStore.currentAccount?.email.isNullOrEmpty()) "" else AccountStore.currentAccount?.email!!
+            if (AccountStore.getCurrentAccount()?.email.isNullOrEmpty()) "" else AccountStore.getCurrentAccount()?.email!!
 
         @JvmStatic
         fun getPhoneOrEmpty(): String =
-            if (AccountStore.currentAccount?.phone.isNullOrEmpty()) "" else AccountStore.currentAccount?.phone!!
+            if (AccountStore.getCurrentAccount()?.phone.isNullOrEmpty()) "" else AccountStore.getCurrentAccount()?.phone!!
     }
 }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import databinding.FragmentWriteFeedbackBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for writing a review with a star rating; it closes once the send call reports back.
@@ -55,23 +55,23 @@ class WriteFeedbackFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_write_feedback, container, false)
         // Id of the view that is checked next; reported if it is missing
         var missingId = R.id.b_send
-        val bSend = e1_2.w(view, R.id.b_send) as Button?
+        val bSend = ViewBindings.findChildViewById<View>(view, R.id.b_send) as Button?
         if (bSend != null) {
             // The cast runs only after b_send is found; a different root type fails here with
             // ClassCastException.
             val root = view as ConstraintLayout
             missingId = R.id.et_review
-            val etReview = e1_2.w(view, R.id.et_review) as EditText?
+            val etReview = ViewBindings.findChildViewById<View>(view, R.id.et_review) as EditText?
             if (etReview != null) {
                 missingId = R.id.iv_close
-                val ivClose = e1_2.w(view, R.id.iv_close) as ImageView?
+                val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView?
                 if (ivClose != null) {
                     missingId = R.id.rb
-                    val rb = e1_2.w(view, R.id.rb) as RatingBar?
+                    val rb = ViewBindings.findChildViewById<View>(view, R.id.rb) as RatingBar?
                     if (rb != null) {
                         missingId = R.id.tv_dialog_label
                         // This view is only checked for presence; it is not kept in the binding.
-                        if (e1_2.w(view, R.id.tv_dialog_label) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_dialog_label) as TextView? != null) {
                             binding = FragmentWriteFeedbackBinding(root, bSend, etReview, ivClose, rb)
                             return binding.root
                         }

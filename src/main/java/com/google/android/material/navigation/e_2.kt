@@ -2,10 +2,10 @@ package com.google.android.material.navigation
 
 import android.view.Menu
 import android.view.MenuItem
-import androidx.activity.s_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,6 +13,7 @@ import com.cyvabex.client.R
 
 class e_2(
     view: BottomNavigationView,
+    private val navController: NavController,
 ) : MenuBuilder.Callback {
     val d: NavigationBarView = view
 
@@ -20,11 +21,7 @@ class e_2(
         menu: MenuBuilder,
         item: MenuItem,
     ): Boolean {
-        val listener = d.y
-        if (listener != null) {
-            // The listener must be a w0.d_2 whose d holds the NavController; any other type throws
-            // ClassCastException.
-            val navController = (listener as w0.d_2).d as NavController
+        run {
             var isNavigationSuccess = false
             // Both assertions throw if nothing is shown yet or the current destination has no
             // parent graph.
@@ -58,22 +55,20 @@ class e_2(
                 popUpToId = -1
                 popUpToSaveState = false
             }
-            val navOptions = NavOptions(
-                true,
-                true,
-                popUpToId,
-                false,
-                popUpToSaveState,
-                enterAnim,
-                exitAnim,
-                popEnterAnim,
-                popExitAnim,
-            )
+            val navOptions = NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setRestoreState(true)
+                .setPopUpTo(popUpToId, false, popUpToSaveState)
+                .setEnterAnim(enterAnim)
+                .setExitAnim(exitAnim)
+                .setPopEnterAnim(popEnterAnim)
+                .setPopExitAnim(popExitAnim)
+                .build()
             try {
                 navController.navigate(item.itemId, null, navOptions)
                 // Only a success if the destination we've navigated to matches the MenuItem
                 val destination = navController.currentDestination
-                if (destination != null && s_2.y(destination, item.itemId)) {
+                if (destination != null && destination.hierarchy.any { it.id == item.itemId }) {
                     isNavigationSuccess = true
                 }
             } catch (e: IllegalArgumentException) {
@@ -84,8 +79,7 @@ class e_2(
                 return true
             }
         }
-        // False is returned when no listener is set or when navigation reached the item's
-        // destination.
+        // False is returned when navigation reached the item's destination.
         return false
     }
 

@@ -1,6 +1,5 @@
 package com.cyvabex.client.common.base.fragment
 
-import alertdialog.DialogBuilder
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,17 +8,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.activity.s_2
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a0_2
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.m_2
-import androidx.navigation.q_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SnapHelper
 import app.ui.listeners.BannerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.assetpacks.e1_2
@@ -32,7 +33,7 @@ import com.cyvabex.client.common.ui.viewmodel.DefaultViewModel
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.newpassword.ActionNavigationNewPasswordRootToNavigationSecurityRoot
 import app.ui.dialog.ErrorDialogFragment
-import kotlin.reflect.p_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Every helper casts the host to MainActivity, so hosting a subclass in any other activity fails
@@ -53,6 +54,8 @@ abstract class BaseFragment<VM : BaseViewModel>(
     abstract fun initViews()
 
     open fun onFragmentReady() = Unit
+
+    open fun initLiveData() = Unit
 
     override fun onStop() {
         (requireActivity() as MainActivity).onFragmentStop()
@@ -77,9 +80,9 @@ abstract class BaseFragment<VM : BaseViewModel>(
                         inflater?.let {
                             val view: View =
                                 inflater.inflate(R.layout.dialog_no_network, null)
-                            val dialog = DialogBuilder(
-                                R.style.MaterialAlertDialogRoundedStyle,
-                                requireActivity()
+                            val dialog = MaterialAlertDialogBuilder(
+                                requireActivity(),
+                                R.style.MaterialAlertDialogRoundedStyle
                             ).create()
 
                             view.findViewById<ImageView>(R.id.iv_error_dialog_close)
@@ -94,7 +97,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
                     }
                     NetworkError.SERVER -> {
                         val dialogFragment =
-                            requireActivity().supportFragmentManager.E("ErrorDialog")
+                            requireActivity().supportFragmentManager.findFragmentByTag("ErrorDialog")
                         // Shows the server error only when no dialog tagged "ErrorDialog" is
                         // visible, so repeated errors do not stack dialogs. The tag must match the
                         // one passed to show below.
@@ -133,11 +136,11 @@ abstract class BaseFragment<VM : BaseViewModel>(
                     LinearLayoutManager(context.first.context, RecyclerView.HORIZONTAL, false)
                 it.adapter = adapter
 
-                val snapHelper: x_2 = r_2()
+                val snapHelper: SnapHelper = PagerSnapHelper()
                 // Clears any fling listener on the list before the snap helper is attached,
                 // because this block runs again on every banner emission.
                 context.first.onFlingListener = null
-                snapHelper.a(context.first)
+                snapHelper.attachToRecyclerView(context.first)
             }
             adapter.onItemClick = { item ->
                 if (!item.link.isNullOrEmpty()) {
@@ -146,9 +149,10 @@ abstract class BaseFragment<VM : BaseViewModel>(
             }
         }
         // onFragmentReady runs before initViews, and both run after the observers above are
-        // registered.
+        // registered; the screen's own observers follow its views.
         onFragmentReady()
         initViews()
+        initLiveData()
     }
 
     // The offline layout stays on screen while the app is in offline mode
@@ -200,32 +204,32 @@ abstract class BaseFragment<VM : BaseViewModel>(
     }
 
     fun navigateTo(
-        navDirections: m_2
+        navDirections: NavDirections
     ) {
-        s_2.n(this)
-            .d {
-                val navController = s_2.m(this@BaseFragment)
-                navController.m(navDirections.b(), navDirections.a(), null)
+        lifecycleScope
+            .launchWhenResumed {
+                val navController = findNavController()
+                navController.navigate(navDirections.actionId, navDirections.arguments, null)
             }
     }
 
     fun navigateTo(
         navDirections: ActionNavigationNewPasswordRootToNavigationSecurityRoot,
-        navOptions: q_2
+        navOptions: NavOptions
     ) {
-        s_2.n(this)
-            .d {
-                val navController = s_2.m(this@BaseFragment)
-                navController.m(
-                    navDirections.b(),
-                    navDirections.a(),
+        lifecycleScope
+            .launchWhenResumed {
+                val navController = findNavController()
+                navController.navigate(
+                    navDirections.actionId,
+                    navDirections.arguments,
                     navOptions
                 )
             }
     }
 
     fun navigateBack() {
-        s_2.m(this).o()
+        findNavController().popBackStack()
     }
 
     /**
@@ -233,20 +237,20 @@ abstract class BaseFragment<VM : BaseViewModel>(
      */
     fun openWebView(url: String) {
         val bundle: Bundle =
-            p_2.i(
+            bundleOf(
                 Pair<String, Any>(
                     "url",
                     url
                 )
             )
-        s_2.m(this)
-            .m(R.id.navigation_webview_root, bundle, null)
+        findNavController()
+            .navigate(R.id.navigation_webview_root, bundle, null)
     }
 
     /**
      * Bound to viewLifecycleOwner, not the fragment, so observation follows the view's lifetime.
      */
-    fun <T> observeLiveData(liveData: a0_2<T>, doOnNext: (T) -> Unit) {
-        liveData.e(viewLifecycleOwner, CallbackObserver(doOnNext, 0))
+    fun <T> observeLiveData(liveData: LiveData<T>, doOnNext: (T) -> Unit) {
+        liveData.observe(viewLifecycleOwner, CallbackObserver(doOnNext, 0))
     }
 }

@@ -38,7 +38,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         .setPopUpTo(R.id.navigation_home_root, true)
                         .build()
                 // With no current account, an empty string is passed as the remove data.
-                val activeAccount = AccountStore.currentAccount()?.activeAccount ?: ""
+                val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 val bundle = bundleOf(
                         "remove_mode" to RemoveMode.PERSONAL_ACCOUNT,
                         "remove_data" to activeAccount

@@ -11,7 +11,7 @@ import retrofit2.Response
 suspend fun authorizationResponse(account: Account): Response<UserSessionResponseApiModel>{
     // The login always comes from AccountStore, and the passed account only selects the password;
     // a missing password is sent as empty.
-    val login = AccountStore.loginName
+    val login = AccountStore.getLoginName()
     // Stored passwords are keyed by the account id
     val password = PasswordStore.loadPasswords()[account.id.toString()]?:""
     val deviceId = androidId

@@ -64,7 +64,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                         deleteAccount(account.id)
                         saveSession(sessionId)
                         // AccountStore is reloaded after the writes so it reflects them.
-                        AccountStore.currentAccount = getActiveAccount()
+                        AccountStore.setCurrentAccount(getActiveAccount())
                     }
                     authorized.value = true
                 }
@@ -81,7 +81,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                 // The session is replaced and AccountStore refreshed before the user check is
                 // sent.
                 saveSession("")
-                AccountStore.currentAccount = getActiveAccount()
+                AccountStore.setCurrentAccount(getActiveAccount())
             }
             val result = safeApiCall {
                 checkUser(login)
@@ -101,7 +101,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
         viewModelScope.launch(exceptionHandler) {
             DatabaseHolder.db.accountDao().apply {
                 updateAccount("", "")
-                AccountStore.currentAccount = getActiveAccount()
+                AccountStore.setCurrentAccount(getActiveAccount())
             }
             personalAccountCleaned.value = true
         }
@@ -124,7 +124,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
             val result = getAccounts.await()
             when (result) {
                 is ApiResult.Success -> {
-                    if (kotlin.reflect.p_2.M(AccountStore.currentAccount?.activeAccount, result.data)) {
+                    if (kotlin.reflect.p_2.M(AccountStore.getCurrentAccount()?.activeAccount, result.data)) {
                         errors.value = BaseError.BROKEN_OR_BLOCKED
                     } else {
                         // Only 300002 leads to an account switch. With any other code, a passing
@@ -149,11 +149,11 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
     fun removeAccountFromApp() {
         viewModelScope.launch(exceptionHandler) {
             DatabaseHolder.db.accountDao().apply {
-                AccountStore.currentAccount?.let { account ->
+                AccountStore.getCurrentAccount()?.let { account ->
                     saveAccount(account)
                     if (getAllAccounts().isNotEmpty()) {
                         deleteAccount(getAllAccounts().first().id)
-                        AccountStore.currentAccount = getActiveAccount()
+                        AccountStore.setCurrentAccount(getActiveAccount())
                     }
                 }
                 // The count is posted even when there was no current account.
@@ -243,7 +243,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                 // observers see the empty state.
                 clearSessions()
                 clearAccounts()
-                AccountStore.currentAccount = null
+                AccountStore.setCurrentAccount(null)
                 signedOut.value = true
             }
         }
@@ -255,12 +255,12 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                 val accountsList = getAccounts() as ArrayList
                 // Removing the current account (by equals) keeps it from being the one passed to
                 // deleteAccount below.
-                AccountStore.currentAccount?.let { accountsList.remove(it) }
+                AccountStore.getCurrentAccount()?.let { accountsList.remove(it) }
                 saveSession("")
                 updateAccount("", "")
                 if (accountsList.isNotEmpty()) {
                     deleteAccount(accountsList.first().id)
-                    AccountStore.currentAccount = getActiveAccount()
+                    AccountStore.setCurrentAccount(getActiveAccount())
                 }
                 // The count is read again from the DAO after the writes, not from the local list.
                 activeAccountsCount.value = getAccounts().size
@@ -293,7 +293,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                             .updateAccount("", "")
                     }
                     DatabaseHolder.db.accountDao().apply {
-                        AccountStore.currentAccount = getActiveAccount()
+                        AccountStore.setCurrentAccount(getActiveAccount())
                         activeAccountSwitched.value = true
                     }
                 }

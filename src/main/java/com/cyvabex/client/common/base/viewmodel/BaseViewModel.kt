@@ -35,14 +35,14 @@ open class BaseViewModel : ViewModel() {
 
     companion object {
         val activeAccount: String?
-            get() = AccountStore.currentAccount?.activeAccount
+            get() = AccountStore.getCurrentAccount()?.activeAccount
 
         val activeAccountName: String?
-            get() = AccountStore.currentAccount?.activeAccountName
+            get() = AccountStore.getCurrentAccount()?.activeAccountName
 
         fun hasActiveAccount(): Boolean {
             // An empty account string counts as no account.
-            return AccountStore.currentAccount?.activeAccount?.isNotEmpty() ?: false
+            return AccountStore.getCurrentAccount()?.activeAccount?.isNotEmpty() ?: false
         }
     }
 
@@ -51,7 +51,7 @@ open class BaseViewModel : ViewModel() {
     val bannersLiveData = ResultLiveData<Pair<RecyclerView, List<BannerDataObjectApiModel>>>()
 
     private val backgroundJob by lazy { SupervisorJob() }
-    private val backgroundScope by lazy { CoroutineScope(Dispatchers.IO + backgroundJob) }
+    protected val backgroundScope by lazy { CoroutineScope(Dispatchers.IO + backgroundJob) }
 
     private var isNetworkAvailable by LocalPrefs.BooleanProperty("pref_key_network_available")
     private var isBackendAvailable by LocalPrefs.BooleanProperty("pref_key_backend_reachable")
@@ -64,7 +64,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    private val exceptionHandler = ExceptionHandler()
+    val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler()
 
     private inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {

@@ -155,7 +155,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             13 -> {
                 val fragment = target as ProfileRootFragment
                 fragment.navigate(
-                    ProfileToPersonalDataRootAction(PersonalDataMode.PROFILE, AccountStore.currentLogin())
+                    ProfileToPersonalDataRootAction(PersonalDataMode.PROFILE, AccountStore.getLoginName())
                 )
             }
             14 -> RemoveRootFragment.confirmRemoval(target as RemoveRootFragment)
@@ -164,7 +164,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 // With accounts left, an account without a session goes to authorization and one
                 // with a session goes home; no current account means no navigation.
                 if (fragment.accountsCount > 0) {
-                    val account = AccountStore.currentAccount()
+                    val account = AccountStore.getCurrentAccount()
                     if (account != null) {
                         if (account.sessionId.isNullOrEmpty()) {
                             fragment.navigate(ActionNavigationSuccessRemovedToNavigationAuthorization(account))

@@ -11,6 +11,7 @@ import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.shawnlin.numberpicker.NumberPicker
 import databinding.MeterNumberPickerBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Meter display of eight single-digit pickers. The boolean attribute at index 0 decides whether
@@ -42,7 +43,7 @@ class MeterNumberPickerView(context: Context, attr: AttributeSet) :
 
         // Looks up a direct child view and fails the way a generated view binding does when it is missing
         fun <T : View> requireChild(id: Int): T {
-            val view: T? = e1_2.w(this, id)
+            val view: T? = ViewBindings.findChildViewById<View>(this, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )

@@ -7,9 +7,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import databinding.OtpEditTextBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Four one-character OTP boxes, read and written in the order first, second, third, fourth.
@@ -23,7 +23,7 @@ class OTPEditText(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
         // Looks up a direct child view and fails the way a generated view binding does when it is missing
         fun <T : View> requireChild(id: Int): T {
-            val view: T? = e1_2.w(this, id)
+            val view: T? = ViewBindings.findChildViewById<View>(this, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )

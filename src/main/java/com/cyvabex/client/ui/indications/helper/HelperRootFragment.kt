@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bindings.HelperRootBinding
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.ChartClickHandler
 import com.cyvabex.client.ui.MainActivity
+import androidx.viewbinding.ViewBindings
 
 class HelperRootFragment : Fragment(R.layout.fragment_helper_root) {
 
@@ -29,16 +29,16 @@ class HelperRootFragment : Fragment(R.layout.fragment_helper_root) {
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that is absent.
         var missingId = R.id.b_helper_got_it
-        val gotItButton = e1_2.w(view, R.id.b_helper_got_it) as Button?
+        val gotItButton = ViewBindings.findChildViewById<View>(view, R.id.b_helper_got_it) as Button?
         if (gotItButton != null) {
             missingId = R.id.iv_helper
-            val helperImage = e1_2.w(view, R.id.iv_helper) as ImageView?
+            val helperImage = ViewBindings.findChildViewById<View>(view, R.id.iv_helper) as ImageView?
             if (helperImage != null) {
                 missingId = R.id.tv_helper_description
-                val descriptionView = e1_2.w(view, R.id.tv_helper_description) as TextView?
+                val descriptionView = ViewBindings.findChildViewById<View>(view, R.id.tv_helper_description) as TextView?
                 if (descriptionView != null) {
                     missingId = R.id.tv_helper_title
-                    val titleView = e1_2.w(view, R.id.tv_helper_title) as TextView?
+                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.tv_helper_title) as TextView?
                     if (titleView != null) {
                         // The cast requires the layout's root to be a RelativeLayout; any other
                         // root type throws ClassCastException here.

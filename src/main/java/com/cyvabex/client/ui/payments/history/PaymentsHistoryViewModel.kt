@@ -26,8 +26,8 @@ class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
             // With no current account, empty session and account strings are still sent.
             deliveryPaymentHistory.value = safeApiCall {
                 ApiHolder.paymentApi.getDeliveryPaymentHistory(
-                    AccountStore.currentAccount?.sessionId ?: "",
-                    AccountStore.currentAccount?.activeAccount ?: "",
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.activeAccount ?: "",
                     start,
                     end
                 )
@@ -40,8 +40,8 @@ class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
             gasPaymentHistory.value = safeApiCall {
                 // Same as the delivery call, but for gas payments.
                 ApiHolder.paymentApi.getGasPaymentHistory(
-                    AccountStore.currentAccount?.sessionId ?: "",
-                    AccountStore.currentAccount?.activeAccount ?: "",
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getCurrentAccount()?.activeAccount ?: "",
                     start,
                     end
                 )

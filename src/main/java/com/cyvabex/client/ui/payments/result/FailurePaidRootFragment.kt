@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.payments.PaymentsViewModel
 import databinding.FailurePaidRootBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Result screen for a failed payment, filled from navigation arguments. The try-again button
@@ -71,19 +71,19 @@ class FailurePaidRootFragment: BaseGlobalErrorsFragment(R.layout.fragment_failur
         val view = inflater.inflate(R.layout.fragment_failure_paid_root, group, false)
         // Each required child view is looked up in turn; id holds the one that was last looked for
         var id = R.id.b_try_again
-        val button = e1_2.w(view, R.id.b_try_again) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.b_try_again) as Button?
         if (button != null) {
             id = R.id.imageView5
             // imageView5 must be present, but it is not kept in the binding.
-            if (e1_2.w(view, R.id.imageView5) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.imageView5) as ImageView? != null) {
                 id = R.id.tv_payment_error_description
-                val description = e1_2.w(view, R.id.tv_payment_error_description) as TextView?
+                val description = ViewBindings.findChildViewById<View>(view, R.id.tv_payment_error_description) as TextView?
                 if (description != null) {
                     id = R.id.tv_payment_error_title
-                    val title = e1_2.w(view, R.id.tv_payment_error_title) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.tv_payment_error_title) as TextView?
                     if (title != null) {
                         id = R.id.tv_payment_number
-                        val paymentNumber = e1_2.w(view, R.id.tv_payment_number) as TextView?
+                        val paymentNumber = ViewBindings.findChildViewById<View>(view, R.id.tv_payment_number) as TextView?
                         if (paymentNumber != null) {
                             // The binding is built only after every required child has been found.
                             binding = FailurePaidRootBinding(

@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.payments.PaymentsViewModel
 import databinding.SuccessPaidRootBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Result screen for a successful payment. The gas and delivery rows appear only for amounts that
@@ -72,27 +72,27 @@ class SuccessPaidRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_succe
         val view = inflater.inflate(R.layout.fragment_success_paid_root, group, false)
         // Each required child view is looked up in turn; id holds the one that was last looked for
         var id = R.id.b_download_receipt
-        val button = e1_2.w(view, R.id.b_download_receipt) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.b_download_receipt) as Button?
         if (button != null) {
             id = R.id.imageView5
             // imageView5 and textView12 are required to exist, but neither is stored in the
             // binding.
-            if (e1_2.w(view, R.id.imageView5) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.imageView5) as ImageView? != null) {
                 id = R.id.textView12
-                if (e1_2.w(view, R.id.textView12) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.textView12) as TextView? != null) {
                     id = R.id.tv_payment_for_delivery
-                    val delivery = e1_2.w(view, R.id.tv_payment_for_delivery) as TextView?
+                    val delivery = ViewBindings.findChildViewById<View>(view, R.id.tv_payment_for_delivery) as TextView?
                     if (delivery != null) {
                         id = R.id.tv_payment_for_delivery_title
                         val deliveryTitle =
-                            e1_2.w(view, R.id.tv_payment_for_delivery_title) as TextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.tv_payment_for_delivery_title) as TextView?
                         if (deliveryTitle != null) {
                             id = R.id.tv_payment_for_gas
-                            val gas = e1_2.w(view, R.id.tv_payment_for_gas) as TextView?
+                            val gas = ViewBindings.findChildViewById<View>(view, R.id.tv_payment_for_gas) as TextView?
                             if (gas != null) {
                                 id = R.id.tv_payment_for_gas_title
                                 val gasTitle =
-                                    e1_2.w(view, R.id.tv_payment_for_gas_title) as TextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.tv_payment_for_gas_title) as TextView?
                                 if (gasTitle != null) {
                                     // Reached only when all seven lookups returned non-null views.
                                     binding = SuccessPaidRootBinding(

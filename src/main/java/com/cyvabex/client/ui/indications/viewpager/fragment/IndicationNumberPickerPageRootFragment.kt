@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.BillingLastMeterage
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -24,6 +23,7 @@ import kotlin.collections.r_2
 import kotlin.text.n_2
 import pagebindings.FragmentIndicationNumberPickerPageBinding
 import result.ApiResult
+import androidx.viewbinding.ViewBindings
 
 class IndicationNumberPickerPageRootFragment :
     BaseGlobalErrorsFragment(R.layout.fragment_indication_number_picker_page_root) {
@@ -66,17 +66,17 @@ class IndicationNumberPickerPageRootFragment :
             // missingId tracks the lookup in progress so the exception names the first absent
             // view.
             var missingId = R.id.b_transfer
-            val transferButton = e1_2.w(view, R.id.b_transfer) as Button?
+            val transferButton = ViewBindings.findChildViewById<View>(view, R.id.b_transfer) as Button?
             if (transferButton != null) {
                 missingId = R.id.np_meter
-                val meterPicker = e1_2.w(view, R.id.np_meter) as MeterNumberPickerView?
+                val meterPicker = ViewBindings.findChildViewById<View>(view, R.id.np_meter) as MeterNumberPickerView?
                 if (meterPicker != null) {
                     missingId = R.id.sb_enable_meter_comma
-                    val commaSwitch = e1_2.w(view, R.id.sb_enable_meter_comma) as SwitchMaterial?
+                    val commaSwitch = ViewBindings.findChildViewById<View>(view, R.id.sb_enable_meter_comma) as SwitchMaterial?
                     if (commaSwitch != null) {
                         missingId = R.id.textView5
                         // textView5 is only required to exist. It is not stored in the binding.
-                        if ((e1_2.w(view, R.id.textView5) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.textView5) as TextView?) != null) {
                             binding = FragmentIndicationNumberPickerPageBinding(
                                 view as ConstraintLayout,
                                 transferButton,

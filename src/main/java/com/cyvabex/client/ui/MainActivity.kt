@@ -1,0 +1,75 @@
+package com.cyvabex.client.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import com.cyvabex.client.R
+import com.cyvabex.client.databinding.ActivityMainBinding
+import com.google.android.material.navigation.e_2
+
+/**
+ * The app's one activity: the toolbar, the bottom navigation and the navigation host of main_graph,
+ * with the loading, offline and overlay layouts the screens show over them.
+ */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private val tabDestinations = setOf(
+        R.id.navigation_home_root,
+        R.id.navigation_indications_root,
+        R.id.navigation_payments_root,
+        R.id.navigation_options_root,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+
+        (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            // The tabs show on their own screens; a screen may still change this in its views.
+            setBottomBarVisible(destination.id in tabDestinations)
+            binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
+
+    fun setBottomBarVisible(visible: Boolean) {
+        binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * A screen that stops takes its loading layout with it.
+     */
+    fun onFragmentStop() {
+        binding.loadingLayout.visibility = View.GONE
+    }
+
+    fun retryConnection() {
+        binding.offlineLayout.visibility = View.GONE
+        reload()
+    }
+
+    /**
+     * Shows the current screen again, with its arguments, in place of itself.
+     */
+    fun reload() {
+        val destination = navController.currentDestination ?: return
+        navController.navigate(
+            destination.id,
+            navController.currentBackStackEntry?.arguments,
+            NavOptions.Builder().setPopUpTo(destination.id, true).build(),
+        )
+    }
+}
