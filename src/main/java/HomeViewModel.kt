@@ -29,7 +29,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
             when (result) {
                 is ApiResult.Success<NotificationsResponseApiModel> -> {
                     val uniqueList = mutableListOf<NotificationsApiModel>()
-                    val uniqueTitles = App.getDisplayedNotificationIds()
+                    val uniqueTitles = App.Prefs.getDisplayedNotificationIds()
                     // A null response or null data skips the loop, which leaves the list empty, so
                     // nothing is posted.
                     result.data?.data?.forEach { item ->
@@ -105,7 +105,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
             }
 
             when (result) {
-                is ApiResult.Success -> App.isPushRegistered = true
+                is ApiResult.Success -> App.pushTokenSendingFlag = true
                 else -> Unit
             }
         }

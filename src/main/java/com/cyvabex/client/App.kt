@@ -167,6 +167,21 @@ class App : Application() {
         // Set while the app works without its backend; the offline layout then stays on screen
         val isOfflineMode = AtomicBoolean(false)
 
+        @JvmField
+        val sharedFlag = AtomicBoolean(false)
+
+        // Set once this run has registered the push token with the backend
+        var pushTokenSendingFlag = false
+
+        @JvmField
+        var notificationReceived = false
+
+        // The login and signature of the last confirmed OTP, and the last login typed in
+        var logonName = ""
+        var signature = ""
+        var lastLogon = ""
+        var phone = ""
+
         @Volatile
         lateinit var sharedPrefs: SharedPreferences
         lateinit var instance: App

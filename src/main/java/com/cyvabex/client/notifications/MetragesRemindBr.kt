@@ -19,14 +19,14 @@ import l0.s_2
 
 class MetragesRemindBr : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-        val lastRemindMonthId = App.getString("lastMetrageRemindMonthId", "")
+        val lastRemindMonthId = App.Prefs.getStringPref("lastMetrageRemindMonthId", "")
         // Remind at most once a month
         if (lastRemindMonthId != SimpleDateFormat("yyyyMM").format(calendar.time)) {
             val day = SimpleDateFormat("dd").format(calendar.time)
             // Only the 2nd of the month can post a reminder; on any other day this receiver does
             // nothing and reschedules nothing.
             if (day == "02") {
-                val lastTabVisitMonth = App.getString("monthOfLastMetragesTabVisit", "")
+                val lastTabVisitMonth = App.Prefs.getStringPref("monthOfLastMetragesTabVisit", "")
                 // Compares the two-digit month only, for example "05", with no year.
                 val month: String = SimpleDateFormat("MM").format(calendar.time)
                 // Skip the reminder if the metrages tab was already visited this month
@@ -89,7 +89,7 @@ class MetragesRemindBr : BroadcastReceiver() {
                         }
                         // Saved only after posting, so runs outside the time window stay eligible
                         // this month.
-                        App.putString("lastMetrageRemindMonthId", SimpleDateFormat("yyyyMM").format(calendar.time))
+                        App.Prefs.putStringPref("lastMetrageRemindMonthId", SimpleDateFormat("yyyyMM").format(calendar.time))
                     } else {
                         context.scheduleMetragesReminders()
                     }

@@ -12,8 +12,8 @@ object LocalPrefs {
     // Returns null when the encrypted preferences can't be created
     fun createEncryptedPrefs() = try {
         EncryptedSharedPreferences.create(
-            App.Prefs.getInstance(),
-            MasterKey.Builder(App.Prefs.getInstance())
+            App.instance,
+            MasterKey.Builder(App.instance)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .setUserAuthenticationRequired(true, 300)
                 .build(),

@@ -24,7 +24,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         override fun onNewToken(s: String) {
 
                 // Save to preferences and assign to the device.
-                App.AppContext.putStringPref("pushToken", s)
+                App.Prefs.putStringPref("pushToken", s)
                 // The token is always saved to preferences first. It is registered with the
                 // backend only when a session exists, so with no session it is kept locally only.
                 val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""

@@ -121,7 +121,7 @@ class AuthorizationViewModel : BaseViewModel() {
             val email = user.email ?: ""
             if (name == null) {
                 // Fallback name: with 2 stored accounts this is the account label followed by 3.
-                name = "${App.getAppContext().resources.getString(R.string.account)} ${accountsDao.getAllAccounts().size + 1}"
+                name = "${App.instance.resources.getString(R.string.account)} ${accountsDao.getAllAccounts().size + 1}"
             }
 
             val newAccount = Account(

@@ -166,7 +166,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 // shown notification. Adding an id that is already present leaves
                                 // the set unchanged.
                                 val displayedNotificationIds =
-                                    App.getDisplayedNotificationIds()
+                                    App.Prefs.getDisplayedNotificationIds()
                                         .toMutableSet()
                                 displayedNotificationIds += notification.id
                                 val preferences =
@@ -241,14 +241,14 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     // Push registration runs only when a token is stored, the current account has
                     // a non-empty session and App.pushTokenSendingFlag is false. The device's
                     // ANDROID_ID identifies it.
-                    if (App.getPreference("pushToken", "") != "") {
+                    if (App.Prefs.getStringPref("pushToken", "") != "") {
                         val currentSessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                         if (currentSessionId != "") {
                             if (!App.pushTokenSendingFlag) viewModel.registerPushNotificationsOnBack(
                                 Settings.Secure.getString(
                                     activity?.applicationContext?.contentResolver,
                                     Settings.Secure.ANDROID_ID
-                                ), App.getPreference("pushToken", "").orEmpty()
+                                ), App.Prefs.getStringPref("pushToken", "").orEmpty()
                             )
                         }
                     }
@@ -578,7 +578,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         // A notification without an id is treated as already shown and can never
                         // be selected.
                         val notificationShown =
-                            notification.id == null || notification.id!! in App.getShownNotifIds()
+                            notification.id == null || notification.id!! in App.Prefs.getShownNotifIds()
                         if (!notificationShown) {
                             val createdAt = if (notification.createdAt != null) dateFormat.parse(
                                 notification.createdAt!!

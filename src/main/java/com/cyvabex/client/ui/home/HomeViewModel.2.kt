@@ -64,7 +64,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
                 accountName = if (personalAccList[0].name.isNullOrEmpty()) {
                     // A null or empty name falls back to the formatted resource string with 1 as
                     // its argument.
-                    App.instance()
+                    App.instance
                         .resources
                         .getString(
                             R.string.personal_account_id, 1

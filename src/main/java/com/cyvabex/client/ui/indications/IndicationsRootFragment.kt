@@ -55,7 +55,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         }
 
         // Stores the two-digit month of the visit, for example "03" for March.
-        App.AppContext.putStringPref(
+        App.Prefs.putStringPref(
             "monthOfLastMetragesTabVisit",
             SimpleDateFormat("MM").format(calendar.time)
         )

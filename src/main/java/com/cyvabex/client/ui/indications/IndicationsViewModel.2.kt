@@ -87,7 +87,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                                     // though meters were returned.
                                     when(accountInfo.is_external_gas_supplier) {
                                         true -> message.value =
-                                            App.AppContext.getInstance().resources
+                                            App.instance.resources
                                                 .getString(R.string.indicators_no_data)
                                         else -> {
                                             // A null type becomes an empty string, which matches
@@ -101,7 +101,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                                                 AccountType.METERLESS,
                                                 AccountType.APARTMENT -> {
                                                     message.value =
-                                                        App.AppContext.getInstance().resources
+                                                        App.instance.resources
                                                             .getString(R.string.indicators_set_individual_gas_meter)
                                                 }
                                                 else -> getListGasMeterData(accountNo)
@@ -114,13 +114,13 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                     } else {
                         // Reached when the response holds a null or empty meter list.
                         message.value =
-                            App.AppContext.getInstance().resources.getString(R.string.indicators_no_data)
+                            App.instance.resources.getString(R.string.indicators_no_data)
                     }
                 }
             }
         } else {
             message.value =
-                App.AppContext.getInstance().resources
+                App.instance.resources
                     .getString(R.string.indicators_set_individual_gas_meter)
         }
     }

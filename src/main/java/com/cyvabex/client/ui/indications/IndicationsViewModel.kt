@@ -94,7 +94,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
             // This runs only after every meter's requests have finished. An empty list posts the
             // no-data message and leaves meterList unchanged.
             if (listGasMeterData.isEmpty()) message.value =
-                App.getAppContext().resources.getString(R.string.indicators_no_data)
+                App.instance.resources.getString(R.string.indicators_no_data)
             else meterList.value = listGasMeterData
         }
     }

@@ -124,7 +124,7 @@ class LoadProfileDataAction(
             }
             // Without a first name, two stored accounts give the account label plus " 3".
             val account = Account(
-                name = name ?: App.appContext().resources.getString(R.string.account) + " " + (accountDao.getAccounts().size + 1),
+                name = name ?: App.instance.resources.getString(R.string.account) + " " + (accountDao.getAccounts().size + 1),
                 phone = data.logon_phone ?: "",
                 email = data.email ?: "",
                 isCurrent = true,

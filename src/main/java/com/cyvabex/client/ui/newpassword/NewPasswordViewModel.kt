@@ -58,7 +58,7 @@ class NewPasswordViewModel : BaseViewModel() {
                     val accountName = when {
                         // The count is taken after accountDao().d() has run. With 2 entries from
                         // i(), the name is the account string plus " 3".
-                        firstName.isBlank() -> App.AppContext.getInstance().resources.getString(R.string.account) +
+                        firstName.isBlank() -> App.instance.resources.getString(R.string.account) +
                                 " " +
                                 (accountDao().i().size + 1).toString()
                         lastName.isBlank() -> {

@@ -235,7 +235,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             if (name == null) {
                 // E.g. with two stored accounts, the new one is named with the "account" string
                 // plus 3.
-                name = "${App.getInstance().resources.getString(R.string.account)} ${accountDao.getAccountsList().size + 1}"
+                name = "${App.instance.resources.getString(R.string.account)} ${accountDao.getAccountsList().size + 1}"
             }
 
             accountDao.insertAccount(

@@ -168,7 +168,7 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
                 // The application instance supplies DownloadManager, so the download does not hold
                 // on to any screen. Once enqueued, it is owned by the system and goes on after
                 // this ViewModel is cleared.
-                val downloadManager = App.getInstance()
+                val downloadManager = App.instance
                     .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 downloadManager.enqueue(request)
             }

@@ -50,7 +50,7 @@ class PersonalDataViewModel : BaseGlobalErrorsViewModel() {
 
             // Without a name the account gets a numbered default title
             val titleForLocalAccount = currentTitle.ifEmpty {
-                "${App.AppContext.getInstance().resources.getString(R.string.account)} ${accountDao.getCurrentAccount()?.id}"
+                "${App.instance.resources.getString(R.string.account)} ${accountDao.getCurrentAccount()?.id}"
             }
 
             // For example, "Ann" and "Lee" give "Ann L.". The default title is used only when

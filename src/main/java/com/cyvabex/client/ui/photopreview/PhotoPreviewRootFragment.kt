@@ -114,9 +114,9 @@ class PhotoPreviewRootFragment :
                 // One entry per account and meter pair, so a newer upload replaces the stored path
                 // for that meter.
                 val key = AccountStore.getCurrentAccount()!!.activeAccount + gasMeterData.meterData.meter_no
-                val photosForMonitoring = App.AppContext.photosForWatching
+                val photosForMonitoring = App.Prefs.getPhotosForWatching()
                 photosForMonitoring[key] = filePath
-                App.AppContext.savePhotosForWatching(photosForMonitoring)
+                App.Prefs.savePhotosForWatching(photosForMonitoring)
             }
             navigateTo(PhotoPreviewState(gasMeterData, ""))
             (activity as MainActivity).binding.toolbar.setBackground(

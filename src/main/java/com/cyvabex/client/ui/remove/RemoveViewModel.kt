@@ -102,7 +102,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                                         // A null or empty name becomes the localized
                                         // personal_account_id text, formatted with the number 1.
                                         if (this.isNullOrEmpty())
-                                            App.getInstance().resources.getString(R.string.personal_account_id, 1)
+                                            App.instance.resources.getString(R.string.personal_account_id, 1)
                                         else
                                             accounts[0].name!!
                                     }

@@ -289,13 +289,13 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
         val moreThan120Days = TimeUnit.DAYS.convert(delta, TimeUnit.MILLISECONDS) > 120
         // Both gates must hold. Once "2.0.104" is stored, the prompt never reappears until that
         // release string changes, however many days pass.
-        val newVersion = !App.getStringPref("lastFeedbackRelease", "")
+        val newVersion = !App.Prefs.getStringPref("lastFeedbackRelease", "")
             .contains("2.0.104")
 
         if (moreThan120Days && newVersion) {
             // The release and date are saved before the dialog is built. A dismissed or failed
             // dialog still counts as shown, and the next chance comes after another 120 days.
-            App.putStringPref("lastFeedbackRelease", "2.0.104")
+            App.Prefs.putStringPref("lastFeedbackRelease", "2.0.104")
             val time = Date().time
             val editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit()
             editor.putLong("lastFeedbackDate", time)

@@ -283,7 +283,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
                                 .updateAccount(
                                     data[0].account_no,
                                     data[0].name.let { name ->
-                                        if (name.isNullOrEmpty()) App.appContext().resources.getString(
+                                        if (name.isNullOrEmpty()) App.instance.resources.getString(
                                             R.string.personal_account_id,
                                             1
                                         ) else data[0].name!!

@@ -414,7 +414,7 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
         axisLeft.setDrawLabels(false)
         // Both axes start at 0, so every bar grows from the baseline.
         axisLeft.setLabelCount(3, true)
-        axisLeft.gridColor = ContextCompat.getColor(App.Prefs.getInstance(), R.color.colorGreyLight)
+        axisLeft.gridColor = ContextCompat.getColor(App.instance, R.color.colorGreyLight)
         axisLeft.gridLineWidth = 2F
 
         axisLeft.setAxisMinimum(0F)

@@ -13,7 +13,7 @@ private fun currentAccount(): Account? {
     // A loaded account wins; preferences are read only when none is cached, and a restored one is
     // kept for later calls.
     if (AccountUtil.currentAccount == null) {
-        val json = App.preferences.getString("currentAcc", null)
+        val json = App.Prefs.getStringPref("currentAcc", null)
         if (json != null) {
             AccountUtil.currentAccount = JsonUtil.fromJson(json, Account::class.java) as Account
         }

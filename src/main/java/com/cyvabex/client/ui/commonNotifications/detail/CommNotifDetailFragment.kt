@@ -50,11 +50,11 @@ class CommNotifDetailFragment:
         val id = navArgs.id
         // Start from the ids already stored, because the save below replaces the whole value; the
         // set ignores an id that is already there.
-        val currentIds = App.AppContext.getShownNotifIds().toMutableSet()
+        val currentIds = App.Prefs.getShownNotifIds().toMutableSet()
         currentIds.add(id)
 
 
-        val prefss = App.AppContext.getInstance()
+        val prefss = App.instance
         val prefs = PreferenceManager.getDefaultSharedPreferences(prefss)
         // With the default commit=false this edit uses apply(), so the disk write may finish after
         // this method returns.
@@ -65,6 +65,6 @@ class CommNotifDetailFragment:
         }
 
         // Проверяем, сохранилось ли
-        val check = App.AppContext.getShownNotifIds()
+        val check = App.Prefs.getShownNotifIds()
     }
 }

@@ -294,7 +294,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                     }
 
                     indicationsPagerAdapter.updatePages()
-                    App.AppContext.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
+                    App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
                 }
             }
 
@@ -307,7 +307,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
 
                 // Watching stops before the cause is mapped, so even an unmapped error code is not
                 // polled again.
-                App.AppContext.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
+                App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
                 // A cause is assigned in every branch that does not return. Only known codes with
                 // response 400 or 404 change the status text; anything else leaves it unchanged.
                 val cause: Int
@@ -495,7 +495,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         // The key is the active account number joined directly to the meter number; for example,
         // account 123 and meter 456 give "123456". The same key is removed after a final
         // recognition result or error. This requires a current account and loaded meter data.
-        return App.AppContext.getPhotosForWatching()["${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}"]
+        return App.Prefs.getPhotosForWatching()["${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}"]
     }
 
     override fun onResume() {

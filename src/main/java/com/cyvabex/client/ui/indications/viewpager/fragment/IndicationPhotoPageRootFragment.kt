@@ -75,7 +75,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
         // A stored photo for the current account and this meter disables the take-photo button.
         // The key is activeAccount followed by meter_no.
         if (AccountStore.getCurrentAccount() != null) {
-            if (App.photosForWatching[AccountStore.getCurrentAccount()!!.activeAccount + gasMeterData.meterData.meter_no] != null) {
+            if (App.Prefs.getPhotosForWatching()[AccountStore.getCurrentAccount()!!.activeAccount + gasMeterData.meterData.meter_no] != null) {
                 getBinding().takePhotoButton.isClickable = false
                 getBinding().takePhotoButton.isActivated = false
                 if (activity?.resources?.getDrawable(R.drawable.bg_button_ecf0f4) != null) {
@@ -109,7 +109,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             }
             // Saved whether or not permission was granted. After this, a tap without camera
             // permission shows the settings dialog instead of asking again.
-            App.saveToPref("cameraAndGpsAsked", true)
+            App.Prefs.putBooleanPref("cameraAndGpsAsked", true)
         }
     }
 
@@ -135,7 +135,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
         private const val LOCATION_AND_CAMERA_PERMISSION = 100
 
         private fun checkLocationAndCameraPermission(fragment: IndicationPhotoPageRootFragment) {
-            val flag = App.getBooleanPref("cameraAndGpsAsked")
+            val flag = App.Prefs.getBooleanPref("cameraAndGpsAsked")
             val context = fragment.requireContext()
             val isCameraPermissionGranted =
                 ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
