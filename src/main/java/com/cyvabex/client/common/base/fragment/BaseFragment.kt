@@ -34,6 +34,7 @@ import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.newpassword.ActionNavigationNewPasswordRootToNavigationSecurityRoot
 import app.ui.dialog.ErrorDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Every helper casts the host to MainActivity, so hosting a subclass in any other activity fails
@@ -166,6 +167,20 @@ abstract class BaseFragment<VM : BaseViewModel>(
     fun showOfflineLayout() {
         (requireActivity() as MainActivity).binding.offlineLayout.visibility =
             View.VISIBLE
+    }
+
+    fun showLoading() {
+        (requireActivity() as MainActivity).binding.loadingLayout.visibility =
+            View.VISIBLE
+    }
+
+    fun hideLoadingLayout() {
+        (requireActivity() as MainActivity).binding.loadingLayout.visibility =
+            View.GONE
+    }
+
+    fun snackBarShow(text: String) {
+        Snackbar.make(requireView(), text, Snackbar.LENGTH_SHORT).show()
     }
 
     fun hideOverlayLayout() {

@@ -29,6 +29,7 @@ import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.error.BaseError
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
 import com.cyvabex.client.ui.login.LoginMode
@@ -43,31 +44,31 @@ import kotlin.reflect.p_2
 
 /**
  * This base fragment turns global errors and account-state events from the view model into dialogs
- * and navigation. getViewModel2 gives subclasses the typed VM.
+ * and navigation. globalErrorsViewModel is the subclass's view model that carries them.
  */
-abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
+abstract class BaseGlobalErrorsFragment(
     @LayoutRes layoutId: Int
-) : BaseFragment<BaseGlobalErrorsViewModel>(layoutId) {
+) : BaseFragment<BaseViewModel>(layoutId) {
 
     var rateAppDialog: AlertDialog? = null
     var blockedDialog: AlertDialog? = null
     var rating: Float? = null
     var rateLayout: LinearLayout? = null
 
-    abstract fun getViewModel2(): VM
+    abstract val globalErrorsViewModel: BaseGlobalErrorsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // This runs when the review request completes. It re-enables the cancel/send area and
         // closes the rate dialog.
-        observeLiveData(liveData = getViewModel2().voidResult) {
+        observeLiveData(liveData = globalErrorsViewModel.voidResult) {
             rateLayout?.isEnabled = true
             p_2.f(context, requireActivity(), rating)
             rateAppDialog?.dismiss()
         }
 
-        observeLiveData(liveData = getViewModel2().errors) {
+        observeLiveData(liveData = globalErrorsViewModel.errors) {
             when (it) {
                 // A missing session keeps the back stack. A password change clears it so the user
                 // cannot return to screens of the old session.
@@ -82,8 +83,8 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                 // and the prompt's success leads to authorize.
                 BaseError.AUTHENTICATION -> {
                     hideOfflineLayout()
-                    (requireActivity() as MainActivity).getBinding().relativeLayout.visibility = View.VISIBLE
-                    getViewModel2().checkIfUserExists(AccountStore.getLoginName())
+                    (requireActivity() as MainActivity).binding.relativeLayout.visibility = View.VISIBLE
+                    globalErrorsViewModel.checkIfUserExists(AccountStore.getLoginName())
                 }
                 BaseError.BROKEN_OR_BLOCKED -> {
                     (activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.let { inflater ->
@@ -101,20 +102,20 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                             R.string.acc_number,
                             AccountStore.getCurrentAccount()?.activeAccount ?: "")
                         layout.setOnClickListener{
-                            // When sessionFlagV is true, refresh goes to home in offline mode and
+                            // When statusFlag is true, refresh goes to home in offline mode and
                             // reloads. Otherwise it only re-fetches the bill accounts.
-                            if (getViewModel2().sessionFlagV.value == true) {
+                            if (globalErrorsViewModel.statusFlag.value == true) {
                                 showOfflineLayout()
-                                (activity as MainActivity).getBinding().toolbar.background = resources.getDrawable(R.color.white)
+                                (activity as MainActivity).binding.toolbar.background = resources.getDrawable(R.color.white)
                                 navigateToHome(this@BaseGlobalErrorsFragment)
                                 (requireActivity() as MainActivity).reload()
                             }
                             else {
-                                getViewModel2().updateBillAccountsList()
+                                globalErrorsViewModel.updateBillAccountsList()
                             }
                         }
                         v.findViewById<LinearLayout>(R.id.ll_del_from_account).setOnClickListener {
-                            getViewModel2().removeAccountFromApp()
+                            globalErrorsViewModel.removeAccountFromApp()
                         }
                         blockedDialog?.let { dialog -> e1_2.S(dialog, v, Gravity.BOTTOM) }
                     }
@@ -127,10 +128,10 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                             resources.getString(R.string.update_account),
                             resources.getString(R.string.sign_out),
                             {
-                                getViewModel2().cleanPersonalAccount()
+                                globalErrorsViewModel.cleanPersonalAccount()
                             },
                             {
-                                getViewModel2().signOutFromActiveAccount()
+                                globalErrorsViewModel.signOutFromActiveAccount()
                             }
                         ).show(fm, "ErrorDialog")
                     }
@@ -152,27 +153,27 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
             }
         }
 
-        observeLiveData(liveData = getViewModel2().userExists) { userExists ->
+        observeLiveData(liveData = globalErrorsViewModel.userExists) { userExists ->
             if (userExists)
-                getViewModel2().checkIfBiometricIsActive()
+                globalErrorsViewModel.checkIfBiometricIsActive()
             else {
                 hideLoadingLayout()
                 showAccountSessionErrorDialog(this@BaseGlobalErrorsFragment)
             }
         }
 
-        observeLiveData(liveData = getViewModel2().signedOut) {
+        observeLiveData(liveData = globalErrorsViewModel.signedOut) {
             navigateToLogin(this@BaseGlobalErrorsFragment)
             hideOfflineLayout()
         }
 
-        observeLiveData(getViewModel2().personalAccountCleaned) {
+        observeLiveData(globalErrorsViewModel.personalAccountCleaned) {
             //Когда данные были успешно очищены - переходим на главную страницу
             navigateToHome(this@BaseGlobalErrorsFragment)
             hideOfflineLayout()
         }
 
-        observeLiveData(liveData = getViewModel2().activeAccountsCount) {
+        observeLiveData(liveData = globalErrorsViewModel.activeAccountsCount) {
             // With two or more active accounts the user goes home and picks one. Otherwise only
             // login is left.
             if (it >= 2) {
@@ -183,16 +184,16 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
             hideOfflineLayout()
         }
 
-        observeLiveData(liveData = getViewModel2().accountsCount) {
+        observeLiveData(liveData = globalErrorsViewModel.accountsCount) {
             // With fewer than two accounts there is nothing to pick, so the user is signed out.
             if (it >= 2)
                 AccountsRootBottomSheetFragment.show(requireActivity().supportFragmentManager)
             else
-                getViewModel2().signOut()
+                globalErrorsViewModel.signOut()
             hideOfflineLayout()
         }
 
-        observeLiveData(liveData = getViewModel2().removedAccountsCount) {
+        observeLiveData(liveData = globalErrorsViewModel.removedAccountsCount) {
             // If at least one account remains after removal, the app reloads and offers the
             // picker. Otherwise it goes to login.
             if (it >= 1) {
@@ -204,7 +205,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
             hideOfflineLayout()
         }
 
-        observeLiveData(liveData = getViewModel2().biometricActiveLiveData) { active ->
+        observeLiveData(liveData = globalErrorsViewModel.biometricActiveLiveData) { active ->
             if (active){
                 val promptInfo = r0_2.p(requireActivity() as AppCompatActivity)
 
@@ -219,7 +220,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                         },
                         {
                             AccountStore.getCurrentAccount()?.also {
-                                getViewModel2().authorize(it)
+                                globalErrorsViewModel.authorize(it)
                             }
                         }
                     ))
@@ -231,27 +232,27 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
             }
         }
 
-        observeLiveData(liveData = getViewModel2().authorized) {
+        observeLiveData(liveData = globalErrorsViewModel.authorized) {
             if (it) (requireActivity() as MainActivity).reload()
-            else if (getViewModel2().errors.value != BaseError.PASSWORD_CHANGED_NEED_RE_LOGIN) showAccountSessionErrorDialog(this@BaseGlobalErrorsFragment)
+            else if (globalErrorsViewModel.errors.value != BaseError.PASSWORD_CHANGED_NEED_RE_LOGIN) showAccountSessionErrorDialog(this@BaseGlobalErrorsFragment)
             hideLoadingLayout()
         }
 
         // Offline mode shows home with a white toolbar, then reloads the activity.
-        observeLiveData(liveData = getViewModel2().sessionFlagT) {
+        observeLiveData(liveData = globalErrorsViewModel.sessionFlag) {
             if (it) {
                 showOfflineLayout()
-                (activity as MainActivity).getBinding().toolbar.background = resources.getDrawable(R.color.white)
+                (activity as MainActivity).binding.toolbar.background = resources.getDrawable(R.color.white)
                 navigateToHome(this@BaseGlobalErrorsFragment)
                 (requireActivity() as MainActivity).reload()
             }
         }
 
-        observeLiveData(liveData = getViewModel2().sessionFlagV) {
+        observeLiveData(liveData = globalErrorsViewModel.statusFlag) {
             showOfflineLayout()
         }
 
-        observeLiveData(getViewModel2().accountsList){ res ->
+        observeLiveData(globalErrorsViewModel.accountsList){ res ->
             if (res is ApiResult.Success) {
                     val currentAccount = AccountStore.getCurrentAccount()?.activeAccount
                     // The current account must be in the returned list. If it is not, the app
@@ -262,12 +263,12 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                             navigateToHome(this@BaseGlobalErrorsFragment)
                         else (activity as MainActivity).reload()
                     }
-                    else getViewModel2().switchToActivePersonalAccount()
+                    else globalErrorsViewModel.switchToActivePersonalAccount()
                 }
                 else if (res is ApiResult.Failure) showUnknownErrorDialog(res.statusCode.toString())
         }
 
-        observeLiveData(getViewModel2().activeAccountSwitched){
+        observeLiveData(globalErrorsViewModel.activeAccountSwitched){
             if (it) (activity as MainActivity).reload()
             else showUnknownErrorDialog(null)
             // The blocked dialog closes whether or not the switch succeeded.
@@ -329,7 +330,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                         }
                     }
                     // toLong truncates, so a 4.5 rating routed above as 5 is saved as 4.
-                    getViewModel2().saveReview(rate.rating.toLong())
+                    globalErrorsViewModel.saveReview(rate.rating.toLong())
                     rateAppDialog?.dismiss()
                 }
                 val rateTv = v.findViewById<TextView>(R.id.tv_cancelOrSendRate)
@@ -362,14 +363,14 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                 rateLayout = v.findViewById(R.id.ll_cancelOrSendRate)
                 rateLayout?.setOnClickListener {
                     rating = rate.rating
-                    getViewModel2().saveReview(rate.rating.toLong())
+                    globalErrorsViewModel.saveReview(rate.rating.toLong())
                     // This is disabled to stop double submission. The voidResult observer enables
                     // it again.
                     rateLayout?.isEnabled = false
                     // At a rating of 4 this click only saves the rating and leaves the dialog
                     // open. No evaluation is sent and no snackbar is shown.
                     if (rate.rating.roundToInt() != 4) {
-                        rating?.toLong()?.let { getViewModel2().sendEvaluationReview(it, requireActivity()) }
+                        rating?.toLong()?.let { globalErrorsViewModel.sendEvaluationReview(it, requireActivity()) }
                         rateAppDialog?.dismiss()
                         snackBarShow(resources.getString(R.string.rating_sent))
                     }
@@ -394,7 +395,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                 resources.getString(R.string.try_again_later),
                 resources.getString(R.string.exit_from_account),
                 resources.getString(R.string.repeat),
-                {getViewModel2().signOutFromActiveAccount()},
+                {globalErrorsViewModel.signOutFromActiveAccount()},
                 {(requireActivity() as MainActivity).reload()}
             ).show(fm, "ErrorDialog")
         }
@@ -406,20 +407,20 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
          * "Try later" recounts accounts, which leads to the accountsCount observer. Delete removes
          * the account, which leads to removedAccountsCount.
          */
-        fun showAccountSessionErrorDialog(baseFragment: BaseGlobalErrorsFragment<*>) {
+        fun showAccountSessionErrorDialog(baseFragment: BaseGlobalErrorsFragment) {
             baseFragment.requireActivity().supportFragmentManager.let { fm ->
                 ErrorDialogFragment(
                     baseFragment.resources.getString(R.string.no_account_access),
                     baseFragment.resources.getString(R.string.try_later_or_delete_account),
                     baseFragment.resources.getString(R.string.try_later),
                     baseFragment.resources.getString(R.string.delete_user_from_app),
-                    { baseFragment.getViewModel2().updateAccountsCount() },
-                    { baseFragment.getViewModel2().removeAccountFromApp() }
+                    { baseFragment.globalErrorsViewModel.updateAccountsCount() },
+                    { baseFragment.globalErrorsViewModel.removeAccountFromApp() }
                 ).show(fm, "ErrorDialog")
             }
         }
 
-        fun navigateToLogin(baseFragment: BaseGlobalErrorsFragment<*>) {
+        fun navigateToLogin(baseFragment: BaseGlobalErrorsFragment) {
             // Popping main_graph inclusively empties the whole graph stack, so Back cannot return
             // to screens that need a session.
             val options = NavOptions.Builder()
@@ -429,7 +430,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                 .navigate(R.id.navigation_login_root, bundleOf("login_mode" to LoginMode.AUTHORIZATION), options)
         }
 
-        fun navigateToHome(baseFragment: BaseGlobalErrorsFragment<*>) {
+        fun navigateToHome(baseFragment: BaseGlobalErrorsFragment) {
             val options = NavOptions.Builder()
                 .setPopUpTo(R.id.main_graph, true)
                 .build()
@@ -437,7 +438,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                 .navigate(R.id.navigation_home_root, null, options)
         }
 
-        fun navigateToAuthorization(baseFragment: BaseGlobalErrorsFragment<*>, clearBackStack: Boolean) {
+        fun navigateToAuthorization(baseFragment: BaseGlobalErrorsFragment, clearBackStack: Boolean) {
             val options = if (clearBackStack)
                 NavOptions.Builder()
                     .setPopUpTo(R.id.main_graph, true)
@@ -447,7 +448,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
             // was first posted.
             baseFragment.findNavController().navigate(
                 R.id.navigation_authorization_root,
-                bundleOf(Pair("account", AccountStore.getCurrentAccount()), Pair("passwordChanged", baseFragment.getViewModel2().errors.value == BaseError.PASSWORD_CHANGED_NEED_RE_LOGIN)),
+                bundleOf(Pair("account", AccountStore.getCurrentAccount()), Pair("passwordChanged", baseFragment.globalErrorsViewModel.errors.value == BaseError.PASSWORD_CHANGED_NEED_RE_LOGIN)),
                 options)
         }
 
