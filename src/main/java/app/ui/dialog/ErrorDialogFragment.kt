@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvabex.client.R
 import androidx.viewbinding.ViewBindings
+import com.cyvabex.client.databinding.DialogErrorBinding
+import com.cyvabex.client.ui.account.AccountRootClickListener
+import com.cyvabex.client.ui.accounts.ClickRouter
 
 class ErrorDialogFragment(
     val title: String,
@@ -22,7 +25,7 @@ class ErrorDialogFragment(
     val onCancel: () -> Unit
 ) : BottomSheetDialogFragment() {
 
-    lateinit var binding: com.google.android.material.datepicker.b_2
+    lateinit var binding: DialogErrorBinding
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -53,11 +56,11 @@ class ErrorDialogFragment(
                                 missingId = R.id.tv_error_title
                                 val titleText = ViewBindings.findChildViewById<View>(view, R.id.tv_error_title) as TextView?
                                 if (titleText != null) {
-                                    binding = com.google.android.material.datepicker.b_2(
+                                    binding = DialogErrorBinding(
                                         view as ConstraintLayout, confirmButton,
-                                        errorIcon, closeIcon, actionLayout, actionText, descriptionText, titleText, 1
+                                        errorIcon, closeIcon, actionLayout, actionText, descriptionText, titleText
                                     )
-                                    return binding.b as ConstraintLayout
+                                    return binding.root
                                 }
                             }
                         }
@@ -76,15 +79,15 @@ class ErrorDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Back presses and outside taps do not dismiss the sheet. Only the two callbacks below
+        // Back presses and outside taps do not dismiss the sheet. Only the two buttons below
         // respond to the user.
         isCancelable = false
 
-        (binding.e as ImageView).visibility = View.GONE
+        binding.ivErrorDialogClose.visibility = View.GONE
 
-        (binding.i as TextView).text = title
+        binding.tvErrorTitle.text = title
 
-        with (binding.h as TextView) {
+        with (binding.tvErrorDescription) {
             // A null, empty or whitespace-only description hides its view instead of showing blank
             // text.
             if (description.isNullOrBlank()) {
@@ -94,16 +97,16 @@ class ErrorDialogFragment(
             }
         }
 
-        (binding.c as Button).apply {
+        binding.bError.apply {
             text = confirmText
-            // The sheet is not dismissed here. The callback decides what happens next.
-            setOnClickListener { onConfirm() }
+            // Runs the callback, then dismisses the sheet.
+            setOnClickListener(AccountRootClickListener(this@ErrorDialogFragment, 3))
         }
 
-        (binding.g as TextView).apply {
+        binding.tvErrorAction.apply {
             text = cancelText
-            // The sheet is not dismissed here. The callback decides what happens next.
-            setOnClickListener { onCancel() }
+            // Runs the callback, then dismisses the sheet.
+            setOnClickListener(ClickRouter(this@ErrorDialogFragment, 3))
         }
     }
 }

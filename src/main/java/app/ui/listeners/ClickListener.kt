@@ -28,7 +28,7 @@ class ClickListener(private val owner: Any, private val item: Any, private val k
             0 -> { // BannerAdapter item click
                 val adapter = owner as BannerAdapter
                 val holder = item as BannerAdapter.BannerViewHolder
-                adapter.onItemClick?.invoke(adapter.banners[holder.c()])
+                adapter.onItemClick?.invoke(adapter.banners[holder.bindingAdapterPosition])
             }
             1 -> { // AccountsAdapter account click
                 val adapter = owner as AccountsAdapter

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Locale;
 
-public final class BannerCreatedAtComparator<T> implements Comparator {
+public final class BannerCreatedAtComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object first, Object second) {
         // A new formatter is made for each parse, so no SimpleDateFormat is shared. A createdAt

@@ -13,6 +13,7 @@ object LocalPrefs {
     fun createEncryptedPrefs() = try {
         EncryptedSharedPreferences.create(
             App.instance,
+            "secret_shared_prefs",
             MasterKey.Builder(App.instance)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .setUserAuthenticationRequired(true, 300)
