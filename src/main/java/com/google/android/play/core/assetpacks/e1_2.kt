@@ -3,6 +3,7 @@ package com.google.android.play.core.assetpacks
 import android.util.Patterns
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.cyvabex.client.api.gasmeters.data.GasHistoryReadsResponseApiModel
 
 /**
  * The app's shared helpers that the code calls under this name.
@@ -25,4 +26,8 @@ object e1_2 {
     /** Whether the text is a phone number. */
     @JvmStatic
     fun J(text: String?): Boolean = !text.isNullOrEmpty() && Patterns.PHONE.matcher(text).matches()
+
+    /** The meter number of each reading in the history response, in the response's order. */
+    @JvmStatic
+    fun F(history: GasHistoryReadsResponseApiModel): List<String> = history.data.map { it.meter_no }
 }
