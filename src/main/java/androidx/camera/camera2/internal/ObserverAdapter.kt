@@ -3,6 +3,7 @@ package androidx.camera.camera2.internal
 import com.cyvabex.client.R
 import com.cyvabex.client.ui.writefeedback.WriteFeedbackFragment
 import kotlin.Pair
+import androidx.core.os.bundleOf
 
 /**
  * kind 0 forwards the value unchanged. Every other kind treats target as WriteFeedbackFragment.
@@ -26,7 +27,7 @@ class ObserverAdapter(
                 writeFeedbackFragment.binding.sendButton.isEnabled = true
                 val appRate = writeFeedbackFragment.binding.ratingBar.rating
                 val pairs = arrayOf(Pair("app_rate", appRate))
-                val bundle = kotlin.reflect.p_2.i(pairs)
+                val bundle = bundleOf(*pairs)
                 androidx.activity.s_2.m(writeFeedbackFragment).m(
                     R.id.navigation_thanks_for_feedback_root,
                     bundle,

@@ -1,6 +1,6 @@
 package com.cyvabex.client.util;
 
-import androidx.core.view.r0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.cyvabex.client.api.banners.data.BannerDataObjectApiModel;
 
@@ -14,7 +14,7 @@ public final class BannerCreatedAtComparator<T> implements Comparator {
         // A new formatter is made for each parse, so no SimpleDateFormat is shared. A createdAt
         // not in this pattern makes compare throw and aborts the sort.
         try {
-            return r0_2.m(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(((BannerDataObjectApiModel) first).getCreatedAt()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(((BannerDataObjectApiModel) second).getCreatedAt()));
+            return ComparisonsKt.compareValues(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(((BannerDataObjectApiModel) first).getCreatedAt()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(((BannerDataObjectApiModel) second).getCreatedAt()));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.accounts
 
 import androidx.activity.s_2
-import androidx.core.view.r0_2
+import coil.load
 import androidx.lifecycle.Observer
 import com.cyvabex.client.R
 import com.cyvabex.client.data.model.Account
@@ -15,7 +15,7 @@ class AccountSelectionObserver(
         with(fragment) {
             // The MainActivity avatar is updated for every selected account, whatever screen is
             // current.
-            r0_2.Y((requireActivity() as MainActivity).binding.ivAvatar, account.profilePicture)
+            (requireActivity() as MainActivity).binding.ivAvatar.load(account.profilePicture)
 
             // On navigation_standard_indication_root, s_2.m(this).o() is called instead of
             // MainActivity.onAccountChanged().

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.r0_2
+import coil.load
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvabex.client.R
 import com.cyvabex.client.data.model.Account
@@ -39,7 +39,7 @@ class AccountsAdapter(items: ArrayList<Account>) :
             findViewById<LinearLayout>(R.id.account).setOnClickListener {
                 onItemClick?.invoke(item)
             }
-            r0_2.Y(findViewById<ImageView>(R.id.iv_avatar_account), item.profilePicture)
+            findViewById<ImageView>(R.id.iv_avatar_account).load(item.profilePicture)
             findViewById<TextView>(R.id.tv_name_account).text = item.name
             findViewById<TextView>(R.id.tv_phone_account).text = when {
                 // The phone is shown only when it is non-null and not blank; otherwise the email

@@ -29,7 +29,7 @@ import com.cyvabex.client.ui.security.SecurityRootFragment
 import com.cyvabex.client.ui.userlogins.UserLoginsRootFragment
 import com.cyvabex.client.ui.userlogins.UserLoginsViewModel
 import app.ui.dialog.ErrorDialogFragment
-import kotlin.reflect.p_2
+import androidx.core.os.bundleOf
 import state.ChangeLoginState
 
 /**
@@ -50,7 +50,7 @@ class ClickRouter(
             0 -> (target as AccountsRootBottomSheetFragment).apply {
                 s_2.m(this).m(
                     R.id.navigation_login_root,
-                    p_2.i("login_mode" to LoginMode.ADD_ACCOUNT),
+                    bundleOf("login_mode" to LoginMode.ADD_ACCOUNT),
                     null
                 )
                 dismiss()

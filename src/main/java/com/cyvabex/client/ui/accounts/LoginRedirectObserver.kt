@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.q_2
 import com.cyvabex.client.R
 import com.cyvabex.client.ui.login.LoginMode
-import kotlin.reflect.p_2
+import androidx.core.os.bundleOf
 
 class LoginRedirectObserver(
     private val fragment: AccountsRootBottomSheetFragment
@@ -18,7 +18,7 @@ class LoginRedirectObserver(
         with(fragment) {
             s_2.m(this).m(
                 R.id.navigation_login_root,
-                p_2.i("login_mode" to LoginMode.AUTHORIZATION),
+                bundleOf("login_mode" to LoginMode.AUTHORIZATION),
                 // Очистка стека до main_graph включительно
                 q_2(false, false, R.id.main_graph, true, false, -1, -1, -1, -1)
             )

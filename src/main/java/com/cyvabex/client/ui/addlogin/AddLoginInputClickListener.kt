@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.addlogin
 
 import android.view.View
 import android.widget.EditText
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.normalizePhone
 import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 
 class AddLoginInputClickListener(
@@ -14,7 +14,7 @@ class AddLoginInputClickListener(
         // addLogin runs only when the input layout validates; a failed validation makes the click
         // do nothing.
         if (inputLayout.validate()) fragment.getBaseViewModel().addLogin(
-            r0_2.v(r0_2.C(editText))
+            editText.text.toString().normalizePhone()
         )
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.normalizePhone
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
@@ -56,9 +56,9 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
             if (isSuccessFullRequested) {
                 when (mode) {
                     AddLoginMode.PHONE -> {
-                        // The same r0_2 transformation is passed to sendPhoneOtp, so the OTP
+                        // The same normalized number is passed to sendPhoneOtp, so the OTP
                         // screen gets the value the code was sent to.
-                        val phone = r0_2.v(r0_2.C(binding.etLoginPhoneNumber))
+                        val phone = binding.etLoginPhoneNumber.text.toString().normalizePhone()
                         navigateTo(
                             AddLoginRootFragmentDirections.actionNavigationAddLoginToNavigationOtpPhoneRoot(
                                 OTPMode.OTP_UPDATE_LOGON_PHONE, phone
@@ -72,7 +72,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
 
                         navigateTo(
                             AddLoginRootFragmentDirections.actionNavigationAddLoginToNavigationOtpEmailRoot(
-                                OTPMode.OTP_VERIFICATION, r0_2.C(binding.etLoginEmail)
+                                OTPMode.OTP_VERIFICATION, binding.etLoginEmail.text.toString()
                             )
                         )
                     }
@@ -120,7 +120,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                                 && result.statusCode == 300004
                             ) {
                                 fragmentViewModel.sendPhoneOtp(
-                                    r0_2.v(r0_2.C(binding.etLoginPhoneNumber))
+                                    binding.etLoginPhoneNumber.text.toString().normalizePhone()
                                 )
                             } else {
                                 binding.otfPhone.error = result.message
@@ -146,7 +146,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                             } else if (result.responseCode == 404
                                 && result.statusCode == 300004
                             ) {
-                                fragmentViewModel.sendEmailOtp(r0_2.C(binding.etLoginEmail))
+                                fragmentViewModel.sendEmailOtp(binding.etLoginEmail.text.toString())
                             } else {
                                 binding.otfEmail.error = result.message
                             }

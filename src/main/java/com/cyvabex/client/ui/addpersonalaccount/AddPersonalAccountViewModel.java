@@ -1,7 +1,6 @@
 package com.cyvabex.client.ui.addpersonalaccount;
 
 import androidx.activity.s_2;
-import androidx.core.view.r0_2;
 
 import com.cyvabex.client.api.personalaccount.data.GasCompanyDataObjectApiModel;
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel;
@@ -11,6 +10,8 @@ import livedata.ResultLiveData;
 import status.StatusResult;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the add-account form state and exposes form, status and gas company results.
@@ -26,6 +27,6 @@ public final class AddPersonalAccountViewModel extends BaseGlobalErrorsViewModel
   public AddPersonalAccountViewModel() {
     super();
     // Starts loading the gas companies as soon as the view model is created
-    r0_2.G(s_2.s(this), this.exceptionHandler, null, new AddPersonalAccountViewModel$getGasCompanies$1(this, null), 2);
+    BuildersKt.launch(s_2.s(this), this.exceptionHandler, CoroutineStart.DEFAULT, new AddPersonalAccountViewModel$getGasCompanies$1(this, null));
   }
 }

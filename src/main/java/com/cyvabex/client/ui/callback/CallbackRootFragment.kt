@@ -64,7 +64,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
             }
         }
         observeLiveData(viewModel.callbackResult) { result ->
-            viewModel.userNamePrefs = r0_2.C(binding.y as TextInputEditText)
+            viewModel.userNamePrefs = (binding.y as TextInputEditText).text.toString()
             when (result) {
                 is ApiResult.Success -> {
                     // The send time is kept in epoch milliseconds.
@@ -129,10 +129,10 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
 
     private fun updateButtonState() {
         val bOrder = binding.v as MaterialButton
-        val phone = r0_2.C(binding.x as TextInputEditText).stripNonNumeric()
+        val phone = (binding.x as TextInputEditText).text.toString().stripNonNumeric()
         // The button is enabled only for exactly 12 digits after stripping non-digits, plus a
         // non-empty name, and only while no callback timer is running.
-        if (phone?.length == 12 && r0_2.C(binding.y as TextInputEditText).isNotEmpty()) {
+        if (phone?.length == 12 && (binding.y as TextInputEditText).text.toString().isNotEmpty()) {
             if (!viewModel.isCallbackTimerRunningPref) {
                 bOrder.isEnabled = true
                 bOrder.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
@@ -158,10 +158,10 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
             with(otfUser) {
                 resetStyle()
             }
-            val name = r0_2.C(binding.y as TextInputEditText)
+            val name = (binding.y as TextInputEditText).text.toString()
             // stripNonNumeric can return null here (see the ?. above), in which case an empty
             // phone string is sent.
-            val phone = r0_2.C(binding.x as TextInputEditText).stripNonNumeric().orEmpty()
+            val phone = (binding.x as TextInputEditText).text.toString().stripNonNumeric().orEmpty()
             viewModel.getCallback(
                 userName = name,
                 phone = phone

@@ -15,7 +15,7 @@ import com.cyvabex.client.api.user.data.BillAccDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.MainActivity
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.AccountStore
 import n7.FragmentElectricBillMultiSelectBinding
 
 /**
@@ -79,7 +79,7 @@ class ElectricBillMultiSelectRootFragment :
         // Each request is launched without waiting, so navigation below does not wait for any of
         // them to finish.
         giveUpAccounts.forEach {
-            viewModel.sendRequestForElectronicBillOn(p_2.E(), it.account_no)
+            viewModel.sendRequestForElectronicBillOn(AccountStore.getLoginName(), it.account_no)
         }
 
         (activity as MainActivity).mainViewModel.refreshAccounts()

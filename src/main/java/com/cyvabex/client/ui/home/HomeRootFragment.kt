@@ -50,11 +50,16 @@ import dialogs.DialogBuilder
 import app.ui.dialog.PaperBillDialogFragment
 import result.ApiResult
 import state.AccountInfoState
-import kotlin.reflect.p_2
+import androidx.core.os.bundleOf
+import com.cyvabex.client.util.isActiveAccountInBills
+import com.cyvabex.client.util.isAccountUnavailable
+import com.cyvabex.client.util.findBillAccountNumber
+import com.cyvabex.client.util.formatAccountNumber
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import coil.load
 
 class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
     override val viewModel: HomeViewModel by viewModels()
@@ -101,7 +106,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
 
     private fun loadIconUrl() {
         val toolbarCenterView = (requireActivity() as MainActivity).binding.ivAvatar
-        r0_2.Y(toolbarCenterView, AccountStore.getCurrentAccount()?.profilePicture)
+        toolbarCenterView.load(AccountStore.getCurrentAccount()?.profilePicture)
     }
 
     private fun loadRefresh() {
@@ -293,8 +298,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         deliveryBalance,
                         if (deliveryBalanceValue >= 0.0) R.color.colorSwampy
                         else if (deliveryBalanceValue < 0.0) R.color.colorRed
-                        else R.color.colorBlack,
-                        null
+                        else R.color.colorBlack
                     )
 
                     binding.tvDeliveryPay.text =
@@ -327,8 +331,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         gasBalance,
                         if (gasBalanceValue >= 0.0) R.color.colorSwampy
                         else if (gasBalanceValue < 0.0) R.color.colorRed
-                        else R.color.colorBlack,
-                        null
+                        else R.color.colorBlack
                     )
 
                     binding.gasBlock.setOnClickListener {
@@ -428,7 +431,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
 
         observeLiveData(viewModel.loadingState) { exist ->
             if (exist) {
-                if (viewModel.accounts.value != null && p_2.M(
+                if (viewModel.accounts.value != null && isActiveAccountInBills(
                         AccountStore.getCurrentAccount()?.activeAccount,
                         viewModel.accounts.value
                     )
@@ -438,13 +441,13 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     isPersonalAccount = true
                     viewModel.getBanners()
 
-                    if (p_2.L(
+                    if (isAccountUnavailable(
                             AccountStore.getCurrentAccount()?.activeAccount,
                             viewModel.accounts.value
                         )
                     ) {
                         bindAccountState(
-                            p_2.I(
+                            findBillAccountNumber(
                                 AccountStore.getCurrentAccount()?.activeAccount,
                                 viewModel.accounts.value
                             )
@@ -504,7 +507,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 viewModel.run {
                                     // The request is sent for the first collected account only.
                                     sendRequestForElectronicBillOn(
-                                        p_2.E(),
+                                        AccountStore.getLoginName(),
                                         listForReq[0].account_no
                                     )
                                 }
@@ -513,7 +516,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 val json = Gson().toJson(viewModel.accounts.value?.data)
                                 s_2.m(this@HomeRootFragment).m(
                                     R.id.navigation_electric_bill_multiselect_root,
-                                    p_2.i(Pair("bill_acc_data", json)),
+                                    bundleOf(Pair("bill_acc_data", json)),
                                     null
                                 )
                             },
@@ -715,7 +718,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
             // Navigates to the options root before the calculation root; the calculation
             // destination receives initialTab as "tab_position".
             s_2.m(this).m(R.id.navigation_options_root, null, null)
-            s_2.m(this).m(R.id.navigation_calculation_root, p_2.i(Pair("tab_position", initialTab)), null)
+            s_2.m(this).m(R.id.navigation_calculation_root, bundleOf(Pair("tab_position", initialTab)), null)
         }
 
         /**
@@ -762,7 +765,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     tvTitle.text = resources.getString(
                         R.string.home_personal_account_not_available,
                         AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
-                        p_2.H(curAcc)
+                        curAcc.formatAccountNumber()
                     )
                     bRefresh.visibility = View.GONE
                 } else {

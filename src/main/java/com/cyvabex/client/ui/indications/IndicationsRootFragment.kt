@@ -64,7 +64,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         // Without an active account, only the add-account panel is shown and pull-to-refresh stays
         // off. Global info is requested in both cases.
         if (BaseViewModel.hasActiveAccount()) {
-            viewModel.getAccounts(accountsRequestParam())
+            viewModel.getAccounts(AccountStore.getLoginName())
 
         } else {
             binding.llPaymentNoPersonalAccount.visibility = View.VISIBLE
@@ -269,7 +269,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             // accounts reload.
                             binding.bRefresh.setOnClickListener { v ->
                                 v.isEnabled = false
-                                viewModel.getAccounts(accountsRequestParam())
+                                viewModel.getAccounts(AccountStore.getLoginName())
                             }
                             binding.bRefresh.visibility = View.VISIBLE
 

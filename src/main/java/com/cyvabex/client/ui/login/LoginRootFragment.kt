@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.navArgs
 import com.google.android.material.appbar.MaterialToolbar
@@ -125,7 +124,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             when (action) {
                 LoginAction.LOGIN -> when (result) {
                     is ApiResult.Success -> navigateTo(
-                        ActionLoginRootToPassword(r0_2.C(binding.etLogonName)).apply {
+                        ActionLoginRootToPassword(binding.etLogonName.text.toString()).apply {
                             arguments.put(
                                 "signature", signature
                             )
@@ -172,18 +171,18 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                         result.responseCode == HttpsURLConnection.HTTP_NOT_FOUND && result.statusCode == 300004 -> {
                             // If neither e1_2.t nor e1_2.J passes, nothing is navigated to and no
                             // error is set.
-                            if (e1_2.t(r0_2.C(binding.etLogonName))) {
+                            if (e1_2.t(binding.etLogonName.text.toString())) {
                                 navigateTo(
                                     ActionLoginRootToOtpEmailRoot(
-                                        OTPMode.OTP_REGISTRATION, r0_2.C(binding.etLogonName)
+                                        OTPMode.OTP_REGISTRATION, binding.etLogonName.text.toString()
                                     ).apply {
                                         // Only the email route carries the signature; the phone
                                         // route gets just the normalized number.
                                         arguments.put("signature", signature)
                                     })
-                            } else if (e1_2.J(r0_2.C(binding.etLogonName))) {
+                            } else if (e1_2.J(binding.etLogonName.text.toString())) {
                                 val phoneWithoutPrefixAndPlus =
-                                    r0_2.C(binding.etLogonName).normalizePhone()
+                                    binding.etLogonName.text.toString().normalizePhone()
                                 navigateTo(
                                     ActionLoginRootToOtpPhoneRoot(
                                         OTPMode.OTP_REGISTRATION, phoneWithoutPrefixAndPlus
@@ -211,7 +210,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             if (isAccountExist) {
                 binding.otf_login.error = resources.getString(R.string.account_already_exist)
             } else {
-                viewModel.checkIsUserExist(r0_2.C(binding.etLogonName))
+                viewModel.checkIsUserExist(binding.etLogonName.text.toString())
             }
         }
 
@@ -257,7 +256,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                     // requirement strings. The match is on text, so these resources must stay
                     // identical to what validate() sets.
                     if (binding.otf_login.validate()) {
-                        viewModel.checkIfAccountExist(r0_2.C(binding.etLogonName))
+                        viewModel.checkIfAccountExist(binding.etLogonName.text.toString())
                     } else if (binding.otf_login.error == resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                         binding.otf_login.error == resources.getString(R.string.incorrect_login_does_not_meet_requirements)
                     ) {
@@ -306,16 +305,16 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
     }
 
     /**
-     * Valid input goes to checkIsUserExist. When e1_2.J passes, the text goes through r0_2.v
-     * first.
+     * Valid input goes to checkIsUserExist. When e1_2.J passes, the text goes through
+     * normalizePhone first.
      */
     fun submitLogonName() {
         if (binding.otf_login.validate()) {
-            if (e1_2.J(r0_2.C(binding.etLogonName))) {
-                viewModel.checkIsUserExist(r0_2.v(r0_2.C(binding.etLogonName)))
+            if (e1_2.J(binding.etLogonName.text.toString())) {
+                viewModel.checkIsUserExist(binding.etLogonName.text.toString().normalizePhone())
             } else {
                 viewModel.checkIsUserExist(
-                    r0_2.C(binding.etLogonName)
+                    binding.etLogonName.text.toString()
                 )
             }
         } else {

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.viewModels
@@ -25,7 +24,7 @@ import com.cyvabex.client.ui.otp.OtpNavigation
 import com.cyvabex.client.ui.security.SecurityMode
 import com.cyvabex.client.ui.splash.SplashRootFragment
 
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.SessionState
 
 import databinding.FragmentNewPasswordRootBinding
 import androidx.viewbinding.ViewBindings
@@ -144,7 +143,7 @@ class NewPasswordRootFragment :
         viewModel.passwordChangedEvent.observe {
             initBiometric(
                 simpleLister = {
-                    viewModel.changeUserPassword(p_2.y, "manual", r0_2.C(binding.etPassword))
+                    viewModel.changeUserPassword(SessionState.restoreOtpKey, "manual", binding.etPassword.text.toString())
                 },
                 fallbackCallback = { }
             )
@@ -161,8 +160,8 @@ class NewPasswordRootFragment :
                             signature!!,
                             logonName,
                             "manual",
-                            r0_2.C(binding.etPassword),
-                            r0_2.C(binding.etRepeatPassword),
+                            binding.etPassword.text.toString(),
+                            binding.etRepeatPassword.text.toString(),
                             firstName,
                             lastName,
                             middleName,
@@ -176,8 +175,8 @@ class NewPasswordRootFragment :
                             signature!!,
                             logonName,
                             "manual",
-                            r0_2.C(binding.etPassword),
-                            r0_2.C(binding.etRepeatPassword),
+                            binding.etPassword.text.toString(),
+                            binding.etRepeatPassword.text.toString(),
                             firstName,
                             lastName,
                             middleName,
@@ -190,8 +189,8 @@ class NewPasswordRootFragment :
     }
 
     private fun onNextClick() {
-        val password = binding.etPassword?.let { r0_2.C(it) }
-        val repeatedPassword = binding.etRepeatPassword?.let { r0_2.C(it) }
+        val password = binding.etPassword?.let { it.text.toString() }
+        val repeatedPassword = binding.etRepeatPassword?.let { it.text.toString() }
 
         // The texts are compared before any validator runs. Because of the short-circuit, the
         // repeat field is validated only when the texts match and the first field passes.
@@ -211,8 +210,8 @@ class NewPasswordRootFragment :
                                 it,
                                 logonName,
                                 "manual",
-                                r0_2.C(binding.etPassword),
-                                r0_2.C(binding.etRepeatPassword),
+                                binding.etPassword.text.toString(),
+                                binding.etRepeatPassword.text.toString(),
                                 firstName,
                                 lastName,
                                 middleName
@@ -221,7 +220,7 @@ class NewPasswordRootFragment :
                     }
                 }
                 NewPasswordMode.RESTORE -> {
-                    viewModel.changePassword(p_2.y, "manual", r0_2.C(binding.etPassword))
+                    viewModel.changePassword(SessionState.restoreOtpKey, "manual", binding.etPassword.text.toString())
                 }
                 else -> {}
             }

@@ -8,7 +8,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getAndroidId
 import database.DatabaseHolder
 import generate.PasswordApiHolder
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.SessionState
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
 import result.ApiResult
@@ -30,14 +30,14 @@ class NewPasswordViewModel : BaseViewModel() {
 
         viewModelScope.launch(exceptionHandler) {
             val response = apiCall {
-                PasswordApiHolder.api.changePassword(getAndroidId(), p_2.z, key, passwordMode, password)
+                PasswordApiHolder.api.changePassword(getAndroidId(), SessionState.restoreLogonName, key, passwordMode, password)
             }
             when (response) {
                 is ApiResult.Success -> {
                     // Only a response carrying a session_id moves on; a success without one, or
                     // any non-success result, leaves every LiveData untouched.
                     response.data?.data?.session_id?.let { session ->
-                        loadProfileData(session, p_2.z, password)
+                        loadProfileData(session, SessionState.restoreLogonName, password)
                     }
                 }
             }

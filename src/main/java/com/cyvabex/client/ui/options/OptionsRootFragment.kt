@@ -25,7 +25,10 @@ import com.cyvabex.client.common.ui.view.ActivePersonalAccountCardView
 import com.cyvabex.client.ui.remove.RemoveMode
 import com.cyvabex.client.util.AccountStore
 import databinding.FragmentOptionsRootBinding
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.isActiveAccountInBills
+import com.cyvabex.client.util.isAccountUnavailable
+import com.cyvabex.client.util.findBillAccountNumber
+import com.cyvabex.client.util.formatAccountNumber
 import result.ApiResult
 import androidx.viewbinding.ViewBindings
 
@@ -148,7 +151,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
         // Accounts are requested only when an active account exists. Without one the empty state
         // is shown at once, and no account result drives the screen.
         if (viewModel.hasActiveAccount()){
-            viewModel.getAccounts(p_2.E())
+            viewModel.getAccounts(AccountStore.getLoginName())
         }else{
             showEmptyState()
 
@@ -243,13 +246,14 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                 is ApiResult.Success -> {
                     val accounts = it.data
                     // The broken-or-blocked screens need a non-empty list and a true result from
-                    // p_2.M. Every other success falls through to the active-account check.
+                    // isActiveAccountInBills. Every other success falls through to the
+                    // active-account check.
                     if (accounts != null && !accounts.data.isNullOrEmpty() &&
-                        p_2.M(AccountStore.getCurrentAccount()?.activeAccount, accounts)
+                        isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, accounts)
                     ) {
-                        if (p_2.L(AccountStore.getCurrentAccount()?.activeAccount, accounts)) {
+                        if (isAccountUnavailable(AccountStore.getCurrentAccount()?.activeAccount, accounts)) {
                             // account is both broken and blocked
-                            val accountType = p_2.I(AccountStore.getCurrentAccount()?.activeAccount, accounts)
+                            val accountType = findBillAccountNumber(AccountStore.getCurrentAccount()?.activeAccount, accounts)
                             showOfflineLayout()
                             binding.rlInformationMayNotBeCorrect.isGone = true
                             binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
@@ -267,13 +271,13 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             binding.contacts.isGone = true
                             binding.exit.isGone = true
                             binding.llBrokenOrBlockedAccount.isVisible = true
-                            // Uses the account plus the label from p_2.H, whereas the other branch
-                            // fills tvAccountNumber instead. A null current account is formatted
-                            // as an empty string.
+                            // Uses the account plus the label from formatAccountNumber, whereas the
+                            // other branch fills tvAccountNumber instead. A null current account is
+                            // formatted as an empty string.
                             binding.tvTitle.text = resources.getString(
                                 R.string.home_personal_account_not_available,
                                 AccountStore.getCurrentAccount()?.activeAccount.orEmpty(),
-                                p_2.H(accountType)
+                                accountType.formatAccountNumber()
                             )
                             // In this branch refresh is hidden. The other branch wires it to
                             // reload the accounts.
@@ -313,7 +317,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                                 AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
                             )
                             binding.buttonRefresh.setOnClickListener {
-                                viewModel.getAccounts(p_2.E())
+                                viewModel.getAccounts(AccountStore.getLoginName())
                             }
                             binding.buttonRefresh.isVisible = true
                             binding.llDelFromAccount.setOnClickListener {

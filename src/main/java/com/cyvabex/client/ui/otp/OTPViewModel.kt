@@ -15,7 +15,7 @@ import m7.DatabaseHolder
 import otp.api.OtpApiHolder
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.SessionState
 
 class OTPViewModel : BaseViewModel() {
 
@@ -179,9 +179,9 @@ class OTPViewModel : BaseViewModel() {
                     OtpApiHolder.otpApi.confirmRestorePassword(logonName, otp)
                 }
                 if (result is ApiResult.Success) {
-                    // p_2 receives the code and logon name only after the server confirms them.
-                    p_2.y = otp
-                    p_2.z = logonName
+                    // SessionState receives the code and logon name only after the server confirms them.
+                    SessionState.restoreOtpKey = otp
+                    SessionState.restoreLogonName = logonName
                     validatedSignature.value = ""
                 } else {
                     incrementOtpErrorCount()

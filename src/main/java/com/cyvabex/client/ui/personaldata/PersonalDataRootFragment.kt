@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.core.view.r0_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
@@ -60,9 +59,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
             when (mode) {
                 PersonalDataMode.REGISTRATION -> {
 
-                    val name = r0_2.C(binding.etFirstName)
-                    val surname = r0_2.C(binding.etSurname)
-                    val patronymic = r0_2.C(binding.etMiddleName)
+                    val name = binding.etFirstName.text.toString()
+                    val surname = binding.etSurname.text.toString()
+                    val patronymic = binding.etMiddleName.text.toString()
 
                     navigateToNewPassword(name, surname, patronymic)
                 }
@@ -70,9 +69,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
                 PersonalDataMode.PROFILE -> {
                     binding.bNext.setText(resources.getString(R.string.proceed))
 
-                    val name = r0_2.C(binding.etSurname)
-                    val surname = r0_2.C(binding.etFirstName)
-                    val patronymic = r0_2.C(binding.etMiddleName)
+                    val name = binding.etSurname.text.toString()
+                    val surname = binding.etFirstName.text.toString()
+                    val patronymic = binding.etMiddleName.text.toString()
 
                     viewModel.updateUser(name, surname, patronymic)
                 }
@@ -93,9 +92,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
      * The button is disabled only while all three fields are empty; text in any one field enables
      * it. Per-field validation is left to onNextClick.
      */
-    private fun updateNextButtonState() = if (r0_2.C(binding.etSurname).isEmpty()
-        && r0_2.C(binding.etFirstName).isEmpty()
-        && r0_2.C(binding.etMiddleName).isEmpty()){
+    private fun updateNextButtonState() = if (binding.etSurname.text.toString().isEmpty()
+        && binding.etFirstName.text.toString().isEmpty()
+        && binding.etMiddleName.text.toString().isEmpty()){
         binding.bNext.isEnabled = false
         binding.bNext.background = ContextCompat.getDrawable(this@PersonalDataRootFragment.requireContext(), R.drawable.bg_button_grey)
     } else {
@@ -125,9 +124,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
 
             when (mode) {
                 PersonalDataMode.REGISTRATION -> {
-                    val name = r0_2.C(binding.etFirstName)
-                    val surname = r0_2.C(binding.etSurname)
-                    val patronymic = r0_2.C(binding.etMiddleName)
+                    val name = binding.etFirstName.text.toString()
+                    val surname = binding.etSurname.text.toString()
+                    val patronymic = binding.etMiddleName.text.toString()
 
                     navigateToNewPassword(name, surname, patronymic)
                 }

@@ -39,7 +39,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 navigateTo(
                     PhoneRootFragmentDirections.actionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
                         text,
-                        r0_2.C(binding.etPhoneNumber).stripNonNumeric() ?: ""
+                        binding.etPhoneNumber.text.toString().stripNonNumeric() ?: ""
                     )
                 )
             } catch (e: Exception) {  }

@@ -1,12 +1,13 @@
 package com.cyvabex.client.ui.profile;
 
 import androidx.activity.s_2;
-import androidx.core.view.r0_2;
 import androidx.lifecycle.a0_2;
 
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel;
 import com.cyvabex.client.data.model.Account;
 import com.cyvabex.client.util.AccountStore;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Profile screen state: a loading flag and a message. The account itself is read from AccountStore
@@ -25,7 +26,7 @@ public final class ProfileViewModel extends BaseGlobalErrorsViewModel {
         a0_2<String> messageData = new a0_2<>();
         this.message = messageData;
         // Starts loading the profile data in the view model's coroutine scope
-        r0_2.G(s_2.s(this), this.exceptionHandler, null, new ProfileViewModel$loadProfileData$1(this, null), 2);
+        BuildersKt.launch(s_2.s(this), this.exceptionHandler, CoroutineStart.DEFAULT, new ProfileViewModel$loadProfileData$1(this, null));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.Button
 import androidx.activity.s_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.i0_2
 import androidx.navigation.ActionOnlyNavDirections
@@ -157,7 +156,7 @@ class RenameAccountRootFragment :
             when (RenameAccountNavHolder.currentNav) {
                 RenameAccountNav.SUCCESS_ADDED -> {
                     //Берем имя счетчика в EditText
-                    val newName = r0_2.C(binding.x as TextInputEditText)
+                    val newName = (binding.x as TextInputEditText).text.toString()
                     //Получаем предыдущий BackStackEntry
                     val prevBackStackEntry = s_2.m(this@RenameAccountRootFragment).g
                         .dropLast(1)
@@ -185,13 +184,13 @@ class RenameAccountRootFragment :
 
     //Нажатие на кнопку Сохранить
     fun onSaveClicked() {
-        val nameOfCounter: String = r0_2.C(binding.x as TextInputEditText)
+        val nameOfCounter: String = (binding.x as TextInputEditText).text.toString()
 
         // An unchanged name sends no update request and only goes back.
         if (nameOfCounter != name) {
             renameAccountViewModel.updatePersonalAccount(
                 accountNumber,
-                r0_2.C(binding.x as TextInputEditText)
+                (binding.x as TextInputEditText).text.toString()
             )
         } else {
             navigateBack()

@@ -1,13 +1,14 @@
 package com.cyvabex.client.ui.writefeedback;
 
 import androidx.activity.s_2;
-import androidx.core.view.r0_2;
 
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
 import livedata.ResultLiveData;
 import result.ApiResult;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WriteFeedbackViewModel extends BaseGlobalErrorsViewModel {
     /**
@@ -25,6 +26,6 @@ public final class WriteFeedbackViewModel extends BaseGlobalErrorsViewModel {
     public final void sendReview(int rating, String text) {
         CoroutineScope scope = s_2.s(this);
         // The coroutine takes text before rating, the reverse of this method's parameters.
-        r0_2.G(scope, this.exceptionHandler, null, new WriteFeedbackViewModel$sendReview$1(this, text, rating, null), 2);
+        BuildersKt.launch(scope, this.exceptionHandler, CoroutineStart.DEFAULT, new WriteFeedbackViewModel$sendReview$1(this, text, rating, null));
     }
 }

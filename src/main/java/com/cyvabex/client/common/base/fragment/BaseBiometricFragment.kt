@@ -13,7 +13,7 @@ import com.cyvabex.client.common.ui.viewmodel.BiometricViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.BiometricCallback
 import com.cyvabex.client.util.PasswordStore
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.SessionState
 
 abstract class BaseBiometricFragment<VM : BaseViewModel>(@LayoutRes layoutId: Int) :
     BaseFragment<VM>(layoutId) {
@@ -39,12 +39,12 @@ abstract class BaseBiometricFragment<VM : BaseViewModel>(@LayoutRes layoutId: In
     override fun initViews() {
         // -1 stands in for the id when there is no current account.
         val currentAccountId = AccountStore.getCurrentAccount()?.id ?: -1
-        if (PasswordStore.hasPassword(currentAccountId) && p_2.T) {
+        if (PasswordStore.hasPassword(currentAccountId) && SessionState.autoBiometricPromptPending) {
             // The flag is cleared after prompting, so this automatic prompt fires once until
             // something sets it true again. authenticate() needs initBiometric to have run first,
             // or the lateinit biometricPrompt throws.
             authenticate()
-            p_2.T = false
+            SessionState.autoBiometricPromptPending = false
         }
     }
 

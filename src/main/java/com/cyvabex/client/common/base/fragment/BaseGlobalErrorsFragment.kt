@@ -39,7 +39,8 @@ import result.ApiResult
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
-import kotlin.reflect.p_2
+import com.cyvabex.client.util.askForStoreReview
+import com.cyvabex.client.util.isActiveAccountInBills
 
 /**
  * This base fragment turns global errors and account-state events from the view model into dialogs
@@ -63,7 +64,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
         // closes the rate dialog.
         observeLiveData(liveData = getViewModel2().voidResult) {
             rateLayout?.isEnabled = true
-            p_2.f(context, requireActivity(), rating)
+            askForStoreReview(context, requireActivity(), rating)
             rateAppDialog?.dismiss()
         }
 
@@ -258,7 +259,7 @@ abstract class BaseGlobalErrorsFragment<VM : BaseGlobalErrorsViewModel> (
                     // switches to an active personal account instead of staying on a stale one.
                     if (res.value?.data?.any { it.account_no == currentAccount } == true
                         && !res.value.data.isNullOrEmpty()) {
-                        if (p_2.M(AccountStore.getCurrentAccount()?.activeAccount, res.value))
+                        if (isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, res.value))
                             navigateToHome(this@BaseGlobalErrorsFragment)
                         else (activity as MainActivity).reload()
                     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import result.ApiResult
 import retrofit2.Response
 import storage.DatabaseHolder
+import com.cyvabex.client.util.isActiveAccountInBills
 
 abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
     val errors = ResultLiveData<BaseError>()
@@ -124,7 +125,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
             val result = getAccounts.await()
             when (result) {
                 is ApiResult.Success -> {
-                    if (kotlin.reflect.p_2.M(AccountStore.getCurrentAccount()?.activeAccount, result.data)) {
+                    if (isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, result.data)) {
                         errors.value = BaseError.BROKEN_OR_BLOCKED
                     } else {
                         // Only 300002 leads to an account switch. With any other code, a passing

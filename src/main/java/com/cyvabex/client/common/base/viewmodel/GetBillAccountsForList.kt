@@ -3,12 +3,11 @@ package com.cyvabex.client.common.base.viewmodel
 import api.ApiProvider
 import com.cyvabex.client.api.user.data.BillAccApiModel
 import com.cyvabex.client.util.AccountStore
-import kotlin.reflect.p_2
 import retrofit2.Response
 
 suspend fun getBillAccountsForList(): Response<BillAccApiModel>{
     // With no current account, the session id is sent as an empty string.
     val sessionId = AccountStore.getCurrentAccount()?.sessionId ?:""
-    val accountId = p_2.E()
+    val accountId = AccountStore.getLoginName()
     return ApiProvider.userApi.getBillAccounts(sessionId, accountId)
 }

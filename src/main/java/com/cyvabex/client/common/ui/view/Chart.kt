@@ -11,7 +11,6 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.util.getDaysInCurrentMonth
@@ -49,7 +48,7 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
      * configureChart reads touchEnabled, so it has to run after the attribute is read.
      */
     init {
-        val attr = context.obtainStyledAttributes(attrs, e1_2.u)
+        val attr = context.obtainStyledAttributes(attrs, R.styleable.Chart)
 
         try {
             touchEnabled = attr.getBoolean(DEFAULT_INDEX, false)

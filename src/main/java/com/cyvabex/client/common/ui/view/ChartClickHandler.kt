@@ -2,7 +2,6 @@ package com.cyvabex.client.common.ui.view
 
 import android.view.View
 import androidx.activity.s_2
-import androidx.core.view.r0_2
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
@@ -43,6 +42,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.normalizePhone
 import app.ui.dialog.PaperBillDialogFragment
 import state.ChangeLoginState
+import com.cyvabex.client.util.askForStoreReview
 
 // Shared click listener; [type] selects the action run on [target].
 class ChartClickHandler(private val target: Any, private val type: Int) :
@@ -65,7 +65,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 // On failure the requirements hint shows only for the two requirement messages;
                 // other errors leave it hidden.
                 if (fragment.binding.tilLogin.validate()) {
-                    fragment.viewModel.checkLogin(r0_2.C(fragment.binding.etLogin))
+                    fragment.viewModel.checkLogin(fragment.binding.etLogin.text.toString())
                 } else if (fragment.binding.tilLogin.error ==
                     fragment.resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                     fragment.binding.tilLogin.error ==
@@ -183,7 +183,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as ThanksForFeedbackFragment
                 val context = fragment.context
                 val activity = fragment.requireActivity()
-                kotlin.reflect.p_2.f(context, activity, fragment.ratingData)
+                askForStoreReview(context, activity, fragment.ratingData)
                 fragment.closeScreen()
             }
             17 -> {

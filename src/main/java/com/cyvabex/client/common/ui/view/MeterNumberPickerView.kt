@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.shawnlin.numberpicker.NumberPicker
 import databinding.MeterNumberPickerBinding
@@ -27,7 +26,7 @@ class MeterNumberPickerView(context: Context, attr: AttributeSet) :
     lateinit var binding: MeterNumberPickerBinding
 
     init {
-        val ta: TypedArray = context.obtainStyledAttributes(attr, e1_2.w)
+        val ta: TypedArray = context.obtainStyledAttributes(attr, R.styleable.MeterNumberPickerView)
         try {
             hasDot = ta.getBoolean(0, false)
         } finally {

@@ -3,7 +3,6 @@ package com.cyvabex.client.common.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.utils.StringValueValidator
 
@@ -20,7 +19,7 @@ class ValidatorTextInputLayout(context: Context, attr: AttributeSet?) :
     private var allowEmpty = false
 
     init {
-        context.obtainStyledAttributes(attr, e1_2.x)
+        context.obtainStyledAttributes(attr, R.styleable.ValidatorTextInputLayout)
             .apply {
                 try {
                     typeValidator = StringValueValidator.ValidatorFactory.create(

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.r0_2
+import coil.load
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.assetpacks.e1_2
@@ -183,7 +183,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 ?: return
             val view = inflater.inflate(R.layout.dialog_action, null)
             val dialog = DialogBuilder(R.style.uiModalDialogStyle, fragment.requireActivity()).create()
-            r0_2.Z(view.findViewById<ImageView>(R.id.iv_dialog_action_icon), R.drawable.ic_circle_attention_red)
+            view.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(R.drawable.ic_circle_attention_red)
             view.findViewById<TextView>(R.id.tv_dialog_action_title).visibility = View.GONE
             view.findViewById<TextView>(R.id.tv_dialog_action_description).setText(R.string.go_to_setting_for_camera)
             val dismissView = view.findViewById<TextView>(R.id.tv_dialog_dismiss)
@@ -208,7 +208,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 ?: return
             val view = inflater.inflate(R.layout.dialog_action, null)
             val dialog = DialogBuilder(R.style.MaterialAlertDialogRoundedStyle, fragment.requireActivity()).create()
-            r0_2.Z(view.findViewById<ImageView>(R.id.iv_dialog_action_icon), R.drawable.ic_circle_attention_red)
+            view.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(R.drawable.ic_circle_attention_red)
             view.findViewById<TextView>(R.id.tv_dialog_action_title)
                 .setText(R.string.explaining_of_camera_and_gps_permission_req_title)
             view.findViewById<TextView>(R.id.tv_dialog_action_description)
