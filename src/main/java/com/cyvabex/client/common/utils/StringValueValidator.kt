@@ -62,7 +62,7 @@ sealed class StringValueValidator {
 
     data class PhoneValidator(val type: Type = Type.PHONE) : StringValueValidator() {
         override fun validate(value: String): ValidationResult {
-            val strippedPhoneNumber = stripNonNumeric(value)
+            val strippedPhoneNumber = value.stripNonNumeric()
 
             val state = when {
                 // If stripping returns null, the number passes.
@@ -151,7 +151,7 @@ sealed class StringValueValidator {
 
     data class PhoneWithLandLineValidator(val type: Type = Type.NOT_EMPTY) : StringValueValidator() {
         override fun validate(value: String): ValidationResult {
-            val strippedPhoneNumber = stripNonNumeric(value)
+            val strippedPhoneNumber = value.stripNonNumeric()
 
             val available = App.instance.resources.getStringArray(R.array.phone_number_codes)
             // the operator is identified by the first five digits

@@ -223,20 +223,20 @@ class ConsumptionRootFragment :
         setBottomBarVisible(true)
 
         binding.historyView.apply {
-            supportFragmentManager = requireActivity().supportFragmentManager
+            setSupportFragmentManager(requireActivity().supportFragmentManager)
 
             val dateOfFixation = resources.getString(R.string.date_of_fixation)
             val cube = resources.getString(R.string.cube)
             val kvt = resources.getString(R.string.kvt_god)
             setTableHeaders(dateOfFixation, cube, kvt)
 
-            dateTableWeight = 1.5f
+            setDateTableWeight(1.5f)
             ifDaysAvailable = false
             // Marking the range as non-default makes showHistory list every row instead of at most
             // 10.
             refreshDataWithRangeHistory = {
                 showContent()
-                isDefaultRange = false
+                setIsDefaultRange(false)
                 viewModel.getConsumptionHistoryWithRange(
                     startDate = startDate,
                     endDate = endDate

@@ -16,7 +16,7 @@ class HistoryItemClickListener(
         // Runs after currentSpinnerItem is set, so history loads for the newly picked meter.
         fragment.loadHistory()
         (fragment.binding.meterInputLayout as ValidatorTextInputLayout).clearFocus()
-        (fragment.binding.historyRangeView as HistoryWithRangeView).binding.container.isVisible = false
+        (fragment.binding.historyRangeView as HistoryWithRangeView).binding.contentLayout.isVisible = false
     }
 
 }

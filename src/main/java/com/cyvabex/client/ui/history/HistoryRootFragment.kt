@@ -98,7 +98,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
             setSupportFragmentManager(requireActivity().supportFragmentManager)
             // A user-picked range clears the default flag, so the table then lists every row
             // instead of capping at 10.
-            setRefreshDataWithRangeHistory {
+            refreshDataWithRangeHistory = {
                 showContent()
                 setIsDefaultRange(false)
                 loadHistory()

@@ -228,7 +228,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                                 accountNumber = BaseViewModel.activeAccount
                             )
 
-                            binding.cvPersonalAccount.setOnActivePersonalAccountClick {
+                            binding.cvPersonalAccount.onActivePersonalAccountClick = {
                                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_indications_root_to_navigation_personal_accounts_root))
                             }
                             // The title takes the active account number first, then the formatted
@@ -257,7 +257,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                                 accountNumber = BaseViewModel.activeAccount
                             )
 
-                            binding.cvPersonalAccount.setOnActivePersonalAccountClick {
+                            binding.cvPersonalAccount.onActivePersonalAccountClick = {
                                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_indications_root_to_navigation_personal_accounts_root))
                             }
                             binding.tvAccountNumber.text = resources.getString(
@@ -301,7 +301,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
             BaseViewModel.activeAccountName,
             BaseViewModel.activeAccount,
         )
-        binding.cvPersonalAccount.setOnActivePersonalAccountClick {
+        binding.cvPersonalAccount.onActivePersonalAccountClick = {
             navigateTo(
                 ActionOnlyNavDirections(R.id.action_navigation_indications_root_to_navigation_personal_accounts_root)
             )

@@ -77,14 +77,14 @@ class OperationalDataRootFragment :
             )
             historyView.setDateTableWeight(1.5f)
 
-            historyView.setRefreshDataWithRangeHistory {
+            historyView.refreshDataWithRangeHistory = {
                 historyView.showContent()
                 // Clearing the default-range flag makes updateHistory show the whole picked range
                 // without the 10-row limit.
                 historyView.setIsDefaultRange(false)
                 viewModel.getOperationalDataWithRange(
-                    meterNo, historyView.getStartDate(),
-                    historyView.getEndDate()
+                    meterNo, historyView.startDate,
+                    historyView.endDate
                 )
             }
 

@@ -140,7 +140,7 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
         }
 
         observeLiveData(vm.otpStatus) { otpStatus ->
-            binding.etOtp.status = otpStatus
+            binding.etOtp.setStatus(otpStatus)
             // Every status pushed by the view model turns the submit button red.
             binding.submitButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_red)
@@ -162,8 +162,8 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
         super.onResume()
         if (pendingError) {
             pendingError = false
-            binding.etOtp.status = OTPEditText.OTPStatus.UNFILLED
-            binding.etOtp.status = OTPEditText.OTPStatus.CLEAR
+            binding.etOtp.setStatus(OTPEditText.OTPStatus.UNFILLED)
+            binding.etOtp.setStatus(OTPEditText.OTPStatus.CLEAR)
             // After a network error the field is cleared and submit is disabled and greyed. Resend
             // is shown, so requesting a new code is the only way forward.
             isLocked = true
@@ -186,11 +186,11 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
                 if (s!!.isNotEmpty() && binding.etOtp.getOTP().length == 4) {
                     binding.submitButton.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
-                    binding.etOtp.status = OTPEditText.OTPStatus.FILLED
+                    binding.etOtp.setStatus(OTPEditText.OTPStatus.FILLED)
                 } else {
                     binding.submitButton.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_grey)
-                    binding.etOtp.status = OTPEditText.OTPStatus.UNFILLED
+                    binding.etOtp.setStatus(OTPEditText.OTPStatus.UNFILLED)
                 }
             }
 

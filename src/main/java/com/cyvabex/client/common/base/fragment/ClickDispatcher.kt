@@ -53,8 +53,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val view = target as HistoryWithRangeView
                 // A second tap while the picker is shown would add the same dialog fragment again,
                 // which throws.
-                if (!view.dateRangePicker.isAdded) {
-                    view.dateRangePicker.show(view.supportFragmentManager, "HistoryWithRangeView")
+                if (view.dateRangePicker?.isAdded == false) {
+                    view.supportFragmentManager?.let { view.dateRangePicker?.show(it, "HistoryWithRangeView") }
                 }
             }
             2 -> (target as SuccessCallbackRootFragment).findNavController().popBackStack()
@@ -66,7 +66,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The indications are submitted only when a meter number is present; otherwise the
                 // click is ignored.
                 fragment.gasMeterData?.meterData?.meter_no?.let { meterNo ->
-                    fragment.viewModel.submitIndications(meterNo, fragment.binding.numberPicker.meterValue)
+                    fragment.viewModel.submitIndications(meterNo, fragment.binding.numberPicker.getMeterValue())
                 }
             }
             7 -> {

@@ -19,7 +19,7 @@ class HistoryRangeListener(private val view: HistoryWithRangeView) :
             view.endDate = "01" + view.endDate.substring(2)
         }
         val daterRange = "${ view.formatDisplayDate(view.startDate)} - ${ view.formatDisplayDate(view.endDate) }"
-        view.binding.b.text = daterRange
+        view.binding.etDatePeriod.setText(daterRange)
         view.refreshDataWithRangeHistory?.invoke()
     }
 }

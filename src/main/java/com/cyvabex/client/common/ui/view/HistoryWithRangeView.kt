@@ -15,7 +15,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.cyvabex.client.R
-import databinding.HistoryWithRangeViewBinding
+import com.cyvabex.client.databinding.HistoryWithRangeViewBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -35,15 +35,17 @@ class HistoryWithRangeView(context: Context, attrs: AttributeSet?) :
 
     var binding: HistoryWithRangeViewBinding
     var refreshDataWithRangeHistory: (() -> Unit)? = null
-    private var isFiltered = false
+    var isFiltered = false
+        private set
     var startDate: String = ""
-        private set
     var endDate: String = ""
+    var isDefaultRange = true
         private set
-    private var isDefaultRange = true
-    private val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
-    private var supportFragmentManager: FragmentManager? = null
-    private var rangePicker: MaterialDatePicker<Pair<Long, Long>>? = null
+    val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
+    var supportFragmentManager: FragmentManager? = null
+        private set
+    var dateRangePicker: MaterialDatePicker<Pair<Long, Long>>? = null
+        private set
     private var calendarConstraints: CalendarConstraints? = null
     var ifDaysAvailable = true
     private val rangeMode: RangeMode
@@ -79,6 +81,7 @@ class HistoryWithRangeView(context: Context, attrs: AttributeSet?) :
         }
         inflate(context, R.layout.layout_history_with_range, this)
         binding = HistoryWithRangeViewBinding(
+            requireChildView(R.id.content_layout),
             requireChildView(R.id.cv_history_label),
             requireChildView(R.id.et_date_period),
             requireChildView(R.id.ll_history),
@@ -142,7 +145,7 @@ class HistoryWithRangeView(context: Context, attrs: AttributeSet?) :
                 build()
             }
         }
-        rangePicker = MaterialDatePicker.Builder.dateRangePicker().run {
+        dateRangePicker = MaterialDatePicker.Builder.dateRangePicker().run {
             setTitleText(resources.getString(R.string.choose_period))
             setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
             setCalendarConstraints(calendarConstraints)
@@ -154,7 +157,7 @@ class HistoryWithRangeView(context: Context, attrs: AttributeSet?) :
         binding.etDatePeriod.setOnClickListener {
             // Clicks do nothing until setSupportFragmentManager has been called.
             supportFragmentManager?.let { fragmentManager ->
-                rangePicker?.show(fragmentManager, "Tag_Picker")
+                dateRangePicker?.show(fragmentManager, "Tag_Picker")
             }
         }
 

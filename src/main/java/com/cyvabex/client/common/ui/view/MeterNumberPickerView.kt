@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.shawnlin.numberpicker.NumberPicker
-import databinding.MeterNumberPickerBinding
+import com.cyvabex.client.databinding.MeterNumberPickerBinding
 import androidx.viewbinding.ViewBindings
+import java.util.Locale
 
 /**
  * Meter display of eight single-digit pickers. The boolean attribute at index 0 decides whether
@@ -27,7 +27,7 @@ class MeterNumberPickerView(context: Context, attr: AttributeSet) :
     lateinit var binding: MeterNumberPickerBinding
 
     init {
-        val ta: TypedArray = context.obtainStyledAttributes(attr, e1_2.w)
+        val ta: TypedArray = context.obtainStyledAttributes(attr, R.styleable.MeterNumberPickerView)
         try {
             hasDot = ta.getBoolean(0, false)
         } finally {
@@ -43,7 +43,7 @@ class MeterNumberPickerView(context: Context, attr: AttributeSet) :
 
         // Looks up a direct child view and fails the way a generated view binding does when it is missing
         fun <T : View> requireChild(id: Int): T {
-            val view: T? = ViewBindings.findChildViewById<View>(this, id)
+            val view: T? = ViewBindings.findChildViewById<T>(this, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )
@@ -149,22 +149,20 @@ class MeterNumberPickerView(context: Context, attr: AttributeSet) :
     fun setMeterValue(value: Double) {
         // Reset first so that pickers not written below read 0.
         numberPickersList.forEach { np -> np.value = 0 }
-        val strValue = value.toString()
+        val strValue = String.format(Locale.US, "%.2f", value)
         val dot = strValue.substringAfter('.')
         // A nonzero fraction switches dot mode on. A zero fraction, as in 100.0, leaves the
         // current mode, and nothing here ever switches it off.
         if (dot.toDouble() > 0.0) setDotMode(true)
-        // A single fraction digit is padded to two: 123.5 becomes "123.50", and then "12350" once
-        // the dot is removed.
-        val valueF = if (strValue.substringAfter('.').length == 1) "${strValue}0" else strValue
-        val cleanValue = valueF.replace(".", "").trim()
+        // Two fraction digits: 123.5 becomes "123.50", and then "12350" once the dot is removed.
+        val cleanValue = strValue.replace(".", "").trim()
         val sequence = cleanValue.length
 
         // If there are more digits than pickers, every picker stays at 0.
         if (sequence <= numberPickersList.size) {
             for (i in 1..sequence) {
                 val value = (cleanValue[i - 1].toString()).toInt()
-                val index = numberPickersList.lastIndex - (i - 1)
+                val index = numberPickersList.lastIndex - (sequence - i)
                 numberPickersList[index].value = value
             }
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.cyvabex.client.R
-import databinding.OtpEditTextBinding
+import com.cyvabex.client.databinding.OtpEditTextBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -23,7 +23,7 @@ class OTPEditText(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
         // Looks up a direct child view and fails the way a generated view binding does when it is missing
         fun <T : View> requireChild(id: Int): T {
-            val view: T? = ViewBindings.findChildViewById<View>(this, id)
+            val view: T? = ViewBindings.findChildViewById<T>(this, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )

@@ -2,8 +2,8 @@ package com.cyvabex.client.common.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.utils.StringValueValidator
 
@@ -20,7 +20,7 @@ class ValidatorTextInputLayout(context: Context, attr: AttributeSet?) :
     private var allowEmpty = false
 
     init {
-        context.obtainStyledAttributes(attr, e1_2.x)
+        context.obtainStyledAttributes(attr, R.styleable.ValidatorTextInputLayout)
             .apply {
                 try {
                     typeValidator = StringValueValidator.ValidatorFactory.create(
@@ -42,27 +42,27 @@ class ValidatorTextInputLayout(context: Context, attr: AttributeSet?) :
         if (allowEmpty.not() && (error != null && error.isNotEmpty())) {
             isErrorEnabled = true
             super.setError( error )
-            val errorColor = m0.a_2.b(context, R.color.colorRed)
+            val errorColor = ContextCompat.getColor(context, R.color.colorRed)
             editText?.setTextColor(errorColor)
             editText?.setHintTextColor(errorColor)
         } else if (allowEmpty && (error != null && error.isNotEmpty())) {
-            val errorColor = m0.a_2.b(context, R.color.colorRed)
+            val errorColor = ContextCompat.getColor(context, R.color.colorRed)
             editText?.setTextColor(errorColor)
             setBoxStrokeColorStateList(
-                m0.a_2.c(R.color.color_otp_border_error, context)
+                ContextCompat.getColorStateList(context, R.color.color_otp_border_error)!!
             )
             defaultHintTextColor =
-                m0.a_2.c(R.color.color_otp_border_error, context)
+                ContextCompat.getColorStateList(context, R.color.color_otp_border_error)
         }
     }
 
     fun resetStyle() {
         setBoxStrokeColorStateList(
-            m0.a_2.c(R.color.colorStroke, context)
+            ContextCompat.getColorStateList(context, R.color.colorStroke)!!
         )
         defaultHintTextColor =
-            m0.a_2.c(R.color.colorStroke, context)
-        val black = m0.a_2.b(context, R.color.colorBlack)
+            ContextCompat.getColorStateList(context, R.color.colorStroke)
+        val black = ContextCompat.getColor(context, R.color.colorBlack)
         editText?.setTextColor(black)
         isErrorEnabled = false
         error = null

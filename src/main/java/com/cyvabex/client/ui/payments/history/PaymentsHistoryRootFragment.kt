@@ -149,7 +149,7 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                 resources.getString(R.string.sum),
                 resources.getString(R.string.type_of_payment)
             )
-            setRefreshDataWithRangeHistory {
+            refreshDataWithRangeHistory = {
                 showContent()
                 setIsDefaultRange(false)
                 loadHistory()
@@ -210,15 +210,15 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
     }
 
     private fun loadHistory() {
-        binding.historyView.getStartDate()
+        binding.historyView.startDate
         binding.historyView.showContent()
         if (typeOfPayment == "gas")
         viewModel.getGasHistory(
-            binding.historyView.getStartDate(),
-            binding.historyView.getEndDate()
+            binding.historyView.startDate,
+            binding.historyView.endDate
         ) else if (typeOfPayment == "delivery") viewModel.getDeliveryHistory(
-            binding.historyView.getStartDate(),
-            binding.historyView.getEndDate()
+            binding.historyView.startDate,
+            binding.historyView.endDate
         )
     }
 

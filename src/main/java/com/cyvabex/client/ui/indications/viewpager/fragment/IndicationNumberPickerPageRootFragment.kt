@@ -121,7 +121,7 @@ class IndicationNumberPickerPageRootFragment :
             // it keeps its current value.
             if (historyBySelectedMeter.isNotEmpty()) {
                 val lastMeterageValue = r_2.n0(historyBySelectedMeter).value
-                binding.npMeter.meterValue = lastMeterageValue
+                binding.npMeter.setMeterValue(lastMeterageValue)
             }
         }
 
@@ -143,7 +143,7 @@ class IndicationNumberPickerPageRootFragment :
                     // failure.
                     IndicationStatusCode.DATA_STILL_PROCESS -> getString(
                         R.string.indication_in_queue_for_processing,
-                        binding.npMeter.meterValue.toString()
+                        binding.npMeter.getMeterValue().toString()
                     )
                     IndicationStatusCode.TRANSMISSION_PERIOD_CLOSED, IndicationStatusCode.ALREADY_TRANSMITTED_TODAY -> {
                         getString(R.string.billing_period_closed)
@@ -181,7 +181,7 @@ class IndicationNumberPickerPageRootFragment :
         observeLiveData(viewModel.meterSentEvent) {
             // The event's payload is ignored. The value reported is whatever the picker shows when
             // the event arrives.
-            standardIndicationCallback.onValueChanged(binding.npMeter.meterValue)
+            standardIndicationCallback.onValueChanged(binding.npMeter.getMeterValue())
         }
     }
 }
