@@ -43,7 +43,7 @@ class AccountRootClickListener(
         when(index){
             0->{
                 val accountRootFragment = fragment as AccountRootFragment
-                val action = ToLoginAction(LoginMode.AUTHORIZATION)
+                val action = ActionNavigationAccountToNavigationLoginRoot(LoginMode.AUTHORIZATION)
                 // Added to the action's arguments under the key "signature" before navigating.
                 action.arguments.put("signature", accountRootFragment.signature)
                 accountRootFragment.navigate(action)

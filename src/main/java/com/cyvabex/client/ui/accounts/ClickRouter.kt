@@ -134,12 +134,12 @@ class ClickRouter(
                 if (OtpErrorState.hasAttemptsLeft()) {
                     navigateTo(
                         PrivacyPolicyRootToOtpPhoneAction(
-                            otpMode = OTPMode.OTP_VERIFICATION,
-                            phone = phone
+                            OTPMode.OTP_VERIFICATION,
+                            phone
                         )
                     )
                 } else {
-                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_privacy_policy_root_to_navigation_otp_error_root))
+                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_privacy_policy_root_to_navigation_error_otp_root))
                 }
             }
 

@@ -60,7 +60,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                         // screen gets the value the code was sent to.
                         val phone = r0_2.v(r0_2.C(binding.etLoginPhoneNumber))
                         navigateTo(
-                            AddLoginRootFragmentDirections.actionNavigationAddLoginToNavigationOtpPhoneRoot(
+                            ActionNavigationAddLoginToNavigationOtpPhoneRoot(
                                 OTPMode.OTP_UPDATE_LOGON_PHONE, phone
                             )
                         )
@@ -71,7 +71,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                         OtpErrorState.setNavigation(OtpNavigation.LOGINS)
 
                         navigateTo(
-                            AddLoginRootFragmentDirections.actionNavigationAddLoginToNavigationOtpEmailRoot(
+                            ActionNavigationAddLoginToNavigationOtpEmailRoot(
                                 OTPMode.OTP_VERIFICATION, r0_2.C(binding.etLoginEmail)
                             )
                         )

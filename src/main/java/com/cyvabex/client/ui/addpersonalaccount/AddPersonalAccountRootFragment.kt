@@ -152,7 +152,7 @@ class AddPersonalAccountRootFragment :
                 with(state){
                     // Passes the returned account data to the success screen.
                     navigateToSuccess(
-                        AddPersonalAccountSuccessDirections(name, accountNumber, address, availableToAddMore))
+                        ActionToSuccessAddedPersonalAccount(name, accountNumber, address, availableToAddMore))
                 }
             }
 

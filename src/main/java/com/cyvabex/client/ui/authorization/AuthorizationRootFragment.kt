@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
@@ -55,14 +55,14 @@ class AuthorizationRootFragment :
           isOtpRestorePending = false
           if (e1_2.J(binding.etLogin.text.toString())) {
             navigateTo(
-              OtpPhoneDirections(
+              AuthorizationToOtpPhoneArgs(
                 OTPMode.OTP_RESTORE_PASSWORD,
                 binding.etLogin.text.toString().normalizePhone(),
               ),
             )
           } else {
             navigateTo(
-              OtpEmailDirections(
+              AuthorizationToOtpEmailArgs(
                 OTPMode.OTP_RESTORE_PASSWORD,
                 binding.etLogin.text.toString(),
               ),

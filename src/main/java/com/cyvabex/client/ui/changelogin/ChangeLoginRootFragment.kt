@@ -22,6 +22,7 @@ import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.otp.OtpErrorState
 import com.cyvabex.client.ui.otp.OtpNavigation
+import com.cyvabex.client.ui.remove.RemoveMode
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.normalizePhone
 import com.cyvabex.client.util.stripNonNumeric
@@ -261,12 +262,7 @@ class ChangeLoginRootFragment :
             if (isEmailExist || isPhoneExist) View.GONE else View.VISIBLE
         binding.tvDeleteLogin.setOnClickListener {
             navigateTo(
-                ChangeLoginToDeleteLoginAction(
-                    when (ChangeLoginState.changeLoginMode) {
-                        ChangeLoginMode.EMAIL -> ChangeLoginMode.EMAIL
-                        ChangeLoginMode.PHONE -> ChangeLoginMode.PHONE
-                    }
-                )
+                ChangeLoginToRemoveAction(RemoveMode.LOGIN, ChangeLoginState.login)
             )
         }
 

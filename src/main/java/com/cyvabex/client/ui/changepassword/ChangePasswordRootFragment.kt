@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
 import databinding.FragmentChangePasswordRootBinding
@@ -19,7 +20,7 @@ class ChangePasswordRootFragment :
 
     override fun initLiveData() {
         observeLiveData(viewModel.passwordUpdated) {
-            navigateTo(ChangePasswordRootFragmentDirections.actionNavigationChangePasswordToNavigationProfileRoot())
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_change_password_to_navigation_profile_root))
         }
         observeLiveData(viewModel.errorCode) {
             // Only 300407 shows a message; any other code is ignored here.

@@ -128,7 +128,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                 if (it.size == 1 && it[0].meterData.modem == 0) {
                     val meter = it[0]
                     navigateTo(
-                        IndicationsRootFragmentDirections.toStandardIndicationRootAction(meter)
+                        ToStandardIndicationRootAction(meter)
                     )
                     val activity = activity as MainActivity
                     activity.binding.tbMainActivity.navigationIcon = null
@@ -338,17 +338,17 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
     private fun openRemoveFromAccount() {
         // Opens removal in personal-account mode for the active account, or for an empty string
         // when there is none.
-        val action = IndicationsRootFragmentDirections.toRemoveRootAction(
-            mode = RemoveMode.PERSONAL_ACCOUNT,
-            value = AccountStore.getCurrentAccount()?.activeAccount ?: ""
+        val action = ToRemoveRootAction(
+            RemoveMode.PERSONAL_ACCOUNT,
+            AccountStore.getCurrentAccount()?.activeAccount ?: ""
         )
         navigateTo(action)
     }
 
     private fun openRemoveFromAccountAlt() {
-        val action = IndicationsRootFragmentDirections.toRemoveRootAction(
-            mode = RemoveMode.PERSONAL_ACCOUNT,
-            value = AccountStore.getCurrentAccount()?.activeAccount ?: ""
+        val action = ToRemoveRootAction(
+            RemoveMode.PERSONAL_ACCOUNT,
+            AccountStore.getCurrentAccount()?.activeAccount ?: ""
         )
         navigateTo(action)
     }

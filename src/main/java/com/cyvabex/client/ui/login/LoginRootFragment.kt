@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.play.core.assetpacks.e1_2
@@ -125,7 +125,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             when (action) {
                 LoginAction.LOGIN -> when (result) {
                     is ApiResult.Success -> navigateTo(
-                        ActionLoginRootToPassword(r0_2.C(binding.etLogonName)).apply {
+                        ActionLoginRootToPasswordRoot(r0_2.C(binding.etLogonName)).apply {
                             arguments.put(
                                 "signature", signature
                             )

@@ -129,7 +129,7 @@ class NewPasswordRootFragment :
         // Without a signature argument, emitted titles are ignored and no navigation happens.
         viewModel.title.observe { phone ->
             signature?.let {
-                navigateTo(NavigationNewPasswordRootToNavigationUserForLoginRoot(phone, it))
+                navigateTo(ActionNavigationNewPasswordRootToNavigationUserForLoginRoot(phone, it))
             }
         }
 
@@ -286,7 +286,7 @@ class NewPasswordRootFragment :
         OtpErrorState.setNavigation(OtpNavigation.HOME)
 
         navigateToWithOptions(
-            NavigationNewPasswordRootToNavigationSecurityRoot(mode),
+            ActionNavigationNewPasswordRootToNavigationSecurityRoot(mode),
             navOptions
         )
     }

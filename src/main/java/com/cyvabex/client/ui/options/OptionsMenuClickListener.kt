@@ -29,7 +29,7 @@ class OptionsMenuClickListener(
             CONSUMPTION_MODE -> {
                 fragment.run {
                     navigateTo(
-                        OptionsToConsumptionDirections(consumptionData)
+                        ActionNavigationOptionsToNavigationConsumptionRoot(consumptionData)
                     )
                 }
             }

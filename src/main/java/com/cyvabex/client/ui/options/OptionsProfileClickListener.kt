@@ -15,7 +15,7 @@ class OptionsProfileClickListener(
             CALCULATOR_MODE -> {
                 fragment.run {
                     navigateTo(
-                        OptionsToCalculationDirections()
+                        ActionNavigationOptionsToNavigationCalculationRoot()
                     )
                 }
             }

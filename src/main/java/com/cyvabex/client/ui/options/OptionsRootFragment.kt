@@ -160,7 +160,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
         }
         binding.contacts.isVisible = true
         binding.contacts.setOnClickListener {
-            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_contacts))
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_contacts_root))
         }
         binding.settings.setOnClickListener {
             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_settings))
@@ -207,7 +207,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             consumptionHistory = it.data
                             binding.consumption.isVisible = true
                             binding.consumption.setOnClickListener {
-                                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_consumption))
+                                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_consumption_root))
                             }
 
                         }
@@ -340,7 +340,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                         }
                         binding.infoAboutPersonalAccount.isVisible = true
                         binding.infoAboutPersonalAccount.setOnClickListener {
-                            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_info_about_personal_account))
+                            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_info_personal_account_root))
                         }
                         binding.feedback.isVisible = true
                         binding.feedback.setOnClickListener {
@@ -348,7 +348,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                         }
                         binding.calculationAndConsumption.isVisible = true
                         binding.calculation.setOnClickListener {
-                            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_calculation))
+                            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_calculation_root))
                         }
                         // A one-element array spread into the vararg, so the refresh spinner uses
                         // orange only.

@@ -69,11 +69,11 @@ class OTPEmailRootFragment :
             cancelTimer()
             if (it != null && it.isNotBlank()) {
                 val personalData =
-                    OtpEmailRootFragmentDirections.actionOtpEmailRootToPersonalDataRoot(
+                    ActionOtpEmailRootToPersonalDataRoot(
                         PersonalDataMode.REGISTRATION,
                         this@OTPEmailRootFragment.email
                     )
-                personalData.setSignature(it)
+                personalData.values.put("signature", it)
                 navigateTo(personalData)
             }
         }
@@ -176,19 +176,19 @@ class OTPEmailRootFragment :
                 }
                 OTPMode.OTP_REGISTRATION -> {
                     val personalData =
-                        OtpEmailRootFragmentDirections.actionOtpEmailRootToPersonalDataRoot(
+                        ActionOtpEmailRootToPersonalDataRoot(
                             PersonalDataMode.REGISTRATION,
                             email
                         )
-                    personalData.setSignature(it)
+                    personalData.values.put("signature", it)
                     navigateTo(personalData)
                 }
                 OTPMode.OTP_RESTORE_PASSWORD -> {
                     navigateTo(
-                        OtpEmailRootFragmentDirections.actionOtpEmailRootToNewPasswordRoot(
+                        ActionOtpEmailRootToNewPasswordRoot(
                             NewPasswordMode.RESTORE,
-                            email,
-                            signature
+                            signature,
+                            email
                         )
                     )
                 }

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -56,7 +57,7 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
     override fun onFragmentReady() {
         observeLiveData(vm.noNetwork) {
             pendingError = true
-            navigateTo(OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationErrorOtpRoot())
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_otp_phone_root_to_navigation_error_otp_root))
         }
 
         observeLiveData(vm.signature) { signature ->
@@ -75,14 +76,14 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
                     // repeating registration.
                     vm.logonNameChanged = false
                     val action =
-                        OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationPersonalDataRoot(
+                        OtpPhoneToPersonalDataArgs(
                             PersonalDataMode.REGISTRATION, phone
                         )
-                    action.setSignature(signature)
+                    action.arguments.put("signature", signature)
                     navigateTo(action)
                 } else {
                     val action =
-                        OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationAccountsRoot(
+                        ActionOtpPhoneRootToAccountRoot(
                             signature, phone
                         )
                     navigateTo(action)
@@ -100,16 +101,16 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
 
                 OTPMode.OTP_REGISTRATION -> {
                     val action =
-                        OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationPersonalDataRoot(
+                        OtpPhoneToPersonalDataArgs(
                             PersonalDataMode.REGISTRATION, phone
                         )
-                    action.setSignature(signature)
+                    action.arguments.put("signature", signature)
                     navigateTo(action)
                 }
 
                 OTPMode.OTP_RESTORE_PASSWORD -> {
                     val action =
-                        OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationNewPasswordRoot(
+                        OtpPhoneToNewPasswordArgs(
                             NewPasswordMode.RESTORE, signature, phone
                         )
                     navigateTo(action)
@@ -126,11 +127,11 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
                 OtpErrorState.navigation.let { nav ->
                     when (nav) {
                         OtpNavigation.HOME -> navigateTo(
-                            OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationHomeRoot()
+                            ActionOnlyNavDirections(R.id.action_navigation_otp_phone_root_to_navigation_home_root)
                         )
 
                         OtpNavigation.LOGINS -> navigateTo(
-                            OtpPhoneRootFragmentDirections.actionNavigationOtpPhoneRootToNavigationUserLoginsRoot()
+                            ActionOnlyNavDirections(R.id.action_navigation_otp_phone_root_to_navigation_user_logins_root)
                         )
 
                         else -> {}

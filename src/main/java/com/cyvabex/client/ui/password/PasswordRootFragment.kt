@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -59,7 +60,7 @@ class PasswordRootFragment :
                 navigateToHome()
             } else {
                 navigateTo(
-                    PasswordRootFragmentDirections.actionNavigationPasswordToNavigationSecurity(
+                    PasswordToSecurityArgs(
                         SecurityMode.EMAIL
                     )
                 )
@@ -74,14 +75,14 @@ class PasswordRootFragment :
                     val signature = signature
                     if (signature != null)
                         navigateTo(
-                            PasswordRootFragmentDirections.actionNavigationPasswordToNavigationLogin(
+                            PasswordToUseForLoginArgs(
                                 phone,
                                 signature
                             )
                         )
                     else
                         navigateTo(
-                            PasswordRootFragmentDirections.actionNavigationPasswordToNavigationLogin(
+                            PasswordToUseForLoginArgs(
                                 phone,
                                 ""
                             )
@@ -93,14 +94,14 @@ class PasswordRootFragment :
                         val signature = signature
                         if (signature != null)
                             navigateTo(
-                                PasswordRootFragmentDirections.actionNavigationPasswordToNavigationLogin(
+                                PasswordToUseForLoginArgs(
                                     App.lastLogon,
                                     signature
                                 )
                             )
                         else
                             navigateTo(
-                                PasswordRootFragmentDirections.actionNavigationPasswordToNavigationLogin(
+                                PasswordToUseForLoginArgs(
                                     App.lastLogon,
                                     ""
                                 )
@@ -191,7 +192,7 @@ class PasswordRootFragment :
         // fragment is destroyed.
         if (firstPassChecking) {
             requireActivity().onBackPressedDispatcher.addCallback(this) {
-                navigateTo(PasswordRootFragmentDirections.actionNavigationPasswordToNavigationPhoneRoot())
+                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_password_to_navigation_phone_root))
             }
         }
     }
@@ -232,7 +233,7 @@ class PasswordRootFragment :
     }
 
     private fun navigateToHome() =
-        navigateTo(PasswordRootFragmentDirections.actionNavigationPasswordToNavigationHomeRoot())
+        navigateTo(ActionOnlyNavDirections(R.id.action_navigation_password_to_navigation_home_root))
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -108,7 +108,7 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
      * be null.
      */
     private fun navigateToNewPassword(firstName: String, lastName: String, midName: String) = navigateTo(
-            PersonalDataRootFragmentDirections.actionNavigationPersonalDataToNavigationNewPasswordRoot(
+            ActionNavigationPersonalDataToNavigationNewPasswordRoot(
                     NewPasswordMode.REGISTRATION,
                     signature.orEmpty(),
                     logonName,

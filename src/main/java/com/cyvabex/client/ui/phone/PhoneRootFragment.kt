@@ -37,7 +37,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 // Any exception from navigation is swallowed. The phone argument is digits only,
                 // or an empty string when stripping yields null.
                 navigateTo(
-                    PhoneRootFragmentDirections.actionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
+                    ActionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
                         text,
                         r0_2.C(binding.etPhoneNumber).stripNonNumeric() ?: ""
                     )

@@ -147,7 +147,6 @@ class PhotoPreviewRootFragment :
                 navigateTo(
                     PhotoPreviewState(
                         gasMeterData,
-                        pushMessage =
                             resources.getString(R.string.error) + " " + failure.responseCode + "\\" + failure.statusCode + " " + failure.message
                     )
                 )

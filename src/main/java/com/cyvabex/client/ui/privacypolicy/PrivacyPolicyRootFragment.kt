@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
+import com.cyvabex.client.common.base.fragment.OTPMode
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.databinding.FragmentPrivacyPolicyRootBinding
 
@@ -60,7 +61,8 @@ class PrivacyPolicyRootFragment : BaseFragment(R.layout.fragment_privacy_policy_
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 val action =
-                    PrivacyPolicyRootFragmentDirections.actionPrivacyPolicyRootFragmentToSendSmsFragment(
+                    PrivacyPolicyRootToOtpPhoneAction(
+                        OTPMode.OTP_VERIFICATION,
                         phone
                     )
                 navController.navigate(action)

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -65,7 +66,7 @@ class RemoveRootFragment :
         }
 
         observeLiveData(viewModel.loginRemoved) {
-            navigateTo(RemoveRootFragmentDirections.actionNavigationRemoveToNavigationUserLoginsRoot())
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_remove_to_navigation_user_logins_root))
         }
 
         observeLiveData(viewModel.remainingAccounts) {
@@ -164,7 +165,7 @@ class RemoveRootFragment :
                 }
 
                 binding.bCancel.setOnClickListener {
-                    navigateTo(RemoveRootFragmentDirections.actionNavigationRemoveToNavigationUserLoginsRoot())
+                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_remove_to_navigation_user_logins_root))
                 }
             }
             RemoveMode.PERSONAL_ACCOUNT -> {
@@ -178,7 +179,7 @@ class RemoveRootFragment :
                 // Agreeing here opens the remove screen again through the navigation action
                 // instead of removing anything directly.
                 binding.tvDeleteAgree.setOnClickListener {
-                    navigateTo(RemoveRootFragmentDirections.actionNavigationRemoveToNavigationRemoveRoot())
+                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_remove_to_navigation_remove_root))
                 }
 
                 binding.bCancel.setOnClickListener {

@@ -134,9 +134,9 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                         // screen is reached.
                         OtpErrorState.setNavigation(OtpNavigation.HOME)
                         navigateTo(
-                            SecurityRootFragmentDirections.actionNavigationSecurityToNavigationOtpEmailRoot(
-                                otpMode = OTPMode.OTP_VERIFICATION,
-                                email = binding.etSecurityEmail.text.toString()
+                            ActionNavigationSecurityToNavigationOtpEmailRoot(
+                                OTPMode.OTP_VERIFICATION,
+                                binding.etSecurityEmail.text.toString()
                             )
                         )
                     }
@@ -145,9 +145,9 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                         // Email uses OTP_VERIFICATION, but phone uses OTP_UPDATE_LOGON_PHONE. The
                         // field text is read now, not when the check was made.
                         navigateTo(
-                            SecurityRootFragmentDirections.actionNavigationSecurityToNavigationOtpPhoneRoot(
-                                otpMode = OTPMode.OTP_UPDATE_LOGON_PHONE,
-                                phone = binding.etSecurityPhone.text.toString().normalizePhone()
+                            ActionNavigationSecurityToNavigationOtpPhoneRoot(
+                                OTPMode.OTP_UPDATE_LOGON_PHONE,
+                                binding.etSecurityPhone.text.toString().normalizePhone()
                             )
                         )
                     }

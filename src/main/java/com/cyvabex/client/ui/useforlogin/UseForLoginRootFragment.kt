@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.search.a_2
 import com.google.android.play.core.assetpacks.q0_2
 import com.cyvabex.client.App

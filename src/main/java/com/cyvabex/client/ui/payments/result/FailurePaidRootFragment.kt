@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel

@@ -69,7 +69,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
         getBinding().takePhotoButton.setOnClickListener { checkLocationAndCameraPermission(this) }
 
         getBinding().clHowToTakePhoto.setOnClickListener {
-            findNavController().navigate(R.id.navigation_how_to_take_photo)
+            findNavController().navigate(R.id.navigation_helper_root)
         }
 
         // A stored photo for the current account and this meter disables the take-photo button.

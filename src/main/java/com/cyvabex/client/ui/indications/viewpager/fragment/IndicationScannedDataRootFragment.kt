@@ -2,8 +2,7 @@ package com.cyvabex.client.ui.indications.viewpager.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import app.mobile.client.ui.indications.viewpager.fragment.IndicationScannedDataArgs
+import androidx.navigation.fragment.navArgs
 import app.mobile.client.ui.indications.viewpager.fragment.ScanButtonClickListener
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
