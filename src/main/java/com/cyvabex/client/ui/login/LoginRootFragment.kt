@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.play.core.assetpacks.e1_2
@@ -124,7 +124,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             when (action) {
                 LoginAction.LOGIN -> when (result) {
                     is ApiResult.Success -> navigateTo(
-                        ActionLoginRootToPassword(binding.etLogonName.text.toString()).apply {
+                        ActionLoginRootToPasswordRoot(binding.etLogonName.text.toString()).apply {
                             arguments.put(
                                 "signature", signature
                             )
