@@ -6,5 +6,5 @@ import result.ApiClient
  * Created once, on first access of this object, and shared by every caller.
  */
 object EntitiesServiceHolder {
-    val service: EntitiesService = ApiClient.getRetrofitClient().b(EntitiesService::class.java)
+    val service: EntitiesService = ApiClient.getRetrofitClient().create(EntitiesService::class.java)
 }

@@ -1,12 +1,12 @@
 package billing.api;
 
-import http.DeleteRequest;
-import http.FormEncoded;
-import http.FormField;
-import http.HeaderParam;
-import http.PathParam;
-import http.PostRequest;
-import http.StaticHeaders;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,15 +16,15 @@ public interface BillingApi {
     /**
      * Both calls are suspend-style through the Continuation and expect an empty response body.
      */
-    @DeleteRequest("billing/api/v2/users/{logon_name}/accounts/{account_no}")
-    Object deleteAccount(@HeaderParam("X-Session-Id") String sessionId, @PathParam("logon_name") String logonName, @PathParam("account_no") String accountNo, Continuation<? super Response<Void>> continuation);
+    @DELETE("billing/api/v2/users/{logon_name}/accounts/{account_no}")
+    Object deleteAccount(@Header("X-Session-Id") String sessionId, @Path("logon_name") String logonName, @Path("account_no") String accountNo, Continuation<? super Response<Void>> continuation);
 
     /**
      * Sent as a form-encoded POST. The X-Http-Method header carries the intended DELETE, because
      * the form fields travel in the body.
      */
-    @FormEncoded
-    @StaticHeaders({"X-Http-Method:DELETE"})
-    @PostRequest("billing/api/v3/individual/users")
-    Object deleteUser(@HeaderParam("X-Session-Id") String sessionId, @FormField("logon_name") String logonName, @FormField("delete_method") String deleteMethod, Continuation<? super Response<Void>> continuation);
+    @FormUrlEncoded
+    @Headers({"X-Http-Method:DELETE"})
+    @POST("billing/api/v3/individual/users")
+    Object deleteUser(@Header("X-Session-Id") String sessionId, @Field("logon_name") String logonName, @Field("delete_method") String deleteMethod, Continuation<? super Response<Void>> continuation);
 }

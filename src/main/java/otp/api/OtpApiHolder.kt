@@ -7,5 +7,5 @@ object OtpApiHolder {
     /**
      * Created once on first access to the object and shared by all callers.
      */
-    val api: OTPRequest = ApiClient.getRetrofitClient().create(OTPRequest::class.java)
+    val otpApi: OTPRequest = ApiClient.getRetrofitClient().create(OTPRequest::class.java)
 }

@@ -1,0 +1,27 @@
+package com.cyvabex.client.api.cities.data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Help(
+    val acronym: String,
+    val name: String,
+    val message: String?
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(acronym)
+        out.writeString(name)
+        out.writeString(message)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Help> = object : Parcelable.Creator<Help> {
+            override fun createFromParcel(p0: Parcel) = Help(p0.readString()!!, p0.readString()!!, p0.readString())
+
+            override fun newArray(p0: Int): Array<Help?> = arrayOfNulls(p0)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cyvabex.client.api.ipay
+
+data class GetPaymentInvoiceResponseData(val invoice: String?)
