@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import personalaccountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.App
 import com.cyvabex.client.api.personalaccount.data.NotificationsApiModel
 import com.cyvabex.client.api.personalaccount.data.NotificationsResponseApiModel
@@ -56,7 +56,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
     fun loadPersonalAccounts() {
         viewModelScope.launch {
             when (val result = safeApiCall {
-                ApiProvider.userApiService.getBillAccounts(
+                ApiProvider.userApi.getBillAccounts(
                     AccountStore.getCurrentAccount()?.sessionId ?: "",
                     AccountStore.getLoginName()
                 )
@@ -95,7 +95,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
     fun registerPushNotificationsOnBack(deviceId: String, deviceToken: String) {
         viewModelScope.launch {
             val result = safeApiCall {
-                ApiProvider.userApiService.registerPushToken(
+                ApiProvider.userApi.registerDeviceToken(
                     AccountStore.getCurrentAccount()?.sessionId ?: "",
                     AccountStore.getLoginName(),
                     deviceId,
@@ -118,7 +118,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch {
             // The result is discarded; no state changes whichever way the call ends.
             safeApiCall {
-                ApiProvider.userApiService.sendElectronicBillRequest(
+                ApiProvider.userApi.sendElectronicBillRequest(
                     AccountStore.getCurrentAccount()?.sessionId ?: "",
                     logon,
                     account

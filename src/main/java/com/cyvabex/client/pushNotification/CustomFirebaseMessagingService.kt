@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.util.Log
-import app.mobile.client.data.api.ApiClients
+import userapi.ApiProvider
 import app.mobile.client.session.AccountSession
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -51,15 +51,16 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 
         // userLogin becomes "" when both phone and e-mail are missing or blank.
-        ApiClients.userApi.registerDevice(
+        ApiProvider.userApi.registerDeviceToken(
             sessionId = AccountSession.account?.sessionId ?: "",
             // The phone number is the login if set, otherwise the e-mail
-            userLogin = AccountSession.account?.phone?.takeUnless {
+            logonName = AccountSession.account?.phone?.takeUnless {
                 it.isBlank()
             }?.let { PasswordRootFragmentDirections.formatPhoneNumber(it) }
                 ?: AccountSession.account?.email?.takeUnless { it.isBlank() } ?: "",
             deviceId = deviceId,
-            deviceToken = deviceToken
+            deviceToken = deviceToken,
+            channel = "firebase_messaging"
         )
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.cyvabex.client.App
 import com.cyvabex.client.util.AccountStore
-import network.ApiProvider
+import userapi.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
 
                     // The session is read again at request time, so if the account changed or
                     // logged out after launch, the current value is sent (empty when none).
-                    val res = ApiProvider.userApiService.registerDeviceToken(
+                    val res = ApiProvider.userApi.registerDeviceToken(
                         AccountStore.currentAccount?.sessionId ?: "",
                         AccountStore.getLoginName(),
                         deviceId,

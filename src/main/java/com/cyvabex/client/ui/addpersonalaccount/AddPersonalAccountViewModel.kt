@@ -1,12 +1,13 @@
 package com.cyvabex.client.ui.addpersonalaccount
 
-import accountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import accountform.AccountFormState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import result.ApiResult
 import com.cyvabex.client.App
 import com.cyvabex.client.R
+import com.cyvabex.client.api.personalaccount.data.GasCompanyDataObjectApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import database.DatabaseHolder
@@ -21,7 +22,7 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
 
     val statusLiveData = MutableLiveData<ApiResult<*>>()
 
-    val gasCompaniesLiveData = MutableLiveData<List<GasCompany>?>()
+    val gasCompaniesLiveData = MutableLiveData<List<GasCompanyDataObjectApiModel>?>()
 
     fun addPersonalAccount(
         accountNo: String,
@@ -108,7 +109,7 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
             when (result) {
                 is ApiResult.Success -> {
                     // Failures are ignored here, and a success without data posts null.
-                    gasCompaniesLiveData.value = result.data?.data
+                    gasCompaniesLiveData.value = result.data
                 }
 
                 is ApiResult.Failure -> Unit

@@ -14,7 +14,7 @@ import database.DatabaseHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
-import network.ApiClient
+import userapi.ApiProvider
 import okhttp3.ResponseBody
 import result.ApiResult
 
@@ -29,18 +29,18 @@ class AuthorizationViewModel : BaseViewModel() {
             if (e1_2.J(logon)) {
                 logon = string_to_phone(logon)
             }
-            checkUserResult.value = callApi {
+            checkUserResult.value = apiCall {
                 // With no current account, an empty session id is sent.
                 val session_id = AccountStore.getCurrentAccount()?.sessionId ?: ""
-                ApiClient.userApiService.checkUserExist(session_id, logon)
+                ApiProvider.userApi.checkUserExist(session_id, logon)
             }
         }
     }
 
     fun authorization(logonName: String, password: String) {
         viewModelScope.launch(launchContext) {
-            val authResult = callApi {
-                ApiClient.userApiService.login(logonName, password, getAndroidId())
+            val authResult = apiCall {
+                ApiProvider.userApi.login(logonName, password, getAndroidId())
             }
             if (authResult is ApiResult.Success) {
                 val sessionId = authResult.data?.data?.session_id
@@ -56,7 +56,7 @@ class AuthorizationViewModel : BaseViewModel() {
 
     fun loadProfileData(sessionId: String, logonName: String, password: String) {
         viewModelScope.launch(launchContext) {
-            val profileResult = callApi { ApiClient.userApiService.getUserProfile(sessionId, logonName) }
+            val profileResult = apiCall { ApiProvider.userApi.getUserProfile(sessionId, logonName) }
             // A failed profile call ends here without posting to authorizationResult, so observers
             // get no value for this attempt.
             if (profileResult !is ApiResult.Success) {
@@ -109,7 +109,7 @@ class AuthorizationViewModel : BaseViewModel() {
             accountsDao.deactivateAccounts()
 
             val getUserDataAsync = async {
-                callApi { ApiClient.userApiService.getUserData(logonName, sessionId) }
+                apiCall { ApiProvider.userApi.getUserData(logonName, sessionId) }
             }
             val userDataResult = getUserDataAsync.await()
             // userId stays empty when getUserData fails or returns no data.

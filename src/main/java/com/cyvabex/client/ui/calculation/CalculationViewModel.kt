@@ -1,8 +1,8 @@
 package com.cyvabex.client.ui.calculation
 
-import paymentapi.ApiHolder
+import paymentapi.PaymentApiHolder
 import androidx.lifecycle.viewModelScope
-import accountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.api.payment.data.CalculationHistoryResponseApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
@@ -27,7 +27,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
     fun getCalculationModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
-                ApiHolder.paymentApi.getDeliveryCalculation(
+                PaymentApiHolder.api.getDeliveryCalculation(
                     AccountStore.currentAccount?.sessionId.orEmpty(),
                     AccountStore.currentAccount?.activeAccount.orEmpty(),
                     System.currentTimeMillis()
@@ -46,7 +46,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                     // Payment volumes are loaded only after the delivery calculation succeeded
                     viewModelScope.launch(exceptionHandler) {
                         val result2 = safeApiCall {
-                            ApiHolder.paymentApi.getDeliveryPaymentVolumes(
+                            PaymentApiHolder.api.getDeliveryPaymentVolumes(
                                 AccountStore.currentAccount?.sessionId.orEmpty(),
                                 AccountStore.currentAccount?.activeAccount.orEmpty(),
                                 System.currentTimeMillis()
@@ -65,7 +65,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                 // Account info is loaded only after the payment volumes succeeded
                                 viewModelScope.launch(exceptionHandler) {
                                     val result3 = safeApiCall {
-                                        AccountInfoApiHolder.accountInfoApi.getAccountInfo(
+                                        AccountInfoApiHolder.api.getAccountInfo(
                                             AccountStore.currentAccount?.sessionId.orEmpty(),
                                             AccountStore.currentAccount?.activeAccount.orEmpty(),
                                         )
@@ -136,7 +136,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
             // The history covers the period from getStartOfYearsAgo(3) up to the current formatted
             // date.
             val result = safeApiCall {
-                ApiHolder.paymentApi.getDeliveryHistory(
+                PaymentApiHolder.api.getDeliveryHistory(
                     AccountStore.currentAccount?.sessionId.orEmpty(),
                     AccountStore.currentAccount?.activeAccount.orEmpty(),
                     getStartOfYearsAgo(3),
@@ -153,7 +153,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
     fun getCalculationGasHistory() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
-                ApiHolder.paymentApi.getGasHistory(
+                PaymentApiHolder.api.getGasHistory(
                     AccountStore.currentAccount?.sessionId.orEmpty(),
                     AccountStore.currentAccount?.activeAccount.orEmpty(),
                     getStartOfYearsAgo(3),

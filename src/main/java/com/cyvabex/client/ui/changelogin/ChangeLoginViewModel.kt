@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.changelogin
 
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class ChangeLoginViewModel : BaseGlobalErrorsViewModel() {
                 apiCall {
                     // Without a logged-in account the request goes out with an empty session id
                     val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
-                    ApiProvider.userApiService.checkIsUserExist(sessionId, login)
+                    ApiProvider.userApi.checkUserExist(sessionId, login)
                 }
             )
         }

@@ -28,10 +28,10 @@ class ChangePasswordViewModel : BaseViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = apiCall {
                 // With no current account, an empty session id is sent.
-                ApiProvider.userApiService.changePassword(
+                ApiProvider.userApi.changePassword(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    role = getLanguageLocaleTag(),
-                    lastName = AccountStore.getLoginName(),
+                    language = getLanguageLocaleTag(),
+                    logonName = AccountStore.getLoginName(),
                     newPassword = newPassword,
                     password = oldPassword
                 )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -60,8 +60,8 @@ class CommonNotificationsRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 // The stamp changes on every call, so no two requests carry identical parameters.
                 AccountInfoApiHolder.api.getCommonNotifications(
                     sessionId = sessionId,
-                    ppnumber = ppnumber,
-                    stamp = System.currentTimeMillis()
+                    accountNo = ppnumber,
+                    timestamp = System.currentTimeMillis()
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.cyvabex.client.util.getStartOfYearsAgo
 import livedata.ResultLiveData
 import kotlinx.coroutines.launch
 import result.ApiResult
-import network.GasMeterApiHolder
+import w6.GasMeterApiHolder
 
 class ConsumptionViewModel : BaseGlobalErrorsViewModel() {
 

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.contacts
 
 import androidx.lifecycle.MutableLiveData
-import com.cyvabex.client.api.accountinfo.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import entities.EntitiesServiceHolder
 import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
 import com.cyvabex.client.api.personalaccount.data.GasCompanyDataObjectApiModel

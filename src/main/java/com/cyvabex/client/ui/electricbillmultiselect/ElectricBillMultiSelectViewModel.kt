@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.electricbillmultiselect
 import androidx.lifecycle.viewModelScope
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
-import g7.ApiProvider
+import userapi.ApiProvider
 import kotlinx.coroutines.launch
 
 class ElectricBillMultiSelectViewModel : BaseGlobalErrorsViewModel() {
@@ -15,7 +15,7 @@ class ElectricBillMultiSelectViewModel : BaseGlobalErrorsViewModel() {
     fun sendRequestForElectronicBillOn(logon: String, account: String) {
         viewModelScope.launch(exceptionHandler) {
             apiCall {
-                ApiProvider.userApiService.electronicBillOn(
+                ApiProvider.userApi.sendElectronicBillRequest(
                     AccountStore.currentAccount?.sessionId ?: "",
                     logon,
                     account

@@ -6,7 +6,7 @@ import com.cyvabex.client.api.gasmeters.data.GasHistoryReadsResponseApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch
-import network.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import result.ApiResult
 
 class HistoryViewModel : BaseGlobalErrorsViewModel() {
@@ -22,7 +22,7 @@ class HistoryViewModel : BaseGlobalErrorsViewModel() {
             // With no current account, empty session id and account strings are still sent rather
             // than skipping the call.
             historyLiveData.value = safeApiCall(
-                api = {
+                {
                     // session id, active account, range and a timestamp
                     GasMeterApiHolder.api.getHistoryWithRange(
                         AccountStore.currentAccount?.sessionId.orEmpty(),

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.home
 
 import androidx.lifecycle.viewModelScope
-import bannerapi.BannerApiHolder
+import banner.BannerApiHolder
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.api.banners.data.BannerListResponseApiModel
@@ -16,7 +16,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.getStartOfYearsAgo
 import database.DatabaseHolder
-import gasmeterapi.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
 import paymentapi.PaymentApiHolder
@@ -85,7 +85,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
             // postValue is used because this runs on ioDispatcher, off the main thread.
             banners.postValue(
                 safeApiCall(
-                    block = {
+                    {
                         BannerApiHolder.api.getBanners()
                     }
                 )
@@ -123,7 +123,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
                 safeApiCall {
                     GasMeterApiHolder.api.getConsumptionHistory(
                         sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                        accountId = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+                        accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
                         startDate = getStartOfYearsAgo(0),
                         endDate = getCurrentDateFormatted()
                     )

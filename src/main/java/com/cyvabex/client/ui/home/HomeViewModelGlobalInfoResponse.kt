@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.home
 
 import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
 import com.cyvabex.client.util.AccountStore
-import personalaccountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import retrofit2.Response
 
 /**

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.home
 
-import api.ApiHolder
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.formatDouble
 import com.cyvabex.client.util.formatIsoDate
@@ -14,9 +14,9 @@ import result.ApiResult
  */
 internal suspend fun HomeViewModel.loadDeliveryLastPayment() {
     val res = safeApiCall {
-        ApiHolder.api.deliveryLastPayment(
+        PaymentApiHolder.api.getDeliveryPaymentHistory(
             sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-            accountId = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+            accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
             startDate = getStartOfYearsAgo(3),
             endDate = getCurrentDateFormatted()
 

@@ -1,17 +1,17 @@
 package com.cyvabex.client.ui.home
 
 import androidx.lifecycle.viewModelScope
-import api.ApiHolder
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch
 import result.ApiResult
 
 internal suspend fun HomeViewModel.loadDeliveryPaymentVolumes() {
     val res = safeApiCall {
-        ApiHolder.api.deliveryPaymentVolumes(
+        PaymentApiHolder.api.getDeliveryPaymentVolumes(
             sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-            accountId = AccountStore.getCurrentAccount()?.activeAccount ?: "",
-            time = System.currentTimeMillis()
+            accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+            timestamp = System.currentTimeMillis()
 
         )
     }

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.indications
 
-import accountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
 import com.cyvabex.client.util.AccountStore
 import retrofit2.Response

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.indications
 
 import com.cyvabex.client.api.gasmeters.data.GasHistoryReadsResponseApiModel
 import com.cyvabex.client.util.AccountStore
-import gasmeterapi.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import retrofit2.Response
 
 internal suspend fun HistoryReadingsRequest(accountNo: String): Response<GasHistoryReadsResponseApiModel> {

@@ -72,7 +72,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                         viewModelScope.launch(exceptionHandler) {
                             val resultAcc = safeApiCall {
                                 val accountInfoApi: AccountInfoApi = AccountInfoApiHolder.api
-                                with(AccountInfoApi) {
+                                run {
                                     // If the current account is gone by now, the request is still
                                     // sent with an empty session id.
                                     val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
@@ -128,8 +128,8 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
     fun getAccounts(logon: String) {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
-                val provider: UserApiService = ApiProvider.api
-                with(UserApiService.AuthApiCalls) {
+                val provider: UserApiService = ApiProvider.userApi
+                run {
                     val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                     provider.getBillAccounts(sessionId, logon)
                 }
@@ -143,7 +143,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 val provider: BannerApi = BannerApiHolder.api
-                with(BannerApi) {
+                run {
                     provider.getBanners()
                 }
             }

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.indications
 
 import androidx.lifecycle.MutableLiveData
-import api.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -68,7 +68,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                     if (it.meterData.modem == 1) {
                         val remoteMeterage = async {
                             safeApiCall {
-                                GasMeterApiHolder.consumptionHistoryApi.getInfoAboutRemoteCollectMeterage(
+                                GasMeterApiHolder.api.getInfoAboutRemoteCollectMeterage(
                                     AccountStore.currentAccount?.sessionId.orEmpty(),
                                     accountNo,
                                     it.meterData.meter_no,

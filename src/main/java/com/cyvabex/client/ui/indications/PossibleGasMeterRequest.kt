@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications
 import com.cyvabex.client.api.gasmeters.data.GasMeterPossibleResponseApiModel
 import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.util.AccountStore
-import gasmeterapi.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import retrofit2.Response
 
 /**

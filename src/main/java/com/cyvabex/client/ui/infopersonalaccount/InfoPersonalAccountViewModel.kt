@@ -3,9 +3,9 @@ package com.cyvabex.client.ui.infopersonalaccount
 import account.info.InfoPersonalAccountData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import gasmeters.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import com.cyvabex.client.api.gasmeters.data.DeviceDataObjectApiModel
-import personalaccount.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package com.cyvabex.client.ui.login
 
 import androidx.lifecycle.viewModelScope
-import com.cyvabex.client.api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import com.cyvabex.client.common.livedata.ResultLiveData
+import livedata.ResultLiveData
 import com.cyvabex.client.data.DatabaseHolder
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.isPhoneNumber
@@ -44,7 +44,7 @@ class LoginViewModel: BaseViewModel() {
             // is sent.
             userExistResponse.value = apiCall {
                 val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
-                ApiProvider.userApiService.checkUserExist(
+                ApiProvider.userApi.checkUserExist(
                     sessionId, logonNameLocal
                 )
             }

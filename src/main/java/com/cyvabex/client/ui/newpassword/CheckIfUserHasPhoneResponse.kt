@@ -9,7 +9,7 @@ import userapi.ApiProvider
  * With no current account, an empty session id is still sent.
  */
 internal suspend fun checkIfUserHasPhoneResponse(): Response<UserProfileResponseApiModel> =
-    ApiProvider.apiService.getUserProfile(
+    ApiProvider.userApi.getUserProfile(
         AccountStore.getCurrentAccount()?.sessionId ?: "",
         AccountStore.getLoginName()
     )

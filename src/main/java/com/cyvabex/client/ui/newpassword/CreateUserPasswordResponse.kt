@@ -11,7 +11,7 @@ internal suspend fun createUserPasswordResponse(
     passwordMode: String,
     password: String,
     passwordConfirm: String
-): Response<Void> = PasswordApiHolder.api.createUserPassword(
+): Response<Void> = PasswordApiHolder.api.createPassword(
     signature,
     passwordMode,
     password,

@@ -11,7 +11,7 @@ internal suspend fun getUserDataAsync(
     logonName: String,
     sessionId: String
 ): Response<UserDataResponseApiModel> =
-    ApiProvider.apiService.getUserData(
+    ApiProvider.userApi.getUserData(
         logonName,
         sessionId
     )

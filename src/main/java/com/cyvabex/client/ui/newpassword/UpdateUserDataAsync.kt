@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.newpassword
 
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.api.personalaccount.data.UserDataResponseApiModel
 import result.ApiResult
 

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.newpassword
 
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.util.getLanguageLocaleTag
 import retrofit2.Response
 
@@ -15,7 +15,7 @@ suspend fun updateUserRequest(
     // follows the current app language.
     return ApiProvider.userApi.updateUser(
         sessionId = sessionId,
-        cultureName = getLanguageLocaleTag(),
+        language = getLanguageLocaleTag(),
         logonName = logonName,
         firstName = firstName,
         lastName = lastName,

@@ -8,9 +8,8 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.getStartOfYearsAgo
 import result.ApiResult
-import h7.ResultLiveData
+import livedata.ResultLiveData
 import kotlinx.coroutines.launch
-import w6.GasMeterApi
 import w6.GasMeterApiHolder
 
 class OperationalDataViewModel : BaseGlobalErrorsViewModel() {
@@ -28,13 +27,12 @@ class OperationalDataViewModel : BaseGlobalErrorsViewModel() {
                 // A missing account still sends the request, with an empty session id.
                 val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                 val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
-                val metersResponse = GasMeterApi.getConsumptionHistory(
-                    service = GasMeterApiHolder.gasMeterApi,
+                val metersResponse = GasMeterApiHolder.api.getInfoAboutRemoteCollectMeterage(
                     sessionId = sessionId,
-                    active = activeAccount,
-                    meter_no = meterNo,
-                    start_date = getStartOfYearsAgo(6),
-                    end_date = getCurrentDateFormatted()
+                    accountNo = activeAccount,
+                    meterNo = meterNo,
+                    startDate = getStartOfYearsAgo(6),
+                    endDate = getCurrentDateFormatted()
                 )
                 metersResponse
             }
@@ -46,13 +44,12 @@ class OperationalDataViewModel : BaseGlobalErrorsViewModel() {
             rangeData.value = safeApiCall {
                 val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
                 val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
-                val metersResponse = GasMeterApi.getConsumptionHistory(
-                    service = GasMeterApiHolder.gasMeterApi,
+                val metersResponse = GasMeterApiHolder.api.getInfoAboutRemoteCollectMeterage(
                     sessionId = sessionId,
-                    active = activeAccount,
-                    meter_no = meterNo,
-                    start_date = start,
-                    end_date = end
+                    accountNo = activeAccount,
+                    meterNo = meterNo,
+                    startDate = start,
+                    endDate = end
                 )
                 metersResponse
             }
@@ -67,9 +64,9 @@ class OperationalDataViewModel : BaseGlobalErrorsViewModel() {
             val activeAccount = currentAccount.activeAccount ?: return@launch
             val metersResponse = safeApiCall {
                 val sessionId = AccountStore.getCurrentAccount()?.sessionId ?: ""
-                GasMeterApiHolder.gasMeterApi.getGasMeters(
+                GasMeterApiHolder.api.getGasMeterList(
                     sessionId = sessionId,
-                    activeAccount = activeAccount,
+                    accountNo = activeAccount,
                     timestamp = System.currentTimeMillis()
                 )
             }

@@ -9,7 +9,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.getStartOfYearsAgo
-import gasmeters.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
 import result.ApiResult
@@ -38,7 +38,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
             val result = safeApiCall {
                 GasMeterApiHolder.api.getConsumptionHistory(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    contractKey = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+                    accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
                     startDate = getStartOfYearsAgo(years = 3),
                     endDate = getCurrentDateFormatted()
                 )
@@ -57,7 +57,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
             val result = safeApiCall {
                 GasMeterApiHolder.api.getConsumptionHistory(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    contractKey = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+                    accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
                     startDate = getStartOfYearsAgo(years = 3),
                     endDate = getCurrentDateFormatted()
                 )
@@ -69,9 +69,9 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
     fun getAccounts(logon: String) {
         viewModelScope.launch(exceptionHandler) {
             val accountsResult = safeApiCall {
-                ApiProvider.api.getAccounts(
-                    sessionID = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    logon = logon
+                ApiProvider.userApi.getBillAccounts(
+                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    logonName = logon
                 )
             }
             accounts.value = accountsResult
@@ -83,7 +83,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
             val result = safeApiCall {
                 AccountInfoApiHolder.api.getAccountInfo(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    contractKey = AccountStore.getCurrentAccount()?.activeAccount ?: ""
+                    accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 )
             }
             // Both branches post globalInfo, so observers are notified even when the call fails.

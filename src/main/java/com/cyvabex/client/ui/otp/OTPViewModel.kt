@@ -8,8 +8,8 @@ import com.cyvabex.client.common.ui.view.OTPEditText
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.languageLocaleTag
 import result.ApiResult
-import g7.ApiProvider
-import h7.ResultLiveData
+import userapi.ApiProvider
+import livedata.ResultLiveData
 import kotlinx.coroutines.launch
 import m7.DatabaseHolder
 import otp.api.OtpApiHolder

@@ -16,7 +16,7 @@ import entity.SavedLogin
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
-import network.ApiProvider
+import userapi.ApiProvider
 import result.ApiResult
 
 class PasswordViewModel : BaseGlobalErrorsViewModel() {
@@ -63,7 +63,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
     }
 
     private suspend fun loginCore(logonName: String, password: String) {
-        val response = safeApiCall { ApiProvider.userApi.authorize(logonName, password, getAndroidId()) }
+        val response = safeApiCall { ApiProvider.userApi.login(logonName, password, getAndroidId()) }
         if (response is ApiResult.Success) {
             // A success without a session_id posts nothing to authorized.
             response.data?.data?.session_id?.let { sessionId ->
@@ -81,7 +81,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
         isBiometricAvailable: Boolean
     ) {
         val response = safeApiCall {
-            ApiProvider.userApi.authorize(logonName, password, getAndroidId())
+            ApiProvider.userApi.login(logonName, password, getAndroidId())
         }
         if (response !is ApiResult.Success) {
             authorized.postValue(false)

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.payments
 
-import accountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.util.AccountStore
 
 /**

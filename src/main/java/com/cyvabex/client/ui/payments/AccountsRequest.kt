@@ -1,13 +1,13 @@
 package com.cyvabex.client.ui.payments
 
 import com.cyvabex.client.util.AccountStore
-import userapi.UserApiHolder
+import userapi.ApiProvider
 
 /**
  * Without a current account, an empty session id is sent.
  */
 suspend fun accountsRequest(logon: String) =
-    UserApiHolder.api.getBillAccounts(
+    ApiProvider.userApi.getBillAccounts(
         AccountStore.getCurrentAccount()?.sessionId
             ?: "",
         logon

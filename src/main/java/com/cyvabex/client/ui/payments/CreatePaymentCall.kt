@@ -4,6 +4,7 @@ import com.cyvabex.client.api.ipay.CreatePaymentResponse
 import com.cyvabex.client.api.ipay.MultiplePaymentCreateRequestData
 import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
 import pay.api.PayApiHolder
+import result.ApiClient
 import result.ApiResult
 import retrofit2.Response
 
@@ -27,6 +28,6 @@ internal suspend fun PaymentsViewModel.createPaymentCall(encodedGooglePayToken: 
             },
             transactions = transactions,
         ).generateIPayRequest(),
-        baseUrl = "https://api-googlepay.ipay.ua"
+        baseUrl = ApiClient.ipayBaseUrl
     )
 }

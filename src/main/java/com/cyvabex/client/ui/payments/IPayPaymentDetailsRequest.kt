@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.payments
 
-import api.ApiHolder
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.api.payment.data.PaymentObject
 import com.cyvabex.client.util.AccountStore
 
@@ -11,7 +11,7 @@ import com.cyvabex.client.util.AccountStore
 internal fun iPayPaymentDetailsRequest(
     paymentObject: PaymentObject
 ) = suspend {
-    with(ApiHolder.paymentApi) {
+    with(PaymentApiHolder.api) {
         getPaymentDetails(
             AccountStore.currentAccount?.sessionId.orEmpty(),
             AccountStore.currentAccount?.activeAccount.orEmpty(),

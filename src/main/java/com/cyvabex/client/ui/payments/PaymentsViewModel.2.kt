@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.payments
 
-import accountapi.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -27,6 +27,7 @@ import com.cyvabex.client.util.formatFloat
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
 import pay.api.PayApiHolder
+import result.ApiClient
 import result.ApiResult
 import retrofit2.Response
 
@@ -138,7 +139,7 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
             val response =
                 PayApiHolder.api.getPaymentInvoice(
                     request = request,
-                    base_url = "https://api-googlepay.ipay.ua"
+                    baseUrl = ApiClient.ipayBaseUrl
                 )
             // An unsuccessful response or a missing invoice URL is dropped silently. Nothing is
             // posted to invoiceState or any other LiveData.
@@ -228,12 +229,12 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
     private suspend fun getAccountCompanySaldo(): Response<AccountCompanySaldoResponseApiModel> =
         AccountInfoApiHolder.api.getAccountCompanySaldo(
             sessionId = AccountStore.currentAccount?.sessionId ?: "",
-            atm = AccountStore.currentAccount?.activeAccount ?: "",
-            timeMillisLong = System.currentTimeMillis()
+            accountNo = AccountStore.currentAccount?.activeAccount ?: "",
+            timestamp = System.currentTimeMillis()
         )
 
     private suspend fun getGasCompanies(): Response<List<GasCompanyDataObjectApiModel>> =
         AccountInfoApiHolder.api.getGasCompanies(
-            timeMillisLong = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
 }

@@ -6,7 +6,8 @@ import com.cyvabex.client.api.payment.data.PaymentObject
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch
 import pay.api.PayApiHolder
-import paymentapi.ApiHolder
+import result.ApiClient
+import paymentapi.PaymentApiHolder
 
 /**
  * Requests the fee for the combined total of all invoices through safeApiCall.
@@ -18,7 +19,7 @@ private suspend fun PaymentsViewModel.makeIPayCalculateFeeRequest(clientInvoices
             )
 
             val requestContent = calculateFeeRequestData.generateIPayRequest()
-            PayApiHolder.api.send(requestContent, "https://api-googlepay.ipay.ua")
+            PayApiHolder.api.send(requestContent, ApiClient.ipayBaseUrl)
         }
 
 /**
@@ -63,9 +64,9 @@ internal fun PaymentsViewModel.makeIPayWebPayment(clientInvoices: ClientInvoices
             safeApiCall {
                 // The total is the invoice sum. The per-payment amounts and types come from the
                 // branch above.
-                ApiHolder.paymentApi.makePayment(
+                PaymentApiHolder.api.makePayment(
                     sessionId = AccountStore.currentAccount?.sessionId ?: "",
-                    accountNumber = AccountStore.currentAccount?.activeAccount
+                    accountNo = AccountStore.currentAccount?.activeAccount
                         ?: "",
                     gatewayId = paymentGatewayId,
                     amountInKopeks = clientInvoices.sumInvoiceCopeks,

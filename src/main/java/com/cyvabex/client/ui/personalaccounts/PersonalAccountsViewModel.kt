@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.personalaccounts
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.api.user.data.BillAccApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
@@ -17,9 +17,9 @@ class PersonalAccountsViewModel : BaseGlobalErrorsViewModel() {
         backgroundScope.launch {
             // With no current account the request still goes out, with an empty session id.
             billAccount.value = safeApiCall {
-                ApiProvider.userApiService.getBillAccounts(
+                ApiProvider.userApi.getBillAccounts(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    loginName = AccountStore.getLoginName()
+                    logonName = AccountStore.getLoginName()
                 )
             }
         }

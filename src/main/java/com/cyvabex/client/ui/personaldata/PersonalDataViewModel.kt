@@ -7,7 +7,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getLanguageLocaleTag
 import result.ApiResult
-import g7.ApiProvider
+import userapi.ApiProvider
 import kotlinx.coroutines.launch
 import m7.DatabaseHolder
 
@@ -23,7 +23,7 @@ class PersonalDataViewModel : BaseGlobalErrorsViewModel() {
                 ApiProvider.userApi.updateUser(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
                     language = getLanguageLocaleTag(),
-                    login = AccountStore.getLoginName(),
+                    logonName = AccountStore.getLoginName(),
                     firstName = firstName,
                     lastName = lastName,
                     middleName = middleName

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.phone
 
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import banners.BannerApi
+import banner.BannerApiHolder
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getLanguageLocaleTag
@@ -12,7 +12,7 @@ import livedata.ResultLiveData
 import okhttp3.ResponseBody
 import app.policy.PolicyServices
 import result.ApiResult
-import users.ApiProvider
+import userapi.ApiProvider
 
 class PhoneViewModel : BaseViewModel() {
 
@@ -21,7 +21,7 @@ class PhoneViewModel : BaseViewModel() {
      * value.
      */
     val bannerLiveData = liveData(k0.b + exceptionHandler) {
-        val response = apiCall { BannerApi.service.getBanners() }
+        val response = apiCall { BannerApiHolder.api.getBanners() }
         if (response is ApiResult.Success) {
             emit(response.data?.data)
         } else {
@@ -42,7 +42,7 @@ class PhoneViewModel : BaseViewModel() {
                 // With no current account, the request still goes out with an empty session
                 // string.
                 val session = AccountStore.getCurrentAccount()?.sessionId ?: ""
-                ApiProvider.service.checkIsUserExist(session, formatedLogin)
+                ApiProvider.userApi.checkUserExist(session, formatedLogin)
             }
             userExistResult.setValue(response)
         }

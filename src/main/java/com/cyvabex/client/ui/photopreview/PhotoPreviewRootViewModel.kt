@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.photopreview
 
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.calendar
-import network.GasMeterApiHolder
+import w6.GasMeterApiHolder
 import result.ApiResult
 import java.text.SimpleDateFormat
 
@@ -24,16 +24,16 @@ fun PhotoPreviewRootViewModel.sendMeterPhoto(
         // On success, the returned uuid goes to messageEvent and is null if the response lacks it.
         // On failure, the whole result goes to screenStateEvent.
         when (val result = safeApiCall {
-            GasMeterApiHolder.apiGasMeter.sendMeterPhoto(
+            GasMeterApiHolder.api.sendMeterPhoto(
                 sessionId = AccountStore.currentAccount?.sessionId ?: "",
-                account = AccountStore.currentAccount?.activeAccount ?: "",
-                meterno = meterNo,
+                accountNo = AccountStore.currentAccount?.activeAccount ?: "",
+                meterNo = meterNo,
                 date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.time),
                 filename = photoName,
                 filesize = photoSize,
                 filetype = photoType,
                 file = content,
-                deviceid = "firebase_messaging",
+                deviceId = "firebase_messaging",
                 lat = lat,
                 lon = lon,
                 alt = alt

@@ -1,8 +1,8 @@
 package com.cyvabex.client.ui.profile
 
 import androidx.lifecycle.viewModelScope
-import app.core.base.network.client.ApiClients
-import app.core.base.network.result.ApiResult
+import userapi.ApiProvider
+import result.ApiResult
 import app.core.base.session.AccountSession
 import app.core.base.storage.database.DatabaseHolder
 import c.s.w
@@ -27,9 +27,9 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = safeApiCall {
                 // Login is the formatted phone when present, otherwise the e-mail
-                ApiClients.userApi.getProfile(
+                ApiProvider.userApi.getUserProfile(
                     sessionId = AccountSession.account?.sessionId ?: "",
-                    phoneNumber = if (AccountSession.account?.phone.isNullOrBlank()) {
+                    logonName = if (AccountSession.account?.phone.isNullOrBlank()) {
                         if (AccountSession.account?.email.isNullOrBlank())
                             ""
                         else AccountSession.account?.email!!
@@ -40,7 +40,7 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
             }
             // Only a success changes state; any other result leaves the stored profile as it was.
             when (response) {
-                is ApiResult.ApiResultSuccess -> {
+                is ApiResult.Success -> {
                     // A success with no body or no data returns early, so nothing is saved and
                     // profileLoaded is not set.
                     val userData = (response.data as UserProfileResponseApiModel?)?.data ?: return@launch
@@ -70,9 +70,9 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = safeApiCall {
-                ApiClients.userApi.updateProfile(
+                ApiProvider.userApi.updateProfile(
                     sessionId = AccountSession.account?.sessionId ?: "",
-                    phoneNumber = if (AccountSession.account?.phone.isNullOrBlank()) {
+                    logonName = if (AccountSession.account?.phone.isNullOrBlank()) {
                         if (AccountSession.account?.email.isNullOrBlank())
                             ""
                         else AccountSession.account?.email!!
@@ -86,12 +86,12 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
             when (response) {
-                is ApiResult.ApiResultSuccess -> {
+                is ApiResult.Success -> {
                     // Reloading after a successful upload refreshes the stored profile, including
                     // the new picture.
                     loadProfileData()
                 }
-                is ApiResult.ApiResultError -> {
+                is ApiResult.Failure -> {
                     errorMessage.l(response.message)
                 }
             }

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.remove
 
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import userapi.ApiProvider
 import billing.api.AccountRemovalApiProvider
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -58,9 +58,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val removed = safeApiCall {
                 AccountRemovalApiProvider.billingApi.deleteAccount(
-                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    email = AccountStore.getLoginName(),
-                    accountNo = accountNo
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getLoginName(),
+                    accountNo
                 )
             }
             // On any failure nothing is posted, so observers of activeAccountSwitched hear
@@ -83,7 +83,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
             val response = apiCall {
                 ApiProvider.userApi.getBillAccounts(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    loginEmail = AccountStore.getLoginName()
+                    logonName = AccountStore.getLoginName()
                 )
             }
 
@@ -169,9 +169,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val removed = apiCall {
                 AccountRemovalApiProvider.billingApi.deleteUser(
-                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    email = AccountStore.getLoginName(),
-                    type = "session"
+                    AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    AccountStore.getLoginName(),
+                    "session"
                 )
             }
             // Local data is cleared only after the server confirms the user was deleted. On
@@ -207,9 +207,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
             val removed = apiCall {
                 ApiProvider.userApi.updateUserData(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    languageCode = getLanguageLocaleTag(),
-                    loginEmail = AccountStore.getLoginName(),
-                    loginEmail2 = ""
+                    language = getLanguageLocaleTag(),
+                    logonName = AccountStore.getLoginName(),
+                    email = ""
                 )
             }
             if (removed is ApiResult.Success) {
@@ -233,9 +233,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
             val removed = apiCall {
                 ApiProvider.userApi.updateUserData(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    languageCode = getLanguageLocaleTag(),
-                    loginEmail = AccountStore.getLoginName(),
-                    loginPhone2 = ""
+                    language = getLanguageLocaleTag(),
+                    logonName = AccountStore.getLoginName(),
+                    phone = ""
                 )
             }
             if (removed is ApiResult.Success) {

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.renameaccount
 
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
-import network.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import database.DatabaseHolder
 import result.ApiResult
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
                 val sessionId = AccountStore.currentAccount?.sessionId ?: ""
                 AccountInfoApiHolder.api.updatePersonalAccount(
                     sessionId = sessionId,
-                    loginName = AccountStore.loginName,
-                    accountNumber = accountNumber,
+                    logonName = AccountStore.loginName,
+                    accountNo = accountNumber,
                     name = name,
                     tel = null,
                     isEmailEnable = null,

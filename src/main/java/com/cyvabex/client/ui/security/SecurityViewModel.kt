@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.security
 
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getLanguageLocaleTag
@@ -34,7 +34,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
                     // skipping the call.
                     val session = AccountStore.getCurrentAccount()?.sessionId ?: ""
 
-                    ApiProvider.getUserApi().checkUserExists(
+                    ApiProvider.userApi.checkUserExist(
                         session,
                         login
                     )
@@ -56,7 +56,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
 
                 val contractNumber = AccountStore.getLoginName()
 
-                ApiProvider.getUserApi().addLogon(
+                ApiProvider.userApi.updateUserData(
                     sessionId,
                     languageLocaleTag,
                     contractNumber,
@@ -99,7 +99,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
                 val contractNumber = AccountStore.getLoginName()
 
 
-                ApiProvider.getUserApi().addLogon(
+                ApiProvider.userApi.updateUserData(
                     sessionId,
                     languageLocaleTag,
                     contractNumber,

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.useforlogin
 
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.util.AccountStore
 import database.DatabaseHolder
@@ -16,7 +16,7 @@ class UseForLoginViewModel : BaseViewModel() {
     fun addPhoneLogin(phone: String, signature: String) {
         viewModelScope.launch(launchContext) {
             val result = apiCall {
-                ApiProvider.userService.addPhoneLogin(
+                ApiProvider.userApi.addPhoneLogin(
                     AccountStore.getCurrentAccount()?.sessionId ?: "", phone, signature) }
 
             if (result !is ApiResult.Success) {

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.userlogins
 
 import androidx.lifecycle.liveData
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import database.DatabaseHolder
@@ -18,7 +18,7 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
         val result = safeApiCall {
             // With no current account the session id is sent as an empty string, and the request
             // still runs.
-            ApiProvider.userApiService.getUserProfile(
+            ApiProvider.userApi.getUserProfile(
                 AccountStore.currentAccount?.sessionId.orEmpty(),
                 AccountStore.loginName,
             )

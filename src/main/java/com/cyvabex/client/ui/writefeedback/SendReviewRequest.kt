@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.writefeedback
 
 import android.os.Build
-import api.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.util.AccountStore
 
 internal class SendReviewRequest(

@@ -1,6 +1,6 @@
 package com.cyvabex.client.common.base.viewmodel
 
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.api.user.data.UserSessionResponseApiModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountStore
@@ -15,5 +15,5 @@ suspend fun authorizationResponse(account: Account): Response<UserSessionRespons
     // Stored passwords are keyed by the account id
     val password = PasswordStore.loadPasswords()[account.id.toString()]?:""
     val deviceId = androidId
-    return ApiProvider.userApi.getUserSession(login, password, deviceId)
+    return ApiProvider.userApi.login(login, password, deviceId)
 }

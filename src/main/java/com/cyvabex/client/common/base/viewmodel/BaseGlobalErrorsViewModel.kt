@@ -14,7 +14,7 @@ open class BaseGlobalErrorsViewModel : BaseViewModel() {
      * With no current account an empty session id is still sent.
      */
     private suspend fun switchToActivePersonalAccountResponse(): Response<BillAccApiModel>? {
-        return ApiProvider.authApiService.getBillAccount(
+        return ApiProvider.userApi.getBillAccounts(
             AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
             AccountStore.getLoginName()
         )

@@ -1,9 +1,9 @@
 package com.cyvabex.client.common.base.viewmodel
 
-import api.ApiProvider
+import userapi.ApiProvider
 import retrofit2.Response
 
 suspend fun checkIfUserExistForAuthorization(login: String): Response<Void>{
     // Each call sends the current epoch milliseconds alongside the login.
-    return ApiProvider.userApi.checkUserExists(login, System.currentTimeMillis())
+    return ApiProvider.userApi.checkUserExist(login, System.currentTimeMillis())
 }

@@ -1,6 +1,6 @@
 package com.cyvabex.client.common.base.viewmodel
 
-import api.ApiProvider
+import userapi.ApiProvider
 import com.cyvabex.client.api.user.data.BillAccApiModel
 import com.cyvabex.client.util.AccountStore
 import kotlin.reflect.p_2

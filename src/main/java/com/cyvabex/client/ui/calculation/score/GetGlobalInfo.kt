@@ -1,9 +1,9 @@
 package com.cyvabex.client.ui.calculation.score
 
-import com.cyvabex.client.api.ApiResult
+import result.ApiResult
 
 suspend fun ScoreViewModel.getGlobalInfo() {
-    when(val response = executeRequest { getGlobalInfoResponse() }) {
+    when(val response = safeApiCall { getGlobalInfoResponse() }) {
         is ApiResult.Success -> {
             val data = response.data?.data
             score.isExternalGasSupplier = data?.is_external_gas_supplier ?: false

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.calculation.score
 
 import com.cyvabex.client.App
-import com.cyvabex.client.api.personalaccount.PersonalAccountApi
+import accountinfo.AccountInfoApiHolder
 import com.cyvabex.client.api.personalaccount.data.AccountInfoResponseApiModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountUtil
@@ -26,5 +26,5 @@ suspend fun ScoreViewModel.getGlobalInfoResponse(): Response<AccountInfoResponse
     // still sent.
     val sessionId = currentAccount()?.sessionId ?: ""
     val activeAccount = currentAccount()?.activeAccount ?: ""
-    return PersonalAccountApi.service.getAccountInfo(sessionId, activeAccount)
+    return AccountInfoApiHolder.api.getAccountInfo(sessionId, activeAccount)
 }

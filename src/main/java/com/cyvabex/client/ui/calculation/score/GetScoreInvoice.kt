@@ -1,11 +1,11 @@
 package com.cyvabex.client.ui.calculation.score
 
 import androidx.lifecycle.viewModelScope
-import com.cyvabex.client.api.ApiResult
+import result.ApiResult
 import kotlinx.coroutines.launch
 
 suspend fun ScoreViewModel.getScoreInvoice() {
-    when (val response = executeRequest { getScoreInvoiceResponse() }) {
+    when (val response = safeApiCall { getScoreInvoiceResponse() }) {
         is ApiResult.Success -> {
             val data = response.data?.data
             score.distrCalcCurrentMonth = data?.distr_calc_current_month ?: 0.0

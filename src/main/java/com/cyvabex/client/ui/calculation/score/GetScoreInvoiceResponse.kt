@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.calculation.score
 
 import com.cyvabex.client.App
-import com.cyvabex.client.api.payment.PaymentApi
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.api.payment.data.InvoiceDataResponseApiModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountUtil
@@ -27,5 +27,5 @@ suspend fun ScoreViewModel.getScoreInvoiceResponse(): Response<InvoiceDataRespon
     val activeAccount = currentAccount()?.activeAccount ?: ""
     // Each call passes the current time in milliseconds, so the third argument differs on every
     // request.
-    return PaymentApi.service.getInvoiceData(sessionId, activeAccount, System.currentTimeMillis())
+    return PaymentApiHolder.api.getInvoiceData(sessionId, activeAccount, System.currentTimeMillis())
 }

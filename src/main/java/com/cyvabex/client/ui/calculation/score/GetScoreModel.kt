@@ -1,11 +1,11 @@
 package com.cyvabex.client.ui.calculation.score
 
 import androidx.lifecycle.viewModelScope
-import com.cyvabex.client.api.ApiResult
+import result.ApiResult
 import kotlinx.coroutines.launch
 
 suspend fun ScoreViewModel.getScoreModel() {
-    when (val response = executeRequest { getScoreModelResponse() }) {
+    when (val response = safeApiCall { getScoreModelResponse() }) {
         is ApiResult.Success -> {
             val data = response.data?.data
             score.saldoDistribution = data?.saldo_distribution?.toDouble() ?: 0.0

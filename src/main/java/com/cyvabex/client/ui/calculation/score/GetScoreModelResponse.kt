@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.calculation.score
 
 import com.cyvabex.client.App
-import com.cyvabex.client.api.payment.PaymentApi
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.api.payment.data.DeliveryCalculationResponseApiModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountUtil
@@ -25,5 +25,5 @@ suspend fun ScoreViewModel.getScoreModelResponse(): Response<DeliveryCalculation
     // Without an account both ids become empty strings, yet the calculation request is still made.
     val sessionId = currentAccount()?.sessionId ?: ""
     val activeAccount = currentAccount()?.activeAccount ?: ""
-    return PaymentApi.service.getDeliveryCalculation(sessionId, activeAccount)
+    return PaymentApiHolder.api.getDeliveryCalculation(sessionId, activeAccount, System.currentTimeMillis())
 }

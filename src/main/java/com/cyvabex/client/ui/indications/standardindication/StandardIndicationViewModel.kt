@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.indications.standardindication
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import b7.AccountInfoApiHolder
+import accountinfo.AccountInfoApiHolder
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.api.gasmeters.data.PhotoRecognitionStateDataObjectApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -10,7 +10,7 @@ import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.DateUtils
 import result.ApiResult
-import h7.ResultLiveData
+import livedata.ResultLiveData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
                 safeApiCall {
                     GasMeterApiHolder.api.getLastGasMeterRead(
                         sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                        clientId = AccountStore.getCurrentAccount()?.activeAccount
+                        accountNo = AccountStore.getCurrentAccount()?.activeAccount
                             ?: "",
                         meterNo = data.meterData.meter_no
                     )
@@ -99,9 +99,9 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
 
             val asyncCall2 = async {
                 safeApiCall {
-                    (GasMeterApiHolder.api.getGasMeterPossible(
+                    (GasMeterApiHolder.api.getPossibleGasMeter(
                         sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                        clientId = AccountStore.getCurrentAccount()?.activeAccount
+                        accountNo = AccountStore.getCurrentAccount()?.activeAccount
                             ?: "",
                         meterNo = data.meterData.meter_no
                     ))
@@ -123,9 +123,9 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
 
             val asyncCall3 = async {
                 safeApiCall {
-                    GasMeterApiHolder.api.getGasHistoryReads(
+                    GasMeterApiHolder.api.getHistoryReadings(
                         sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                        clientId = AccountStore.getCurrentAccount()?.activeAccount ?: "",
+                        accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
                         timestamp = System.currentTimeMillis()
                     )
                 }
@@ -161,7 +161,7 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
             val asyncCall = safeApiCall {
                 AccountInfoApiHolder.api.getAccountInfo(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    clientId = AccountStore.getCurrentAccount()?.activeAccount
+                    accountNo = AccountStore.getCurrentAccount()?.activeAccount
                         ?: ""
                 )
             }
@@ -200,7 +200,7 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
             val result = safeApiCall {
                 GasMeterApiHolder.api.getPhotoRecognitionState(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
-                    clientId = clientId,
+                    accountNo = clientId,
                     meterNo = meterNo,
                     uuid = uuid,
                     timestamp = System.currentTimeMillis()

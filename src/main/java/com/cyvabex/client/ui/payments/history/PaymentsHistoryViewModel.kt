@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.payments.history
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiHolder
+import paymentapi.PaymentApiHolder
 import com.cyvabex.client.api.payment.data.DeliveryPaymentHistoryResponseApiModel
 import com.cyvabex.client.api.payment.data.GasPaymentHistoryResponseApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -25,7 +25,7 @@ class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch {
             // With no current account, empty session and account strings are still sent.
             deliveryPaymentHistory.value = safeApiCall {
-                ApiHolder.paymentApi.getDeliveryPaymentHistory(
+                PaymentApiHolder.api.getDeliveryPaymentHistory(
                     AccountStore.currentAccount?.sessionId ?: "",
                     AccountStore.currentAccount?.activeAccount ?: "",
                     start,
@@ -39,7 +39,7 @@ class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch {
             gasPaymentHistory.value = safeApiCall {
                 // Same as the delivery call, but for gas payments.
-                ApiHolder.paymentApi.getGasPaymentHistory(
+                PaymentApiHolder.api.getGasPaymentHistory(
                     AccountStore.currentAccount?.sessionId ?: "",
                     AccountStore.currentAccount?.activeAccount ?: "",
                     start,
