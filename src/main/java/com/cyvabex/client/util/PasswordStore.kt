@@ -8,22 +8,20 @@ object PasswordStore {
     /**
      * The cache is loaded once. hasPassword reads storage afresh each time instead.
      */
-    private val passwordCache: HashMap<String, String> = loadPasswords()
+    val passwordCache: HashMap<String, String> = loadPasswords()
 
-    // A password already stored for this number is kept.
+    // A new password for this number replaces the stored one, so a changed password is followed.
     fun savePassword(
         number: Int,
         password: String,
     ) {
         val key = number.toString()
         passwordCache.apply {
-            if (!containsKey(key)) {
-                put(
-                    key,
-                    password,
-                )
-                savePasswords(this)
-            }
+            put(
+                key,
+                password,
+            )
+            savePasswords(this)
         }
     }
 
@@ -32,7 +30,7 @@ object PasswordStore {
 
     fun loadPasswords(): HashMap<String, String> {
         val prefs = LocalPrefs.createEncryptedPrefs()
-        var json = prefsHolder.defaultValue
+        var json = prefsHolder.text
         // If the encrypted preferences cannot be created, the default JSON is used and nothing is
         // saved.
         prefs?.apply {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.u_2
+import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
@@ -18,20 +18,20 @@ import com.cyvabex.client.util.SessionState
 abstract class BaseBiometricFragment<VM : BaseViewModel>(@LayoutRes layoutId: Int) :
     BaseFragment<VM>(layoutId) {
 
-    lateinit var biometricManager: u_2
+    lateinit var biometricManager: BiometricManager
     lateinit var biometricPrompt: BiometricPrompt
     lateinit var promptInfo: BiometricPrompt.PromptInfo
 
-    private val viewModel by viewModels<BiometricViewModel>()
+    private val biometricViewModel by viewModels<BiometricViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         promptInfo = r0_2.p(requireActivity() as AppCompatActivity)
-        biometricManager = u_2.c(requireContext()).let { u_2(it) }
+        biometricManager = BiometricManager.from(requireContext())
     }
 
     override fun initLiveData() {
-        observeLiveData(viewModel.isBiometricActive) {
+        observeLiveData(biometricViewModel.isBiometricActive) {
 
         }
     }

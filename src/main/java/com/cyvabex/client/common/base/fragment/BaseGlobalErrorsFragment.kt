@@ -258,9 +258,9 @@ abstract class BaseGlobalErrorsFragment(
                     val currentAccount = AccountStore.getCurrentAccount()?.activeAccount
                     // The current account must be in the returned list. If it is not, the app
                     // switches to an active personal account instead of staying on a stale one.
-                    if (res.value?.data?.any { it.account_no == currentAccount } == true
-                        && !res.value.data.isNullOrEmpty()) {
-                        if (isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, res.value))
+                    if (res.data?.data?.any { it.account_no == currentAccount } == true
+                        && !res.data.data.isNullOrEmpty()) {
+                        if (isActiveAccountInBills(AccountStore.getCurrentAccount()?.activeAccount, res.data))
                             navigateToHome(this@BaseGlobalErrorsFragment)
                         else (activity as MainActivity).reload()
                     }
@@ -291,7 +291,7 @@ abstract class BaseGlobalErrorsFragment(
         val moreThan120Days = TimeUnit.DAYS.convert(delta, TimeUnit.MILLISECONDS) > 120
         // Both gates must hold. Once "2.0.104" is stored, the prompt never reappears until that
         // release string changes, however many days pass.
-        val newVersion = !App.Prefs.getStringPref("lastFeedbackRelease", "")
+        val newVersion = !App.Prefs.getStringPref("lastFeedbackRelease", "").orEmpty()
             .contains("2.0.104")
 
         if (moreThan120Days && newVersion) {

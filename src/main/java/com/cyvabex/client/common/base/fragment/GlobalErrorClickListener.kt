@@ -23,7 +23,7 @@ class GlobalErrorClickListener(val fragment: BaseGlobalErrorsFragment, val callb
                 if (bar.rating > 0f) {
                     // The rating is truncated for sending, so 3.5 is sent as 3, while the fragment
                     // keeps the full 3.5.
-                    fragment.globalErrorsViewModel.sendRating(bar.rating.toInt(), null)
+                    fragment.globalErrorsViewModel.sendReview("", bar.rating.toInt())
                     fragment.rating = bar.rating
                 } else {
                     // A zero rating closes the dialog without sending anything.
