@@ -20,6 +20,10 @@ import com.cyvabex.client.R
  */
 object r0_2 {
 
+    /** The text in [editText] as a String. */
+    @JvmStatic
+    fun C(editText: EditText): String = editText.text.toString()
+
     /**
      * The prompt of the biometric sign-in. Its negative button leads to the password instead.
      */

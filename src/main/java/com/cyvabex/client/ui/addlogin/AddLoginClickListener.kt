@@ -1,5 +1,6 @@
 package com.cyvabex.client.ui.addlogin
 
+import androidx.core.view.r0_2
 import android.view.View
 import android.widget.EditText
 import com.google.android.play.core.assetpacks.e1_2
@@ -12,8 +13,8 @@ class AddLoginClickListener(
 
     override fun onClick(v: View?) {
         // The text is read again for the request, not reused from the check.
-        if (e1_2.t(editText.text.toString())) {
-            fragment.fragmentViewModel.checkEmail(editText.text.toString())
+        if (e1_2.t(r0_2.C(editText))) {
+            fragment.fragmentViewModel.checkEmail(r0_2.C(editText))
         } else {
             // Rejected input never reaches the view model, so no request is made.
             fragment.binding.otfEmail.error =

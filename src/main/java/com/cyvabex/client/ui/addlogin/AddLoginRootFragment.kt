@@ -1,5 +1,6 @@
 package com.cyvabex.client.ui.addlogin
 
+import androidx.core.view.r0_2
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
 
                         navigateTo(
                             ActionNavigationAddLoginToNavigationOtpEmailRoot(
-                                OTPMode.OTP_VERIFICATION, binding.etLoginEmail.text.toString()
+                                OTPMode.OTP_VERIFICATION, r0_2.C(binding.etLoginEmail)
                             )
                         )
                     }
@@ -146,7 +147,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                             } else if (result.responseCode == 404
                                 && result.statusCode == 300004
                             ) {
-                                fragmentViewModel.sendEmailOtp(binding.etLoginEmail.text.toString())
+                                fragmentViewModel.sendEmailOtp(r0_2.C(binding.etLoginEmail))
                             } else {
                                 binding.otfEmail.error = result.message
                             }

@@ -73,7 +73,7 @@ class ChangeLoginRootFragment :
                                 val mode = OTPMode.OTP_VERIFICATION
                                 // The email goes to the OTP screen exactly as read from the field,
                                 // without trimming or case changes.
-                                val email = binding.etLoginEmail.text.toString()
+                                val email = r0_2.C(binding.etLoginEmail)
                                 navigateTo(
                                     ChangeLoginToOtpEmailAction(
                                         mode,
@@ -101,7 +101,7 @@ class ChangeLoginRootFragment :
 
                                 OtpErrorState.setNavigation(OtpNavigation.LOGINS)
 
-                                val phoneTmp = binding.etLoginPhoneNumber.text.toString()
+                                val phoneTmp = r0_2.C(binding.etLoginPhoneNumber)
                                 val phone = phoneTmp.stripNonNumeric() ?: ""
                                 // In PHONE mode initViews pre-fills the field from savedValue. It
                                 // stores digits only, falling back to "" when stripping yields
@@ -200,7 +200,7 @@ class ChangeLoginRootFragment :
                 binding.otfPhone.editText?.apply {
                     doAfterTextChanged {
 
-                        val email = binding.etLoginPhoneNumber.text.toString().stripNonNumeric() ?: ""
+                        val email = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric() ?: ""
                         // Compares the stripped digits, not the normalized form, with the stored
                         // phone. With no current account this is false.
                         isPhoneUnchanged =
@@ -219,7 +219,7 @@ class ChangeLoginRootFragment :
                         binding.tvSeeRequirements.visibility = View.GONE
 
                         val phone =
-                            normalizePhone(binding.etLoginPhoneNumber.text.toString().stripNonNumeric())
+                            normalizePhone(r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric())
 
                         // The normalized number must be exactly 12 characters long and must not
                         // match the account's current phone.
@@ -246,7 +246,7 @@ class ChangeLoginRootFragment :
                     // Set before the request and again on success, so the OTP flow returns to
                     // LOGINS either way.
                     OtpErrorState.setNavigation(OtpNavigation.LOGINS)
-                    val countryCodeAndTelephone = binding.etLoginPhoneNumber.text.toString().stripNonNumeric()
+                    val countryCodeAndTelephone = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric()
                     // The existence check is sent the normalized number, but the OTP step on
                     // success receives the digits read back from the field.
                     viewModel.isPhoneExists(normalizePhone(countryCodeAndTelephone))

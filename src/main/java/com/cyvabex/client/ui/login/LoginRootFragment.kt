@@ -1,5 +1,6 @@
 package com.cyvabex.client.ui.login
 
+import androidx.core.view.r0_2
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -171,18 +172,18 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                         result.responseCode == HttpsURLConnection.HTTP_NOT_FOUND && result.statusCode == 300004 -> {
                             // If neither e1_2.t nor e1_2.J passes, nothing is navigated to and no
                             // error is set.
-                            if (e1_2.t(binding.etLogonName.text.toString())) {
+                            if (e1_2.t(r0_2.C(binding.etLogonName))) {
                                 navigateTo(
                                     ActionLoginRootToOtpEmailRoot(
-                                        OTPMode.OTP_REGISTRATION, binding.etLogonName.text.toString()
+                                        OTPMode.OTP_REGISTRATION, r0_2.C(binding.etLogonName)
                                     ).apply {
                                         // Only the email route carries the signature; the phone
                                         // route gets just the normalized number.
                                         arguments.put("signature", signature)
                                     })
-                            } else if (e1_2.J(binding.etLogonName.text.toString())) {
+                            } else if (e1_2.J(r0_2.C(binding.etLogonName))) {
                                 val phoneWithoutPrefixAndPlus =
-                                    binding.etLogonName.text.toString().normalizePhone()
+                                    r0_2.C(binding.etLogonName).normalizePhone()
                                 navigateTo(
                                     ActionLoginRootToOtpPhoneRoot(
                                         OTPMode.OTP_REGISTRATION, phoneWithoutPrefixAndPlus
@@ -210,7 +211,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             if (isAccountExist) {
                 binding.otf_login.error = resources.getString(R.string.account_already_exist)
             } else {
-                viewModel.checkIsUserExist(binding.etLogonName.text.toString())
+                viewModel.checkIsUserExist(r0_2.C(binding.etLogonName))
             }
         }
 
@@ -256,7 +257,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                     // requirement strings. The match is on text, so these resources must stay
                     // identical to what validate() sets.
                     if (binding.otf_login.validate()) {
-                        viewModel.checkIfAccountExist(binding.etLogonName.text.toString())
+                        viewModel.checkIfAccountExist(r0_2.C(binding.etLogonName))
                     } else if (binding.otf_login.error == resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                         binding.otf_login.error == resources.getString(R.string.incorrect_login_does_not_meet_requirements)
                     ) {
@@ -310,11 +311,11 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
      */
     fun submitLogonName() {
         if (binding.otf_login.validate()) {
-            if (e1_2.J(binding.etLogonName.text.toString())) {
+            if (e1_2.J(r0_2.C(binding.etLogonName))) {
                 viewModel.checkIsUserExist(binding.etLogonName.text.toString().normalizePhone())
             } else {
                 viewModel.checkIsUserExist(
-                    binding.etLogonName.text.toString()
+                    r0_2.C(binding.etLogonName)
                 )
             }
         } else {

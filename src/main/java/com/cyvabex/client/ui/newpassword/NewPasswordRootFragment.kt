@@ -1,5 +1,6 @@
 package com.cyvabex.client.ui.newpassword
 
+import androidx.core.view.r0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -160,8 +161,8 @@ class NewPasswordRootFragment :
                             signature!!,
                             logonName,
                             "manual",
-                            binding.etPassword.text.toString(),
-                            binding.etRepeatPassword.text.toString(),
+                            r0_2.C(binding.etPassword),
+                            r0_2.C(binding.etRepeatPassword),
                             firstName,
                             lastName,
                             middleName,
@@ -189,8 +190,8 @@ class NewPasswordRootFragment :
     }
 
     private fun onNextClick() {
-        val password = binding.etPassword?.let { it.text.toString() }
-        val repeatedPassword = binding.etRepeatPassword?.let { it.text.toString() }
+        val password = binding.etPassword?.let { r0_2.C(it) }
+        val repeatedPassword = binding.etRepeatPassword?.let { r0_2.C(it) }
 
         // The texts are compared before any validator runs. Because of the short-circuit, the
         // repeat field is validated only when the texts match and the first field passes.
@@ -210,8 +211,8 @@ class NewPasswordRootFragment :
                                 it,
                                 logonName,
                                 "manual",
-                                binding.etPassword.text.toString(),
-                                binding.etRepeatPassword.text.toString(),
+                                r0_2.C(binding.etPassword),
+                                r0_2.C(binding.etRepeatPassword),
                                 firstName,
                                 lastName,
                                 middleName

@@ -39,7 +39,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 navigateTo(
                     ActionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
                         text,
-                        binding.etPhoneNumber.text.toString().stripNonNumeric() ?: ""
+                        r0_2.C(binding.etPhoneNumber).stripNonNumeric() ?: ""
                     )
                 )
             } catch (e: Exception) {  }

@@ -1,5 +1,6 @@
 package com.cyvabex.client.common.ui.view
 
+import androidx.core.view.r0_2
 import android.view.View
 import androidx.activity.s_2
 import androidx.navigation.ActionOnlyNavDirections
@@ -65,7 +66,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 // On failure the requirements hint shows only for the two requirement messages;
                 // other errors leave it hidden.
                 if (fragment.binding.tilLogin.validate()) {
-                    fragment.viewModel.checkLogin(fragment.binding.etLogin.text.toString())
+                    fragment.viewModel.checkLogin(r0_2.C(fragment.binding.etLogin))
                 } else if (fragment.binding.tilLogin.error ==
                     fragment.resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                     fragment.binding.tilLogin.error ==
