@@ -5,7 +5,7 @@ import com.cyvabex.client.api.user.data.UserSessionResponseApiModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
-import com.cyvabex.client.util.androidId
+import com.cyvabex.client.util.getAndroidId
 import retrofit2.Response
 
 suspend fun authorizationResponse(account: Account): Response<UserSessionResponseApiModel>{
@@ -14,6 +14,6 @@ suspend fun authorizationResponse(account: Account): Response<UserSessionRespons
     val login = AccountStore.getLoginName()
     // Stored passwords are keyed by the account id
     val password = PasswordStore.loadPasswords()[account.id.toString()]?:""
-    val deviceId = androidId
+    val deviceId = getAndroidId()
     return ApiProvider.userApi.login(login, password, deviceId)
 }

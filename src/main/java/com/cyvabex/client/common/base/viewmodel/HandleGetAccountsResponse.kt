@@ -14,14 +14,14 @@ inline
  */
 fun handleGetAccountsResponse(data: List<BillAccDataObjectApiModel>) {
     val mAccountDao = DatabaseHolder.db.accountDao()
-    mAccountDao.updateAccountName(
-        accountNumber = data[0].account_no,
+    mAccountDao.updateActiveAccount(
+        activeAccount = data[0].account_no,
         accountName = if (data[0].name.isNullOrBlank().not()) data[0].name!!
         else App.instance.getString(
             R.string.personal_account_id, data.size
         )
     )
     // This is read after the rename, so the current account reflects the updated row.
-    val currentAccount = mAccountDao.getFirstAccount()
+    val currentAccount = mAccountDao.getActiveAccount()
     AccountStore.setCurrentAccount(currentAccount)
 }
