@@ -5,11 +5,14 @@ import android.content.SharedPreferences
 import android.net.NetworkRequest
 import android.os.Build
 import android.preference.PreferenceManager
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyvabex.client.data.AppDatabase
 import com.cyvabex.client.util.NetworkManager
+import com.cyvabex.client.util.scheduleMetragesReminders
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Type
 import java.util.LinkedHashSet
@@ -64,6 +67,14 @@ class App : Application() {
                 DatabaseHolder.ThirteenthMigration,
             )
             .build()
+
+        // The channel the monthly meter-reading reminder posts on, and the reminder's alarms
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("111", NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(getString(R.string.metrages_remind_channel))
+                .build()
+        )
+        scheduleMetragesReminders(this)
     }
 
     object Prefs {

@@ -8,6 +8,6 @@ import com.cyvabex.client.util.scheduleMetragesReminders
 class BootBr : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
         // Reschedules the reminders after boot; a null context does nothing.
-        context?.scheduleMetragesReminders()
+        context?.let { scheduleMetragesReminders(it) }
     }
 }

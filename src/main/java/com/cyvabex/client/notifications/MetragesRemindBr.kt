@@ -11,14 +11,15 @@ import com.cyvabex.client.R
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.calendar
 import com.cyvabex.client.util.scheduleMetragesReminders
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import l0.n_2
-import l0.o_2
-import l0.s_2
+import java.util.Date
 
 class MetragesRemindBr : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
+        calendar.time = Date()
         val lastRemindMonthId = App.Prefs.getStringPref("lastMetrageRemindMonthId", "")
         // Remind at most once a month
         if (lastRemindMonthId != SimpleDateFormat("yyyyMM").format(calendar.time)) {
@@ -55,43 +56,29 @@ class MetragesRemindBr : BroadcastReceiver() {
                         )
                         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
 
-                        val notifBuilder = o_2(context, "111")
-                        notifBuilder.s.icon = R.mipmap.ic_logo_104_ua
-                        notifBuilder.f = o_2.b(context.resources.getString(R.string.metrages_remind))
-                        val bigTextStyle = n_2()
-                        bigTextStyle.b = o_2.b(context.resources.getString(R.string.metrages_remind))
-                        notifBuilder.f(bigTextStyle)
-                        notifBuilder.c(true)
-                        notifBuilder.e(defaultSoundUri)
-                        notifBuilder.s.defaults = Notification.DEFAULT_VIBRATE
-                        notifBuilder.j = 1
-                        notifBuilder.g = pendingIntent
+                        val notifBuilder = NotificationCompat.Builder(context, "111")
+                        notifBuilder.setSmallIcon(R.mipmap.ic_logo_104_ua)
+                        notifBuilder.setContentTitle(context.resources.getString(R.string.metrages_remind))
+                        val bigTextStyle = NotificationCompat.BigTextStyle()
+                        bigTextStyle.bigText(context.resources.getString(R.string.metrages_remind))
+                        notifBuilder.setStyle(bigTextStyle)
+                        notifBuilder.setAutoCancel(true)
+                        notifBuilder.setSound(defaultSoundUri)
+                        notifBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
+                        notifBuilder.priority = 1
+                        notifBuilder.setContentIntent(pendingIntent)
 
-                        val notificationManager = s_2(context)
-                        val notification = notifBuilder.a()
+                        val notificationManager = NotificationManagerCompat.from(context)
+                        val notification = notifBuilder.build()
 
-                        // Notifications flagged for the side channel are queued there instead of being posted directly
-                        if (notification.extras != null && notification.extras.getBoolean("android.support.useSideChannel")) {
-                            val task = s_2.a_2(context.packageName, notification)
-                            synchronized(s_2.e) {
-                                if (s_2.f == null) {
-                                    s_2.f = s_2.c(context.applicationContext)
-                                }
-                                s_2.f.b.obtainMessage(0, task).sendToTarget()
-                            }
-                            // The fixed id 123 matches the direct notify below, so any directly
-                            // posted reminder is removed.
-                            notificationManager.a_5.cancel(null, 123)
-                        } else {
-                            // Reusing id 123 replaces an earlier reminder instead of stacking a
-                            // second one.
-                            notificationManager.a_5.notify(null, 123, notification)
-                        }
+                        // Reusing id 123 replaces an earlier reminder instead of stacking a
+                        // second one.
+                        notificationManager.notify(123, notification)
                         // Saved only after posting, so runs outside the time window stay eligible
                         // this month.
                         App.Prefs.putStringPref("lastMetrageRemindMonthId", SimpleDateFormat("yyyyMM").format(calendar.time))
                     } else {
-                        context.scheduleMetragesReminders()
+                        scheduleMetragesReminders(context)
                     }
                 }
             }

@@ -17,7 +17,7 @@ private val dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ROOT
  * The functions below share and modify these instances. SimpleDateFormat and Calendar are not
  * synchronized.
  */
-private val calendar = Calendar.getInstance()
+val calendar: Calendar = Calendar.getInstance()
 
 // During the first five days of a month the period starts on the 1st.
 fun getBillingPeriodStart(): String {
@@ -65,7 +65,8 @@ fun getDaysInCurrentMonth() = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
 fun scheduleMetragesReminders(context: Context) {
     val dayOfMonth = 1
-    val hour = 9
+    // Inside the reminder's 15:00–22:00 window, so the daily alarm meets it on the 2nd.
+    val hour = 18
     // Calendar.MONTH is zero-based, so i = 1 is February and i = 12 rolls over into the next
     // January.
     for (i in 1 until 13) {
