@@ -89,6 +89,10 @@ object LocalPrefs {
         private val key = "pref_key_otp_error_count"
         private val defaultValue = 0
 
+        operator fun getValue(thisRef: Any, property: KProperty<*>): Int {
+            return preferences.getInt(key, defaultValue)
+        }
+
         operator fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
             edit { it.putInt(key, value) }
         }
