@@ -120,7 +120,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
         viewModelScope.launch(exceptionHandler) {
             // Uses apiCall, not safeApiCall, so a failure here cannot re-enter the code mapping
             // and call this method again. The async is awaited at once, so the call is sequential.
-            val getAccounts = async { apiCall { getBillAccounts() } }
+            val getAccounts = async { apiCall { getAccountsForBrokenBlockedError() } }
             val result = getAccounts.await()
             when (result) {
                 is ApiResult.Success -> {
@@ -141,7 +141,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
 
     fun loadAccountsList() {
         viewModelScope.launch(exceptionHandler) {
-            val result = safeApiCall { getBillAccounts() }
+            val result = safeApiCall { getBillAccountsForList() }
             accountsList.value = result
         }
     }
@@ -271,7 +271,7 @@ abstract class BaseGlobalErrorsViewModel : BaseViewModel() {
     open fun switchToActivePersonalAccount() {
         viewModelScope.launch(exceptionHandler) {
             // apiCall rather than safeApiCall, so failures skip the global error handling
-            val response = apiCall { getBillAccounts() }
+            val response = apiCall { switchToActivePersonalAccountResponse() }
             when (response) {
                 !is ApiResult.Success -> {
                     activeAccountSwitched.value = false

@@ -13,7 +13,7 @@ open class BaseGlobalErrorsViewModel : BaseViewModel() {
     /**
      * With no current account an empty session id is still sent.
      */
-    private suspend fun switchToActivePersonalAccountResponse(): Response<BillAccApiModel>? {
+    private suspend fun switchToActivePersonalAccountResponse(): Response<BillAccApiModel> {
         return ApiProvider.userApi.getBillAccounts(
             AccountStore.getCurrentAccount()?.sessionId.orEmpty(),
             AccountStore.getLoginName()
