@@ -98,22 +98,22 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
             amount: Long
         ): TransactionDetail? {
             val payment = response?.data ?: return null
-            // A null response or null data yields null. gateId and pmtId both come from smch_id,
+            // A null response or null data yields null. smch_id and smchid both come from smch_id,
             // and each falls back to 0 when it is missing or not a number. For example, amount
             // 12345 puts 123.45 in place of {sum} in the description.
             return TransactionDetail(
-                amount = amount,
-                gateId = payment.pmt_info?.smch_id?.toLongOrNull() ?: 0,
+                invoice = amount,
+                smch_id = payment.pmt_info?.smch_id?.toLongOrNull() ?: 0,
                 // the amount is in minor units, the description shows it in major units
-                paymentDesc = payment.pmt_desc?.replace("{sum}", (amount / 100.0f).formatFloat()) ?: "",
-                paymentInfo = PaymentInfo(
+                desc = payment.pmt_desc?.replace("{sum}", (amount / 100.0f).formatFloat()) ?: "",
+                info = PaymentInfo(
                     acc = payment.pmt_info?.acc ?: "",
-                    amount = amount,
-                    pmtId = payment.pmt_info?.smch_id?.toLongOrNull() ?: 0,
+                    invoice = amount,
+                    smchid = payment.pmt_info?.smch_id?.toLongOrNull() ?: 0,
                     account = PaymentInfoAccount(
-                        LS = payment.pmt_info?.account?.LS ?: "",
-                        FIO = payment.pmt_info?.account?.FIO ?: "",
-                        ADRESS = payment.pmt_info?.account?.ADRESS ?: ""
+                        accountNo = payment.pmt_info?.account?.LS ?: "",
+                        fullName = payment.pmt_info?.account?.FIO ?: "",
+                        adress = payment.pmt_info?.account?.ADRESS ?: ""
                     )
                 )
             )

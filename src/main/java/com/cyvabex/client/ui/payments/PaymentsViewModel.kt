@@ -15,7 +15,7 @@ import paymentapi.PaymentApiHolder
 private suspend fun PaymentsViewModel.makeIPayCalculateFeeRequest(clientInvoices: ClientInvoices) =
         safeApiCall {
             val calculateFeeRequestData = CalculateFeeRequestData(
-                amount = clientInvoices.sumInvoiceCopeks
+                invoiceInCopeks = clientInvoices.sumInvoiceCopeks
             )
 
             val requestContent = calculateFeeRequestData.generateIPayRequest()
