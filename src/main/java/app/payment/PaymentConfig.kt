@@ -1,8 +1,10 @@
 package app.payment
 
 import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentDataRequest
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Locale
 
 object PaymentConfig {
     val baseRequest = JSONObject().apply {
@@ -44,4 +46,21 @@ object PaymentConfig {
     val merchantInfo: JSONObject = JSONObject().apply {
         put("merchantName", "YOUR_MERCHANT_ID")
     }
+
+    /**
+     * The Google Pay payment data request for an amount in copecks: the card method above, the
+     * merchant, and the total in hryvnias.
+     */
+    fun paymentDataRequest(priceInCopeks: Long): PaymentDataRequest = PaymentDataRequest.fromJson(
+        JSONObject(baseRequest.toString()).apply {
+            put("allowedPaymentMethods", JSONArray().put(cardPaymentMethod))
+            put("transactionInfo", JSONObject().apply {
+                put("totalPrice", String.format(Locale.US, "%.2f", priceInCopeks / 100.0))
+                put("totalPriceStatus", "FINAL")
+                put("currencyCode", "UAH")
+                put("countryCode", "UA")
+            })
+            put("merchantInfo", merchantInfo)
+        }.toString()
+    )
 }

@@ -60,7 +60,7 @@ class ClickListener(private val owner: Any, private val item: Any, private val k
                 val fragment = owner as SuccessPaidRootFragment
                 val dialog = item as AlertDialog
                 // The dialog is dismissed only after downloadPaymentInvoice returns.
-                fragment.viewModel.downloadPaymentInvoice(fragment.args.id).also { dialog.dismiss() }
+                fragment.viewModel.downloadPaymentInvoice(fragment.args.billNumber).also { dialog.dismiss() }
             }
         }
     }

@@ -12,9 +12,9 @@ suspend fun PaymentsViewModel.getAccountCompanySaldo() {
             val data = result.data?.data
             // Only a positive balance selects the company; anything else clears the selection
             if (data != null && data.saldo > 0.0) {
-                selectedCompany = DutyForCompany(data.edrpou, data.saldo)
+                selectedCompany = DutyForCompany(data.saldo, data.edrpou)
                 viewModelScope.launch(exceptionHandler) {
-                    accountCompanySaldoDetails()
+                    updateSelectedCompanyName()
                 }
             } else selectedCompanyResult.value = null
         }

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.payments
 
-suspend fun PaymentsViewModel.getAccountInfo() {
+suspend fun PaymentsViewModel.loadAccountInfo() {
     // The whole wrapped result, failure included, replaces the previous value.
     accountInfoResult.value = safeApiCall { accountInfoRequest() }
 }

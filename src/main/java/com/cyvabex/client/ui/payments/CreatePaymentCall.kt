@@ -17,9 +17,9 @@ internal suspend fun PaymentsViewModel.createPaymentCall(encodedGooglePayToken: 
     val transactions = getTransactions(calculatedFee)
     return PayApiHolder.api.createPayment(
         createPaymentBody = MultiplePaymentCreateRequestData(
-            payment = encodedGooglePayToken,
-            orderDetails = feeParams.extra,
-            signData = accountInfoResult.value.let {
+            googlePayToken = encodedGooglePayToken,
+            invoiceInCopeks = feeParams.extra,
+            phoneNumber = accountInfoResult.value.let {
                 // Prefers main_phone and falls back to mobile_phone; null when account info is not
                 // a Success.
                 if (it is ApiResult.Success<*>) (it.data as AccountInfoResponseApiModel?)?.data?.main_phone

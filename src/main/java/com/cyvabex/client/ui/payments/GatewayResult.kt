@@ -9,7 +9,7 @@ import result.ApiResult
  */
 sealed class GatewayResult {
 
-    data class Result(val dataList: List<GatewayDataObjectApiModel>) :
+    data class DataResult(val dataList: List<GatewayDataObjectApiModel>) :
         GatewayResult()
 
     data class ApiCallResult(val result: ApiResult<GatewayResponseApiModel>?) : GatewayResult()

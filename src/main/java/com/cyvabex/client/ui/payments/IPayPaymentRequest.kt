@@ -21,9 +21,9 @@ internal suspend fun PaymentsViewModel.handleIPayPaymentRequest(encodedGooglePay
                 calculateFeeResult.value = if (response?.pmt_status == 5) {
                     // A missing pmt_id becomes 0 on success, while error outcomes use -1.
                     PaymentOutcome.PaymentSuccess(
-                        invoiceId = response.pmt_id ?: 0L,
-                        gasPrice = calculatedFee.gasInvoiceCopeks,
-                        deliveryPrice = calculatedFee.deliveryInvoiceCopeks,
+                        iPayPaymentId = response.pmt_id ?: 0L,
+                        gasPaymentAmountInCopeks = calculatedFee.gasInvoiceCopeks,
+                        deliveryPaymentAmountInCopeks = calculatedFee.deliveryInvoiceCopeks,
                     )
                 } else {
                     // A bank response takes precedence over the error string; several error groups

@@ -11,7 +11,7 @@ sealed class PaymentOutcome{
         )
         : PaymentOutcome()
 
-    data class Error(val code: Int, val message: String, val paymentId: Long)
+    data class PaymentError(val message: String, val errorCode: Int, val invoiceId: Long)
         : PaymentOutcome()
 
     data class CalculateFeeSuccess(val invoice: Long?, val amount: Long?, val fee : Long?)

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.webkit.DownloadListener
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
+import com.cyvabex.client.ui.payments.PaymentsViewModel
 
 /**
  * Identifies this request when the permission result comes back to the fragment.
@@ -22,7 +23,7 @@ class WebViewDownloadListener(val applyTarget: WebViewClient, val owner: WebView
         }
         else {
             // A null url throws here.
-            owner.viewModel.enqueueInvoiceDownload(url!!)
+            PaymentsViewModel.enqueueInvoiceDownload(url!!)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import binding.WebViewRootBinding
+import com.cyvabex.client.databinding.WebViewRootBinding
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -26,7 +26,7 @@ import com.cyvabex.client.ui.payments.PaymentsViewModel
 class WebViewRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_webview_root) {
     lateinit var webViewRootFragment: WebViewRootFragment
     private lateinit var binding: WebViewRootBinding
-    internal val viewModel by viewModels<PaymentsViewModel>()
+    override val viewModel by viewModels<PaymentsViewModel>()
     private val args by navArgs<WebViewRootFragmentArgs>()
 
 
@@ -35,8 +35,8 @@ class WebViewRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_webview_r
      * onAttach, before initViews.
      */
     private val link: String by lazy { args.url }
-    override fun getViewModel(): BaseViewModel = viewModel
-    override fun getGlobalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
@@ -76,7 +76,7 @@ class WebViewRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_webview_r
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity() as MainActivity).toolbarBinding.title.setText(link)
+        (requireActivity() as MainActivity).binding.toolbar.title = link
         (requireActivity() as MainActivity).setBottomBarVisible(false)
     }
 

@@ -43,7 +43,7 @@ class GlobalErrorClickListener(val fragment: BaseGlobalErrorsFragment, val callb
                 val layout = callback as TextInputLayout
                 // An amount of exactly zero keeps focus on the field; any other amount clears
                 // focus.
-                if (PaymentsRootFragment.getAmount(layout) == 0.0) {
+                if (PaymentsRootFragment.parseAmountInput(layout) == 0.0) {
                     layout.requestFocus()
                 } else {
                     layout.clearFocus()

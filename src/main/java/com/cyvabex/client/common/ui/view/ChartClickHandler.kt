@@ -137,7 +137,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             }
             11 -> {
                 val fragment = target as PaymentsRootFragment
-                fragment.navigate(ActionNavigationPaymentsRootToNavigationHistoryRoot(fragment.accountData))
+                fragment.navigateTo(ActionNavigationPaymentsRootToNavigationHistoryRoot(fragment.accountData))
             }
             12 -> {
                 val fragment = target as PhoneRootFragment

@@ -12,8 +12,9 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.formatDouble
-import databinding.FragmentPaymentsHistoryRootBinding
+import com.cyvabex.client.databinding.FragmentPaymentsHistoryRootBinding
 import app.history.model.HistoryData
 import result.ApiResult
 import java.text.SimpleDateFormat
@@ -27,12 +28,14 @@ import java.util.Locale
 class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments_history_root) {
 
     override val viewModel by viewModels<PaymentsHistoryViewModel>()
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
     private val navArgsLazy by navArgs<PaymentsHistoryRootFragmentArgs>()
     private var typeNames = arrayListOf<String>()
     private var payments = arrayListOf<HistoryData>()
-    private lateinit var binding: FragmentPaymentsHistoryRootBinding
+    lateinit var binding: FragmentPaymentsHistoryRootBinding
     private lateinit var typeOfPayment: String
-    private lateinit var currentSpinnerItem: String
+    lateinit var currentSpinnerItem: String
     private lateinit var typesMap: HashMap<String, String>
 
     // ====================================================================== //
@@ -78,7 +81,7 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                         historyList.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
                         // The spinner list starts with the "all" label and adds each distinct
                         // label once, in order of first appearance.
-                        if (!typesList.contains(typesMap[it.type])) typesList.add(typesMap[it.type] ?: "")
+                        if (!typesList.contains(payType)) typesList.add(payType ?: "")
                         typeNames = typesList
                     }
                     setupTypeSpinner(typeNames)
@@ -112,7 +115,7 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                         // Same label rules as the gas branch, keyed on payment_type.
                         val payType = if (it.payment_type != null && !it.payment_type!!.isBlank()) typesMap[it.payment_type] else resources.getString(R.string.payment)
                         if (typesMap["all"] == currentSpinnerItem || payType == currentSpinnerItem) historyList.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
-                        if (!typesList.contains(typesMap[it.payment_type])) typesList.add(typesMap[it.payment_type] ?: "")
+                        if (!typesList.contains(payType)) typesList.add(payType ?: "")
                         typeNames = typesList
                     }
                     setupTypeSpinner(typeNames)
@@ -206,10 +209,10 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
     }
 
     private fun getCalendarDate(date: String) = Calendar.getInstance().also {
-        it.time = SimpleDateFormat("yyyy-mm-dd", Locale.ENGLISH).parse(date)
+        it.time = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)
     }
 
-    private fun loadHistory() {
+    fun loadHistory() {
         binding.historyView.startDate
         binding.historyView.showContent()
         if (typeOfPayment == "gas")

@@ -8,7 +8,7 @@ import com.cyvabex.client.api.payment.data.GasPaymentHistoryResponseApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import kotlinx.coroutines.launch
-import retrofit2.Response
+import result.ApiResult
 
 /**
  * Loads delivery and gas payment history for the current account between two dates.
@@ -18,8 +18,8 @@ class PaymentsHistoryViewModel : BaseGlobalErrorsViewModel() {
     /**
      * Each load replaces the value with the latest response.
      */
-    val deliveryPaymentHistory = MutableLiveData<Response<DeliveryPaymentHistoryResponseApiModel>>()
-    val gasPaymentHistory = MutableLiveData<Response<GasPaymentHistoryResponseApiModel>>()
+    val deliveryPaymentHistory = MutableLiveData<ApiResult<DeliveryPaymentHistoryResponseApiModel>>()
+    val gasPaymentHistory = MutableLiveData<ApiResult<GasPaymentHistoryResponseApiModel>>()
 
     fun getDeliveryHistory(start: String, end: String) {
         viewModelScope.launch {

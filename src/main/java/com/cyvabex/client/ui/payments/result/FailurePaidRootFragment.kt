@@ -16,7 +16,7 @@ import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.payments.PaymentsViewModel
-import databinding.FailurePaidRootBinding
+import com.cyvabex.client.databinding.FailurePaidRootBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -52,7 +52,7 @@ class FailurePaidRootFragment: BaseGlobalErrorsFragment(R.layout.fragment_failur
      * Both view model slots return the same PaymentsViewModel, so global-error handling and base
      * state share one instance.
      */
-    override val viewModel2: BaseGlobalErrorsViewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
         get() = paymentsViewModel
     override val viewModel: BaseViewModel
         get() = paymentsViewModel

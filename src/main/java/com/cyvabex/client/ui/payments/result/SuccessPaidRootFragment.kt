@@ -2,6 +2,7 @@ package com.cyvabex.client.ui.payments.result
 
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +17,11 @@ import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.payments.PaymentsViewModel
-import databinding.SuccessPaidRootBinding
+import com.cyvabex.client.databinding.SuccessPaidRootBinding
 import androidx.viewbinding.ViewBindings
+import app.ui.listeners.ClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.assetpacks.e1_2
 
 /**
  * Result screen for a successful payment. The gas and delivery rows appear only for amounts that
@@ -25,12 +29,12 @@ import androidx.viewbinding.ViewBindings
  */
 class SuccessPaidRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_success_paid_root) {
     private val paymentsViewModel: PaymentsViewModel by viewModels()
-    private val args: SuccessPaidRootFragmentArgs by navArgs()
+    val args: SuccessPaidRootFragmentArgs by navArgs()
     private var amount: Long = 0
     /**
      * Same PaymentsViewModel instance as viewModel2, so both base classes observe one model.
      */
-    override val viewModel: BaseViewModel
+    override val viewModel: PaymentsViewModel
         get() = paymentsViewModel
 
     override fun initViews() {
@@ -42,20 +46,43 @@ class SuccessPaidRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_succe
             binding.tvPaymentForGasTitle.text =
                 String.format(getString(R.string.payment_for_gas_value), args.billNumber)
             binding.tvPaymentForGas.visibility = View.VISIBLE
+            binding.tvPaymentForGas.text = getString(R.string.payment_amount_uah, args.paymentForGasCopeks / 100.0)
         }
         if (args.paymentForDeliveryCopeks > DEFAULT_VALUE) {
             binding.tvPaymentForDeliveryTitle.visibility = View.VISIBLE
             binding.tvPaymentForDeliveryTitle.text =
                 String.format(getString(R.string.payment_for_delivery_value), args.billNumber)
             binding.tvPaymentForDelivery.visibility = View.VISIBLE
+            binding.tvPaymentForDelivery.text = getString(R.string.payment_amount_uah, args.paymentForDeliveryCopeks / 100.0)
         }
         binding.bDownloadReceipt.setOnClickListener {
+            showDownloadReceiptDialog()
         }
         Handler().postDelayed({
+            performDelayedAction()
         }, 1500)
     }
 
-    override val viewModel2: BaseGlobalErrorsViewModel
+    /**
+     * Asks before the receipt is downloaded; the dialog's button (ClickListener) asks iPay for the
+     * payment's invoice and closes the dialog.
+     */
+    private fun showDownloadReceiptDialog() {
+        val view = layoutInflater.inflate(R.layout.dialog_download_receipt, null)
+        val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialogRoundedStyle).create()
+        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        view.findViewById<Button>(R.id.b_download).setOnClickListener(ClickListener(this, dialog, 5))
+        e1_2.S(dialog, view, Gravity.CENTER)
+    }
+
+    /**
+     * Runs 1.5 s after the screen opens (RunnableDispatcher's branch): offers to rate the app.
+     */
+    fun performDelayedAction() {
+        showRateAppDialog()
+    }
+
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
         get() = paymentsViewModel
     /**
      * Assigned only in onCreateView. Access before that throws
