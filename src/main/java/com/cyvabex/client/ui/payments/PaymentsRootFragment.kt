@@ -120,7 +120,9 @@ class PaymentsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments
         }
         observeLiveData(viewModel.calculateFeeResult) { outcome ->
             when (outcome) {
-                is PaymentOutcome.CalculateFeeSuccess -> {
+                // Only the fee of the amounts now on screen is shown (an earlier request may
+                // answer late).
+                is PaymentOutcome.CalculateFeeSuccess -> if (outcome.invoice?.let { it == viewModel.feeParams.sumInvoiceCopeks } != false) {
                     binding.tvFee.visibility = View.VISIBLE
                     binding.tvFee.text = getString(R.string.payments_fee, (outcome.fee ?: 0L) / 100.0)
                     binding.tvTotal.text = getString(R.string.payments_total, (outcome.amount ?: 0L) / 100.0)

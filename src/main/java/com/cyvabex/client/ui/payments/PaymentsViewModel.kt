@@ -143,7 +143,7 @@ class PaymentsViewModel : BaseGlobalErrorsViewModel() {
                     // extra is overwritten only when the response carries an amount, so a null
                     // amount leaves the previous value in feeParams.
                     params.amount?.let { amount ->
-                        model.feeParams.extra = amount
+                        invoices.extra = amount
                     }
                     model.calculateFeeResult.setValue(
                         PaymentOutcome.CalculateFeeSuccess(
