@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * The suppression covers the restricted AppCompat call below.
@@ -12,6 +12,6 @@ import androidx.appcompat.widget.e1_2;
 @SuppressLint({"RestrictedAPI"})
 public final class DrawableHelper {
     public static Drawable getDrawable(Context context, int resId) {
-        return e1_2.d().f(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.s_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.cyvabex.client.R
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
@@ -50,7 +51,7 @@ class AccountRootClickListener(
             }
             1->{
                 val sheet = fragment as AccountsRootBottomSheetFragment
-                s_2.m(sheet).m(R.id.navigation_profile_root, null, null)
+                sheet.findNavController().navigate(R.id.navigation_profile_root, null, null)
                 // The sheet is dismissed only after the navigation call has been made.
                 sheet.dismiss()
             }

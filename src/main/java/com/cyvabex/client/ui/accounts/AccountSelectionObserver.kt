@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.accounts
 
-import androidx.activity.s_2
+import androidx.navigation.fragment.findNavController
 import coil.load
 import androidx.lifecycle.Observer
 import com.cyvabex.client.R
@@ -17,14 +17,14 @@ class AccountSelectionObserver(
             // current.
             (requireActivity() as MainActivity).binding.ivAvatar.load(account.profilePicture)
 
-            // On navigation_standard_indication_root, s_2.m(this).o() is called instead of
-            // MainActivity.onAccountChanged().
-            when (s_2.m(this).h()?.L) {
+            // On navigation_standard_indication_root, the screen is popped instead of being
+            // reloaded for the new account.
+            when (findNavController().currentDestination?.id) {
                 R.id.navigation_standard_indication_root ->
-                    s_2.m(this).o()
+                    findNavController().popBackStack()
 
                 else -> {
-                    (requireActivity() as MainActivity).onAccountChanged()
+                    (requireActivity() as MainActivity).reload()
                 }
             }
 

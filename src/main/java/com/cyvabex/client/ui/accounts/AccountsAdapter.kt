@@ -15,7 +15,7 @@ import com.cyvabex.client.util.formatPhoneMask
 /**
  * Every row shows the whole Account: avatar, name, and either the phone or the email.
  */
-class AccountsAdapter(items: ArrayList<Account>) :
+class AccountsAdapter(items: List<Account>) :
     RecyclerView.Adapter<AccountsAdapter.AccountViewHolder>() {
 
     /**

@@ -23,8 +23,9 @@ import com.cyvabex.client.R
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.ui.account.AccountRootClickListener
 import com.cyvabex.client.util.formatPhoneMask
-import com.cyvabex.client.util.load
-import databinding.ToolbarBinding
+import coil.load
+import com.cyvabex.client.databinding.ToolbarBinding
+import com.cyvabex.client.common.base.fragment.CallbackObserver
 
 class AccountsRootBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -93,53 +94,9 @@ class AccountsRootBottomSheetFragment : BottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.accounts.observe(viewLifecycleOwner) { accounts ->
-
-            val accountsList = accounts.toMutableList()
-
-            // Shows every account first, with no click handler; this stays in place when no
-            // account is marked active.
-            binding.rvAccounts.adapter = AccountsAdapter(accountsList)
-
-            for (account in accountsList) {
-                if (account.isActive) {
-                    bindActiveAccount(account)
-                    // Removing from the list being iterated is only safe because the loop breaks
-                    // right after; another iteration would throw ConcurrentModificationException.
-                    accountsList.remove(account)
-
-                    binding.rvAccounts.adapter = AccountsAdapter(accountsList).apply {
-                        onItemClick = { acc ->
-                            if (acc.sessionId.isNullOrBlank()) {
-                                findNavController().navigate(
-                                    R.id.navigation_authorization_root,
-                                    bundleOf("account" to acc)
-                                )
-                                dismiss()
-                            } else {
-                                viewModel.activateAccount(acc.id)
-                                // The header updates at once rather than waiting for activeAccount
-                                // from the database write.
-                                bindActiveAccount(acc)
-                                // Rebuilds from the full emitted list, not the shrunken one, so
-                                // the previously active account reappears. Example: A active, list
-                                // shows B, C; tapping C leaves A, B.
-                                accountsList.clear()
-                                accountsList.addAll(accounts)
-                                accountsList.remove(acc)
-                                this.accounts = accountsList
-                                notifyDataSetChanged()
-                            }
-                        }
-                    }
-                    // Only the first account with isActive set is shown in the header.
-                    break
-                }
-            }
-        }
+        viewModel.accounts.observe(viewLifecycleOwner, CallbackObserver(this, 1))
         viewModel.activeAccount.observe(viewLifecycleOwner, AccountSelectionObserver(this))
         viewModel.signedOut.observe(viewLifecycleOwner, LoginRedirectObserver(this))
 
@@ -149,17 +106,61 @@ class AccountsRootBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        binding.addAccount.setOnClickListener {
-            findNavController().navigate(
-                R.id.navigation_authorization_root, bundleOf("account" to null)
-            )
-            dismiss()
-        }
+        binding.addAccount.setOnClickListener(ClickRouter(this, 0))
         binding.editAccount.setOnClickListener(
-            AccountRootClickListener(this)
+            AccountRootClickListener(this, 1)
         )
-        binding.ivAccountsClose.setOnClickListener { findNavController().popBackStack() }
-        binding.signOut.setOnClickListener { viewModel.onSignOutClicked() }
+        binding.ivAccountsClose.setOnClickListener { dismiss() }
+        binding.signOut.setOnClickListener { viewModel.signOut() }
+    }
+
+    /**
+     * The accounts observer (CallbackObserver kind 1): the active account goes in the header, the
+     * others in the list.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun onAccountsLoaded(accounts: List<Account>) {
+        val accountsList = accounts.toMutableList()
+
+        // Shows every account first, with no click handler; this stays in place when no
+        // account is marked active.
+        binding.rvAccounts.adapter = AccountsAdapter(accountsList)
+
+        for (account in accountsList) {
+            if (account.isActive) {
+                bindActiveAccount(account)
+                // Removing from the list being iterated is only safe because the loop breaks
+                // right after; another iteration would throw ConcurrentModificationException.
+                accountsList.remove(account)
+
+                binding.rvAccounts.adapter = AccountsAdapter(accountsList).apply {
+                    onItemClick = { acc ->
+                        if (acc.sessionId.isNullOrBlank()) {
+                            findNavController().navigate(
+                                R.id.navigation_authorization_root,
+                                bundleOf("account" to acc)
+                            )
+                            dismiss()
+                        } else {
+                            viewModel.activateAccount(acc.id)
+                            // The header updates at once rather than waiting for activeAccount
+                            // from the database write.
+                            bindActiveAccount(acc)
+                            // Rebuilds from the full emitted list, not the shrunken one, so
+                            // the previously active account reappears. Example: A active, list
+                            // shows B, C; tapping C leaves A, B.
+                            accountsList.clear()
+                            accountsList.addAll(accounts)
+                            accountsList.remove(acc)
+                            this.items = accountsList
+                            notifyDataSetChanged()
+                        }
+                    }
+                }
+                // Only the first account with isActive set is shown in the header.
+                break
+            }
+        }
     }
 
     private fun bindActiveAccount(account: Account) {
@@ -167,7 +168,7 @@ class AccountsRootBottomSheetFragment : BottomSheetDialogFragment() {
         binding.tvNameActiveAccount.text = account.name
         // A null or blank phone falls back to email, so the !! never sees null.
         binding.tvPhoneActiveAccount.text =
-            if (account.phone.isNullOrBlank()) account.email else account.phone!!.formatPhoneMask()
+            if (account.phone.isNullOrBlank()) account.email else formatPhoneMask(account.phone!!)
     }
 
     override fun getTheme() = R.style.BottomSheetTopRoundedDialogTheme

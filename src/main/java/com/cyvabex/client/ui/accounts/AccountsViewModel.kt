@@ -28,8 +28,8 @@ class AccountsViewModel : BaseGlobalErrorsViewModel() {
             val accountDao = DatabaseHolder.db.accountDao()
             // setActive must finish before getActive reads, so the store gets the newly activated
             // row.
-            accountDao.setActive(id)
-            AccountStore.setCurrentAccount(accountDao.getActive())
+            accountDao.setActiveAccount(id)
+            AccountStore.setCurrentAccount(accountDao.getActiveAccount())
             activeAccount.postValue(AccountStore.getCurrentAccount())
         }
     }

@@ -28,7 +28,7 @@ class BottomSheetExpander(
         (dialog.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout)?.let { bottomSheet ->
             BottomSheetBehavior.from(bottomSheet).apply {
                 // 3 — развёрнутое состояние
-                E(3)
+                setState(3)
             }
         }
     }

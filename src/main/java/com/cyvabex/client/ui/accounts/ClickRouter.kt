@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.accounts
 
 import android.view.View
 import android.widget.TextView
-import androidx.activity.s_2
+import androidx.navigation.fragment.findNavController
 import androidx.appcompat.app.f_2
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.textfield.TextInputEditText
@@ -48,7 +48,7 @@ class ClickRouter(
             // Opens login in ADD_ACCOUNT mode with no back-stack options, so the current stack
             // stays.
             0 -> (target as AccountsRootBottomSheetFragment).apply {
-                s_2.m(this).m(
+                findNavController().navigate(
                     R.id.navigation_login_root,
                     bundleOf("login_mode" to LoginMode.ADD_ACCOUNT),
                     null
@@ -175,8 +175,8 @@ class ClickRouter(
             else -> (target as UserLoginsRootFragment).apply {
                 // ChangeLoginState is filled before navigating. The mode is always PHONE, and the
                 // login is the phone or empty.
-                ChangeLoginState.mode = ChangeLoginMode.PHONE
-                ChangeLoginState.login = UserLoginsViewModel.getPhoneOrEmpty()
+                ChangeLoginState.changeLoginMode = ChangeLoginMode.PHONE
+                ChangeLoginState.login = UserLoginsViewModel.phoneOrEmpty
                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_user_logins_to_change_login_root))
             }
         }

@@ -1,8 +1,8 @@
 package com.cyvabex.client.ui.accounts
 
-import androidx.activity.s_2
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Observer
-import androidx.navigation.q_2
+import androidx.navigation.NavOptions
 import com.cyvabex.client.R
 import com.cyvabex.client.ui.login.LoginMode
 import androidx.core.os.bundleOf
@@ -16,11 +16,11 @@ class LoginRedirectObserver(
      */
     override fun onChanged(redirectToLogin: Boolean) {
         with(fragment) {
-            s_2.m(this).m(
+            findNavController().navigate(
                 R.id.navigation_login_root,
                 bundleOf("login_mode" to LoginMode.AUTHORIZATION),
                 // Очистка стека до main_graph включительно
-                q_2(false, false, R.id.main_graph, true, false, -1, -1, -1, -1)
+                NavOptions.Builder().setPopUpTo(R.id.main_graph, true).build()
             )
             dismiss()
             dismiss()

@@ -14,7 +14,7 @@ class AddLoginClickListener(
     override fun onClick(v: View?) {
         // The text is read again for the request, not reused from the check.
         if (e1_2.t(r0_2.C(editText))) {
-            fragment.fragmentViewModel.checkEmail(r0_2.C(editText))
+            fragment.viewModel.checkIsUserExist(r0_2.C(editText))
         } else {
             // Rejected input never reaches the view model, so no request is made.
             fragment.binding.otfEmail.error =

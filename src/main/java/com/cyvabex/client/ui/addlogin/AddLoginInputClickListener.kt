@@ -11,9 +11,9 @@ class AddLoginInputClickListener(
     private val editText: EditText
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // addLogin runs only when the input layout validates; a failed validation makes the click
+        // The check runs only when the input layout validates; a failed validation makes the click
         // do nothing.
-        if (inputLayout.validate()) fragment.getBaseViewModel().addLogin(
+        if (inputLayout.validate()) fragment.viewModel.checkIsUserExist(
             editText.text.toString().normalizePhone()
         )
     }

@@ -23,7 +23,7 @@ import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.otp.OtpErrorState
 import com.cyvabex.client.ui.otp.OtpNavigation
 import com.cyvabex.client.ui.security.SecurityViewModel
-import databinding.AddLoginBinding
+import com.cyvabex.client.databinding.AddLoginBinding
 import result.ApiResult
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
@@ -34,9 +34,9 @@ import androidx.viewbinding.ViewBindings
  */
 class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_login_root) {
 
-    override val fragmentViewModel: SecurityViewModel by viewModels()
+    override val viewModel: SecurityViewModel by viewModels()
 
-    override fun getViewModel(): BaseGlobalErrorsViewModel = fragmentViewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     val args: AddLoginRootFragmentArgs by navArgs()
 
@@ -53,7 +53,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
     lateinit var binding: AddLoginBinding
 
     override fun onFragmentReady() {
-        observeLiveData(fragmentViewModel.isOtpSent) { isSuccessFullRequested ->
+        observeLiveData(viewModel.logonAddedLiveData) { isSuccessFullRequested ->
             if (isSuccessFullRequested) {
                 when (mode) {
                     AddLoginMode.PHONE -> {
@@ -69,7 +69,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                     AddLoginMode.EMAIL -> {
                         // Set before navigating, so it is already in place when the OTP email
                         // screen opens.
-                        OtpErrorState.setNavigation(OtpNavigation.LOGINS)
+                        OtpErrorState.navigation = OtpNavigation.LOGINS
 
                         navigateTo(
                             ActionNavigationAddLoginToNavigationOtpEmailRoot(
@@ -98,7 +98,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_red)
             }
         }
-        observeLiveData(fragmentViewModel.loginCheckResult) { result ->
+        observeLiveData(viewModel.userExistsLiveData) { result ->
             when (mode) {
                 AddLoginMode.PHONE -> {
                     // A successful lookup means the login is already taken, so it is reported as
@@ -120,7 +120,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                             } else if (result.responseCode == 404
                                 && result.statusCode == 300004
                             ) {
-                                fragmentViewModel.sendPhoneOtp(
+                                viewModel.addLogonPhone(
                                     binding.etLoginPhoneNumber.text.toString().normalizePhone()
                                 )
                             } else {
@@ -147,7 +147,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                             } else if (result.responseCode == 404
                                 && result.statusCode == 300004
                             ) {
-                                fragmentViewModel.sendEmailOtp(r0_2.C(binding.etLoginEmail))
+                                viewModel.addLogonEmail(r0_2.C(binding.etLoginEmail))
                             } else {
                                 binding.otfEmail.error = result.message
                             }
@@ -187,7 +187,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                 binding.otfEmail.run {
                     visibility = View.VISIBLE
                     // Locale.ROOT keeps the lowercased hint the same on every device locale.
-                    hint = resources.getString(R.string.email).toLowerCase(Locale.ROOT)
+                    hint = resources.getString(R.string.email).lowercase(Locale.ROOT)
                 }
 
                 binding.otfEmail.getEditText()?.let { editText ->

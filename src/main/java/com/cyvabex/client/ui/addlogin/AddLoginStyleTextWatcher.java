@@ -36,9 +36,9 @@ public final class AddLoginStyleTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.getBinding().errorView.setVisibility(View.GONE);
-        fragment.getBinding().secondInputLayout.x();
-        fragment.getBinding().secondInputLayout.setBoxStrokeColor(editText.getResources().getColor(R.color.ui_F28F03));
-        fragment.getBinding().secondInputLayout.setHintTextColor(new ColorStateList(new int[][]{new int[]{0}}, new int[]{editText.getResources().getColor(R.color.ui_F28F03)}));
+        fragment.getBinding().tvSeeRequirements.setVisibility(View.GONE);
+        fragment.getBinding().otfPhone.resetStyle();
+        fragment.getBinding().otfPhone.setBoxStrokeColor(editText.getResources().getColor(R.color.ui_F28F03));
+        fragment.getBinding().otfPhone.setHintTextColor(new ColorStateList(new int[][]{new int[]{0}}, new int[]{editText.getResources().getColor(R.color.ui_F28F03)}));
     }
 }

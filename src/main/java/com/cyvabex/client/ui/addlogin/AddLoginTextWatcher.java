@@ -38,10 +38,10 @@ public final class AddLoginTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            fragment.getBinding().errorView.setVisibility(View.GONE);
-            fragment.getBinding().firstInputLayout.x();
-            fragment.getBinding().firstInputLayout.setBoxStrokeColor(editText.getResources().getColor(R.color.ui_F28F03));
-            fragment.getBinding().firstInputLayout.setHintTextColor(new ColorStateList(new int[][]{new int[]{0}}, new int[]{editText.getResources().getColor(R.color.ui_F28F03)}));
+            fragment.getBinding().tvSeeRequirements.setVisibility(View.GONE);
+            fragment.getBinding().otfEmail.resetStyle();
+            fragment.getBinding().otfEmail.setBoxStrokeColor(editText.getResources().getColor(R.color.ui_F28F03));
+            fragment.getBinding().otfEmail.setHintTextColor(new ColorStateList(new int[][]{new int[]{0}}, new int[]{editText.getResources().getColor(R.color.ui_F28F03)}));
         } catch (Exception e) {
 
         }

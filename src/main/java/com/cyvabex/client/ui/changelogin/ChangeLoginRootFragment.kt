@@ -26,15 +26,15 @@ import com.cyvabex.client.ui.remove.RemoveMode
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.normalizePhone
 import com.cyvabex.client.util.stripNonNumeric
-import compat.ContextUtils.DrawableHelper
-import databinding.ChangeLoginBinding
+import app.drawable.DrawableHelper
+import com.cyvabex.client.databinding.ChangeLoginBinding
 import result.ApiResult
 import state.ChangeLoginState
 import java.net.HttpURLConnection
 import androidx.viewbinding.ViewBindings
 
 class ChangeLoginRootFragment :
-    BaseGlobalErrorsFragment<ChangeLoginViewModel>(
+    BaseGlobalErrorsFragment(
         R.layout.fragment_change_login_root
     ) {
 
@@ -69,7 +69,7 @@ class ChangeLoginRootFragment :
                                     resources.getString(R.string.incorrect_email_does_not_meet_requirements)
                                 binding.tvSeeRequirements.visibility = View.VISIBLE
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {//valid email
-                                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
+                                OtpErrorState.navigation = OtpNavigation.LOGINS
                                 val mode = OTPMode.OTP_VERIFICATION
                                 // The email goes to the OTP screen exactly as read from the field,
                                 // without trimming or case changes.
@@ -99,14 +99,14 @@ class ChangeLoginRootFragment :
                                     resources.getString(R.string.the_number_is_incorrect)
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {//valid phone
 
-                                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
+                                OtpErrorState.navigation = OtpNavigation.LOGINS
 
                                 val phoneTmp = r0_2.C(binding.etLoginPhoneNumber)
                                 val phone = phoneTmp.stripNonNumeric() ?: ""
-                                // In PHONE mode initViews pre-fills the field from savedValue. It
+                                // In PHONE mode initViews pre-fills the field from login. It
                                 // stores digits only, falling back to "" when stripping yields
                                 // null.
-                                ChangeLoginState.savedValue = phone
+                                ChangeLoginState.login = phone
                                 val mode = OTPMode.OTP_UPDATE_LOGON_PHONE
                                 navigateTo(
                                     ChangeLoginToOtpPhoneAction(
@@ -128,7 +128,7 @@ class ChangeLoginRootFragment :
 
     override fun initViews() {
         (activity as MainActivity).supportActionBar?.apply {
-            q(
+            setTitle(
                 resources.getString(
                     when (ChangeLoginState.changeLoginMode) {
                         ChangeLoginMode.PHONE -> {
@@ -148,7 +148,7 @@ class ChangeLoginRootFragment :
         when (ChangeLoginState.changeLoginMode) {
             ChangeLoginMode.EMAIL -> {
                 binding.otfEmail.visibility = View.VISIBLE
-                binding.otfEmail.editText?.setText(ChangeLoginState.savedValue)
+                binding.otfEmail.editText?.setText(ChangeLoginState.login)
                 binding.otfEmail.hint = binding.otfEmail.resources.getString(R.string.email).lowercase()
                 binding.otfEmail.editText?.apply {
                     doAfterTextChanged { editable ->
@@ -190,10 +190,10 @@ class ChangeLoginRootFragment :
             ChangeLoginMode.PHONE -> {
                 binding.otfPhone.editText?.apply {
                     r0_2.P(this)
-                    // Requires savedValue to hold at least three characters; a shorter value
+                    // Requires login to hold at least three characters; a shorter value
                     // throws StringIndexOutOfBoundsException here. Only the text after the first
                     // three characters is put in the field.
-                    val startPhone = ChangeLoginState.savedValue.substring(3)
+                    val startPhone = ChangeLoginState.login.substring(3)
                     setText(startPhone)
                 }
                 binding.otfPhone.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class ChangeLoginRootFragment :
                         binding.tvSeeRequirements.visibility = View.GONE
 
                         val phone =
-                            normalizePhone(r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric())
+                            r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric().normalizePhone()
 
                         // The normalized number must be exactly 12 characters long and must not
                         // match the account's current phone.
@@ -240,16 +240,16 @@ class ChangeLoginRootFragment :
         binding.bChange.setOnClickListener {
             when (ChangeLoginState.changeLoginMode) {
                 ChangeLoginMode.EMAIL -> {
-                    viewModel.isEmailExists(binding.etLoginEmail.text.toString())
+                    viewModel.checkIsUserExist(binding.etLoginEmail.text.toString())
                 }
                 ChangeLoginMode.PHONE -> {
                     // Set before the request and again on success, so the OTP flow returns to
                     // LOGINS either way.
-                    OtpErrorState.setNavigation(OtpNavigation.LOGINS)
+                    OtpErrorState.navigation = OtpNavigation.LOGINS
                     val countryCodeAndTelephone = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric()
                     // The existence check is sent the normalized number, but the OTP step on
                     // success receives the digits read back from the field.
-                    viewModel.isPhoneExists(normalizePhone(countryCodeAndTelephone))
+                    viewModel.checkIsUserExist(countryCodeAndTelephone.normalizePhone())
                 }
             }
         }

@@ -6,11 +6,13 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
-import databinding.FragmentChangePasswordRootBinding
+import com.cyvabex.client.databinding.FragmentChangePasswordRootBinding
+import com.cyvabex.client.common.base.fragment.ClickDispatcher
 
 class ChangePasswordRootFragment :
     BaseBiometricFragment<ChangePasswordViewModel>(R.layout.fragment_change_password_root) {
@@ -41,7 +43,7 @@ class ChangePasswordRootFragment :
         }
         // The password is only changed after the biometric check succeeds
         observeLiveData(viewModel.pendingPasswordChange) { passwords ->
-            showBiometricPrompt({
+            initBiometric({
                 viewModel.updateUserPassword(passwords.first, passwords.second)
             }, {})
         }
@@ -87,9 +89,7 @@ class ChangePasswordRootFragment :
                 }
             })
 
-            tvGeneratePassword.setOnClickListener {
-                onGeneratePasswordClick()
-            }
+            tvGeneratePassword.setOnClickListener(ClickDispatcher(this@ChangePasswordRootFragment, 3))
         }
     }
 
@@ -100,7 +100,7 @@ class ChangePasswordRootFragment :
     private fun onSaveClick() {
         // The mismatch check runs first, so differing passwords show this message even if both
         // would also fail validation.
-        if (binding.etNewPassword.string() != binding.etRepeatNewPassword.string()) {
+        if (r0_2.C(binding.etNewPassword) != r0_2.C(binding.etRepeatNewPassword)) {
             showError(resources.getString(R.string.passwords_not_match))
             return
         }
@@ -109,8 +109,8 @@ class ChangePasswordRootFragment :
             return
         }
         viewModel.updatePassword(
-            binding.etOldPassword.string(),
-            binding.etNewPassword.string()
+            r0_2.C(binding.etOldPassword),
+            r0_2.C(binding.etNewPassword)
         )
     }
 
@@ -139,5 +139,10 @@ class ChangePasswordRootFragment :
             R.drawable.bg_button_grey
         }
         binding.bSave.background = requireContext().getDrawable(background)
+    }
+
+    companion object {
+        /** ClickDispatcher kind 3: the "generate password" link. */
+        fun generatePassword(fragment: ChangePasswordRootFragment) = fragment.onGeneratePasswordClick()
     }
 }

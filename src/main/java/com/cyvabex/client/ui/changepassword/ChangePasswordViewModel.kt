@@ -42,11 +42,11 @@ class ChangePasswordViewModel : BaseViewModel() {
                     val biometricDao = DatabaseHolder.db.utilDao()
                     // The cached password is rewritten only when biometrics are active, so it
                     // keeps matching the new server password.
-                    if (biometricDao.isBiometricActive()) {
+                    if (biometricDao.isBiometricActive() == true) {
                         // With no current account, the cache key becomes "-1".
                         val accountId = AccountStore.getCurrentAccount()?.id ?: -1
                         val mapKey = accountId.toString()
-                        val decryptedPasswords = PasswordStore.getPasswordCache()
+                        val decryptedPasswords = PasswordStore.passwordCache
 
                         decryptedPasswords.remove(mapKey)
                         decryptedPasswords[mapKey] = newPassword
@@ -89,7 +89,7 @@ class ChangePasswordViewModel : BaseViewModel() {
     fun updatePassword(oldPassword: String, newPassword: String) {
         viewModelScope.launch {
             val biometricDao = DatabaseHolder.db.utilDao()
-            if (biometricDao.isBiometricActive()) {
+            if (biometricDao.isBiometricActive() == true) {
                 pendingPasswordChange.value = Pair(oldPassword, newPassword)
             } else {
                 updateUserPassword(oldPassword, newPassword)

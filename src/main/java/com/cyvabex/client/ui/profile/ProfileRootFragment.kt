@@ -25,7 +25,11 @@ import com.cyvabex.client.util.MediaFile
 import com.cyvabex.client.util.formatPhoneMask
 import com.cyvabex.client.util.getFileFromUri
 import com.cyvabex.client.util.loadImage
-import databinding.ProfileRootBinding
+import com.cyvabex.client.databinding.ProfileRootBinding
+import com.cyvabex.client.common.base.fragment.ClickDispatcher
+import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.ui.remove.RemoveMode
+import com.cyvabex.client.util.AccountStore
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -137,24 +141,24 @@ class ProfileRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_profile_r
             showOfflineLayout()
         }
         binding.ivProfileAvatar.loadImage(viewModel.getAccount()?.profilePicture ?: "")
+        // The avatar opens the image picker; onActivityResult uploads the picked image.
+        binding.ivProfileAvatar.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 333)
+        }
         binding.logins.setOnClickListener {
-            findNavController().navigate(R.id.loginsFragment)
+            findNavController().navigate(R.id.navigation_user_logins_root)
         }
-        binding.personalData.setOnClickListener {
-            findNavController().navigate(R.id.personalDataFragment)
-        }
+        binding.personalData.setOnClickListener(ChartClickHandler(this, TO_PERSONAL_DATA))
         binding.removeProfile.setOnClickListener {
-            findNavController().navigate(R.id.deleteProfileFragment)
+            navigateTo(ProfileToRemoveRootAction(RemoveMode.USER, AccountStore.getLoginName()))
         }
-        binding.password.setOnClickListener {
-            findNavController().navigate(R.id.passwordFragment)
-        }
+        binding.password.setOnClickListener(ClickDispatcher(this, TO_CHANGE_PASSWORD))
         binding.personalAccounts.setOnClickListener {
-            findNavController().navigate(R.id.personalAccountFragment)
+            findNavController().navigate(R.id.navigation_personal_accounts_root)
         }
     }
 
-    override fun getGlobalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     fun bindAccountInfo(userProfile: Account?) {
         var name = if(userProfile?.firstName.isNullOrBlank()) "" else userProfile?.firstName
@@ -168,5 +172,13 @@ class ProfileRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_profile_r
                 binding.tvProfilePhone.text = formatPhoneMask(it)
             }
         }
+    }
+
+    private companion object {
+        /** ChartClickHandler kind 13: personal data in PROFILE mode. */
+        const val TO_PERSONAL_DATA = 13
+
+        /** ClickDispatcher kind 11: change password. */
+        const val TO_CHANGE_PASSWORD = 11
     }
 }

@@ -3,18 +3,18 @@ package com.cyvabex.client.ui.profile
 import androidx.lifecycle.viewModelScope
 import userapi.ApiProvider
 import result.ApiResult
-import app.core.base.session.AccountSession
-import app.core.base.storage.database.DatabaseHolder
-import c.s.w
+import androidx.lifecycle.MutableLiveData
+import database.DatabaseHolder
 import com.cyvabex.client.api.user.data.UserProfileResponseApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
-import com.cyvabex.client.ui.password.PasswordRootFragmentDirections
-import kotlinx.coroutines.Dispatchers
+import com.cyvabex.client.data.model.Account
+import com.cyvabex.client.util.AccountStore
+import com.cyvabex.client.util.normalizePhone
 import kotlinx.coroutines.launch
 
 class ProfileViewModel : BaseGlobalErrorsViewModel() {
-    val profileLoaded = w<Boolean>()
-    val errorMessage = w<String>()
+    val loading = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String>()
 
     /**
      * Every new instance fetches the profile once on creation.
@@ -23,18 +23,23 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
         loadProfileData()
     }
 
+    /**
+     * Reads the current account from AccountStore on every call.
+     */
+    fun getAccount(): Account? = AccountStore.getCurrentAccount()
+
     fun loadProfileData() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(exceptionHandler) {
             val response = safeApiCall {
                 // Login is the formatted phone when present, otherwise the e-mail
                 ApiProvider.userApi.getUserProfile(
-                    sessionId = AccountSession.account?.sessionId ?: "",
-                    logonName = if (AccountSession.account?.phone.isNullOrBlank()) {
-                        if (AccountSession.account?.email.isNullOrBlank())
+                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    logonName = if (AccountStore.getCurrentAccount()?.phone.isNullOrBlank()) {
+                        if (AccountStore.getCurrentAccount()?.email.isNullOrBlank())
                             ""
-                        else AccountSession.account?.email!!
+                        else AccountStore.getCurrentAccount()?.email!!
                     } else {
-                        PasswordRootFragmentDirections.formatPhone(AccountSession.account?.phone!!)
+                        AccountStore.getCurrentAccount()?.phone!!.normalizePhone()
                     }
                 )
             }
@@ -42,22 +47,24 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
             when (response) {
                 is ApiResult.Success -> {
                     // A success with no body or no data returns early, so nothing is saved and
-                    // profileLoaded is not set.
+                    // loading is not set.
                     val userData = (response.data as UserProfileResponseApiModel?)?.data ?: return@launch
-                    DatabaseHolder.db.profileDao().run {
+                    DatabaseHolder.db.accountDao().run {
                         // Null fields are stored as empty strings, so readers never see null.
-                        saveProfile(
+                        updateProfile(
                             userData.first_name ?: "",
                             userData.last_name ?: "",
                             userData.middle_name ?: "",
                             userData.payment_mobile_phone ?: "",
                             userData.profile_picture ?: ""
                         )
-                        updateLogonPhone(userData.logon_phone ?: "")
+                        updatePhone(userData.logon_phone ?: "")
                         updateEmail(userData.email ?: "")
+                        AccountStore.setCurrentAccount(getActiveAccount())
                     }
-                    profileLoaded.l(true)
+                    loading.postValue(true)
                 }
+                else -> {}
             }
         }
     }
@@ -68,16 +75,16 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
         photoType: String?,
         content: String?
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(exceptionHandler) {
             val response = safeApiCall {
                 ApiProvider.userApi.updateProfile(
-                    sessionId = AccountSession.account?.sessionId ?: "",
-                    logonName = if (AccountSession.account?.phone.isNullOrBlank()) {
-                        if (AccountSession.account?.email.isNullOrBlank())
+                    sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
+                    logonName = if (AccountStore.getCurrentAccount()?.phone.isNullOrBlank()) {
+                        if (AccountStore.getCurrentAccount()?.email.isNullOrBlank())
                             ""
-                        else AccountSession.account?.email!!
+                        else AccountStore.getCurrentAccount()?.email!!
                     } else {
-                        PasswordRootFragmentDirections.formatPhone(AccountSession.account?.phone!!)
+                        AccountStore.getCurrentAccount()?.phone!!.normalizePhone()
                     },
                     profile_picture_name = photoName,
                     profile_picture_size = photoSize,
@@ -92,9 +99,13 @@ class ProfileViewModel : BaseGlobalErrorsViewModel() {
                     loadProfileData()
                 }
                 is ApiResult.Failure -> {
-                    errorMessage.l(response.message)
+                    message.postValue(response.message)
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -10,8 +10,8 @@ class RemoveRootClickListener(private val fragment: RemoveRootFragment, private 
         when (action) {
             ON_REMOVE -> {
                 with(fragment) {
-                    // currentItem is read when the click happens, not when the listener is built.
-                    viewModel.removePersonalAccountFromProfile(currentItem)
+                    // data is read when the click happens, not when the listener is built.
+                    viewModel.removePersonalAccountFromProfile(data)
                 }
             }
             else -> fragment.navigateBack()

@@ -15,6 +15,8 @@ import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
 import com.cyvabex.client.databinding.FragmentRemoveRootBinding
+import com.cyvabex.client.common.base.fragment.ClickDispatcher
+import com.cyvabex.client.common.ui.view.ChartClickHandler
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.changelogin.ChangeLoginMode
 import com.cyvabex.client.util.formatPhoneMask
@@ -23,7 +25,7 @@ import state.ChangeLoginState
 class RemoveRootFragment :
     BaseBiometricFragment<RemoveViewModel>(R.layout.fragment_remove_root) {
 
-    private val viewModel by viewModels<RemoveViewModel>()
+    override val viewModel by viewModels<RemoveViewModel>()
     lateinit var binding: FragmentRemoveRootBinding
 
     enum class RemoveUserMode {
@@ -36,7 +38,7 @@ class RemoveRootFragment :
         args.removeMode
     }
 
-    private val data by lazy {
+    val data by lazy {
         args.removeData
     }
 
@@ -50,7 +52,7 @@ class RemoveRootFragment :
     }
 
     override fun initLiveData() {
-        observeLiveData(viewModel.activeAccountSwitched2) {
+        observeLiveData(viewModel.activeAccountSwitched) {
             if (it) {
                 // Only a true value navigates. Popping this screen inclusively keeps Back from
                 // reopening the removal prompt after the account switch.
@@ -88,17 +90,17 @@ class RemoveRootFragment :
         // The removal call runs only after biometric success. A failed check does nothing and
         // leaves the screen unchanged.
         observeLiveData(viewModel.biometricRequiredForApplicationRemoval) {
-            initBiometric(success = {
+            initBiometric(passwordAction = {
                 viewModel.removeUserFromApplication()
-            }, fail = {
+            }, cancelAction = {
 
             })
         }
 
         observeLiveData(viewModel.biometricRequiredForPlatformRemoval) {
-            initBiometric(success = {
+            initBiometric(passwordAction = {
                 viewModel.removeUserFromPlatform()
-            }, fail = {
+            }, cancelAction = {
 
             })
         }
@@ -112,7 +114,7 @@ class RemoveRootFragment :
                 r0_2.E(
                     binding.tvDeleteTitle,
                     R.string.agree_you_sure_delete_user,
-                    viewModel.storedSessionId,
+                    RemoveViewModel.getStoredSessionId(),
                     R.color.colorRed
                 )
                 binding.tvDeleteDescription.text =
@@ -123,17 +125,13 @@ class RemoveRootFragment :
                 // turns this same screen into a confirmation step.
                 with(binding.tvDeleteAgree) {
                     text = resources.getString(R.string.delete_user_from_platform)
-                    setOnClickListener {
-                        setupUserDeletion(RemoveUserMode.FROM_PLATFORM)
-                    }
+                    setOnClickListener(ChartClickHandler(this@RemoveRootFragment, CONFIRM_REMOVAL))
                 }
 
                 with(binding.bCancel) {
                     background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_red)
                     text = resources.getString(R.string.delete_user_from_app)
-                    setOnClickListener {
-                        setupUserDeletion(RemoveUserMode.FROM_APP)
-                    }
+                    setOnClickListener(ClickDispatcher(this@RemoveRootFragment, ON_REMOVE_CLICKED))
                 }
 
                 (requireActivity() as MainActivity).binding.toolbar.title =
@@ -145,8 +143,8 @@ class RemoveRootFragment :
                     binding.tvDeleteTitle,
                     R.string.agree_delete_login,
                     when (ChangeLoginState.changeLoginMode) {
-                        ChangeLoginMode.EMAIL -> ChangeLoginState.loginValue
-                        ChangeLoginMode.PHONE -> ChangeLoginState.loginValue.formatPhoneMask()
+                        ChangeLoginMode.EMAIL -> ChangeLoginState.login
+                        ChangeLoginMode.PHONE -> formatPhoneMask(ChangeLoginState.login)
                     },
                     R.color.colorRed
                 )
@@ -176,11 +174,7 @@ class RemoveRootFragment :
                     R.color.colorRed
                 )
 
-                // Agreeing here opens the remove screen again through the navigation action
-                // instead of removing anything directly.
-                binding.tvDeleteAgree.setOnClickListener {
-                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_remove_to_navigation_remove_root))
-                }
+                binding.tvDeleteAgree.setOnClickListener(RemoveRootClickListener(this, RemoveRootClickListener.ON_REMOVE))
 
                 binding.bCancel.setOnClickListener {
                     requireActivity().onBackPressed()
@@ -197,7 +191,7 @@ class RemoveRootFragment :
             r0_2.E(
                 binding.tvDeleteTitle,
                 R.string.agree_delete_user,
-                viewModel.storedSessionId,
+                RemoveViewModel.getStoredSessionId(),
                 R.color.colorRed
             )
 
@@ -206,10 +200,10 @@ class RemoveRootFragment :
                 setOnClickListener {
                     when (removeUserMode) {
                         RemoveUserMode.FROM_APP -> {
-                            viewModel.initRemoveUserFromApplication()
+                            viewModel.checkIfUserHasBiometricForRemoveFromApplication()
                         }
                         RemoveUserMode.FROM_PLATFORM -> {
-                            viewModel.initRemoveUserFromPlatform()
+                            viewModel.checkIfUserHasBiometricForRemoveFromPlatform()
                         }
                     }
                 }
@@ -218,7 +212,7 @@ class RemoveRootFragment :
             r0_2.E(
                 binding.tvDeleteTitle,
                 R.string.agree_you_sure_delete_user,
-                viewModel.storedSessionId,
+                RemoveViewModel.getStoredSessionId(),
                 R.color.colorRed
             )
 
@@ -235,5 +229,14 @@ class RemoveRootFragment :
             }
     }
 
-    override fun getViewModel() = viewModel
+    companion object {
+        private const val CONFIRM_REMOVAL = 14
+        private const val ON_REMOVE_CLICKED = 12
+
+        /** ChartClickHandler kind 14: the user chose removal from the platform; the confirmation step follows. */
+        fun confirmRemoval(fragment: RemoveRootFragment) = fragment.setupUserDeletion(RemoveUserMode.FROM_PLATFORM)
+
+        /** ClickDispatcher kind 12: the user chose removal from this device; the confirmation step follows. */
+        fun onRemoveClicked(fragment: RemoveRootFragment) = fragment.setupUserDeletion(RemoveUserMode.FROM_APP)
+    }
 }

@@ -11,7 +11,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.formatPhoneMask
 import com.cyvabex.client.util.getLanguageLocaleTag
-import com.cyvabex.client.util.isPhoneLogin
+import com.google.android.play.core.assetpacks.e1_2
 import database.DatabaseHolder
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
@@ -36,7 +36,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
         // If a biometric is set, only the flag is posted and nothing is removed here; removal runs
         // straight away only when none is set.
         viewModelScope.launch(exceptionHandler) {
-            val isBiometricAvailable = DatabaseHolder.db.utilDao.isBiometricSet()
+            val isBiometricAvailable = DatabaseHolder.db.utilDao().isBiometricActive() == true
             if (isBiometricAvailable)
                 biometricRequiredForApplicationRemoval.value = true
             else
@@ -46,7 +46,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
 
     fun checkIfUserHasBiometricForRemoveFromPlatform() {
         viewModelScope.launch(exceptionHandler) {
-            val isBiometricAvailable = DatabaseHolder.db.utilDao.isBiometricSet()
+            val isBiometricAvailable = DatabaseHolder.db.utilDao().isBiometricActive() == true
             if (isBiometricAvailable)
                 biometricRequiredForPlatformRemoval.value = true
             else
@@ -96,9 +96,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                     accs?.apply {
                         data?.let { accounts ->
                             if (accounts.isNotEmpty()) {
-                                DatabaseHolder.db.accountDao.updateAccountName(
-                                    accountNo = accounts[0].account_no,
-                                    name = accounts[0].name.run {
+                                DatabaseHolder.db.accountDao().updateActiveAccount(
+                                    activeAccount = accounts[0].account_no,
+                                    accountName = accounts[0].name.run {
                                         // A null or empty name becomes the localized
                                         // personal_account_id text, formatted with the number 1.
                                         if (this.isNullOrEmpty())
@@ -108,9 +108,9 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                                     }
                                 )
                             } else {
-                                DatabaseHolder.db.accountDao.updateAccountName(
-                                    accountNo = "",
-                                    name = ""
+                                DatabaseHolder.db.accountDao().updateActiveAccount(
+                                    activeAccount = "",
+                                    accountName = ""
                                 )
                             }
                         }
@@ -125,7 +125,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
             }
 
             // Read after the name update so AccountStore holds the row as just written.
-            val activeAccount = DatabaseHolder.db.accountDao.getActiveAccount()
+            val activeAccount = DatabaseHolder.db.accountDao().getActiveAccount()
             AccountStore.setCurrentAccount(activeAccount)
             activeAccountSwitched.value = true
         }
@@ -133,13 +133,14 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
 
     fun removeUserFromApplication() {
         viewModelScope.launch(exceptionHandler) {
-            DatabaseHolder.db.accountDao.apply {
+            DatabaseHolder.db.accountDao().apply {
                 // The cache key is the account id as a string, or "-1" when there is no current
                 // account.
                 PasswordStore.passwordCache.remove((AccountStore.getCurrentAccount()?.id ?: -1).toString())
+                PasswordStore.savePasswords(PasswordStore.passwordCache)
 
                 // Runs before getAllAccounts so the list read below reflects this update.
-                AccountStore.getCurrentAccount()?.let { updateAccount(it) }
+                AccountStore.getCurrentAccount()?.let { deleteAccount(it) }
 
                 val remainingAccounts = getAllAccounts()
                 // The first remaining account becomes active. With none left, the current account
@@ -153,7 +154,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                 newActiveAccount?.let {
                     // The same object is in remainingAccounts, so the list posted below already
                     // shows it as active.
-                    it.active = true
+                    it.isActive = true
                     setActiveAccount(it.id)
                 }
 
@@ -177,10 +178,11 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
             // Local data is cleared only after the server confirms the user was deleted. On
             // failure the local state is unchanged.
             if (removed is ApiResult.Success) {
-                DatabaseHolder.db.accountDao.apply {
+                DatabaseHolder.db.accountDao().apply {
                     PasswordStore.passwordCache.remove((AccountStore.getCurrentAccount()?.id ?: -1).toString())
+                    PasswordStore.savePasswords(PasswordStore.passwordCache)
 
-                    AccountStore.getCurrentAccount()?.let { updateAccount(it) }
+                    AccountStore.getCurrentAccount()?.let { deleteAccount(it) }
 
                     val remainingAccounts = getAllAccounts()
                     val newActiveAccount = if (remainingAccounts.isNotEmpty()) {
@@ -190,7 +192,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                     }
 
                     newActiveAccount?.let {
-                        it.active = true
+                        it.isActive = true
                         setActiveAccount(it.id)
                     }
 
@@ -213,11 +215,11 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
             if (removed is ApiResult.Success) {
-                DatabaseHolder.db.accountDao.apply {
+                DatabaseHolder.db.accountDao().apply {
 
                     // Runs only after the server accepted the empty second email. The active
                     // account is read again afterwards so AccountStore holds the updated row.
-                    clearLoginEmail("")
+                    updateEmail("")
 
                     val newActiveAccount = getActiveAccount()
                     AccountStore.setCurrentAccount(newActiveAccount)
@@ -239,11 +241,11 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
             if (removed is ApiResult.Success) {
-                DatabaseHolder.db.accountDao.apply {
+                DatabaseHolder.db.accountDao().apply {
 
                     // Same order as for email: clear locally, reload the active account, then post
                     // loginRemoved.
-                    clearLoginPhone("")
+                    updatePhone("")
 
                     val newActiveAccount = getActiveAccount()
                     AccountStore.setCurrentAccount(newActiveAccount)
@@ -260,7 +262,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
          * the login name unchanged.
          */
         fun getStoredSessionId(): String {
-            return when (isPhoneLogin(AccountStore.getLoginName())) {
+            return when (e1_2.J(AccountStore.getLoginName())) {
                 true -> formatPhoneMask(AccountStore.getLoginName())
                 false -> AccountStore.getLoginName()
             }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.textfield.i_2
+import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.play.core.assetpacks.e1_2
-import com.google.android.play.core.assetpacks.k1_2
+import com.cyvabex.client.databinding.FragmentSuccessRemovedRootBinding
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
@@ -36,11 +36,11 @@ class SuccessRemovedRootFragment :
     /**
      * Read on first use, after the fragment's arguments are in place.
      */
-    private val accountsSize by lazy { navArgs.accountsSize }
+    val accountsSize by lazy { navArgs.accountsSize }
     private val removedData by lazy { navArgs.removedData }
     private val mode by lazy { navArgs.successRemovedMode }
 
-    private lateinit var binding: k1_2
+    private lateinit var binding: FragmentSuccessRemovedRootBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,8 +59,8 @@ class SuccessRemovedRootFragment :
                 val tvSuccessfulRemoved = ViewBindings.findChildViewById<View>(view, R.id.tv_successful_removed) as TextView?
                 if (tvSuccessfulRemoved != null) {
                     // binding is set only here, so initViews must run after onCreateView.
-                    binding = k1_2(view as ConstraintLayout, bContinue, imageView, tvSuccessfulRemoved)
-                    return binding.d as ConstraintLayout
+                    binding = FragmentSuccessRemovedRootBinding(view as ConstraintLayout, bContinue, imageView, tvSuccessfulRemoved)
+                    return binding.root
                 }
             }
         }
@@ -74,13 +74,13 @@ class SuccessRemovedRootFragment :
         when (mode) {
             SuccessRemovedMode.PERSONAL_ACCOUNT -> {
                 r0_2.E(
-                    binding.x as TextView,
+                    binding.tvSuccessfulRemoved,
                     R.string.personal_account_successful_removed,
                     removedData,
                     R.color.colorGreen
                 )
 
-                (binding.v as Button).setOnClickListener(i_2(this, ON_CONTINUE))
+                binding.bContinue.setOnClickListener { navigateTo(ActionOnlyNavDirections(R.id.action_navigation_success_removed_to_navigation_home)) }
             }
             SuccessRemovedMode.USER -> {
                 // When e1_2.t(removedData) holds, the value is shown as is. Otherwise it is shown
@@ -92,7 +92,7 @@ class SuccessRemovedRootFragment :
                 }
 
                 r0_2.E(
-                    binding.x as TextView,
+                    binding.tvSuccessfulRemoved,
                     R.string.user_successful_removed,
                     phoneWithCountryCode,
                     R.color.colorGreen
@@ -109,7 +109,7 @@ class SuccessRemovedRootFragment :
                     }
                 }
 
-                (binding.v as Button).setOnClickListener(ChartClickHandler(this, ON_FINISH))
+                binding.bContinue.setOnClickListener(ChartClickHandler(this, ON_FINISH))
             }
         }
     }

@@ -13,8 +13,16 @@ import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.formatPhoneMask
-import databinding.UserLoginsRootBinding
+import com.cyvabex.client.databinding.UserLoginsRootBinding
 import androidx.viewbinding.ViewBindings
+import androidx.navigation.ActionOnlyNavDirections
+import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.ui.accounts.ClickRouter
+import com.cyvabex.client.ui.addlogin.AddLoginMode
+import com.cyvabex.client.ui.changelogin.ChangeLoginMode
+import com.cyvabex.client.ui.otp.OtpErrorState
+import com.cyvabex.client.ui.otp.OtpNavigation
+import state.ChangeLoginState
 
 class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_logins_root) {
 
@@ -48,22 +56,22 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
             if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_options_email) == null) return@run R.id.iv_options_email
             if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_options_telephone) == null) return@run R.id.iv_options_telephone
             val llLoginEmail: LinearLayout =
-                ViewBindings.findChildViewById<View>(view, R.id.ll_login_email) ?: return@run R.id.ll_login_email
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_login_email) ?: return@run R.id.ll_login_email
             val llLoginTelephone: LinearLayout =
-                ViewBindings.findChildViewById<View>(view, R.id.ll_login_telephone) ?: return@run R.id.ll_login_telephone
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_login_telephone) ?: return@run R.id.ll_login_telephone
             val loginsBanner: ConstraintLayout =
-                ViewBindings.findChildViewById<View>(view, R.id.logins_banner) ?: return@run R.id.logins_banner
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.logins_banner) ?: return@run R.id.logins_banner
             if (ViewBindings.findChildViewById<TextView>(view, R.id.textView4) == null) return@run R.id.textView4
             if (ViewBindings.findChildViewById<TextView>(view, R.id.textView6) == null) return@run R.id.textView6
             val tvAddLoginEmail: TextView =
-                ViewBindings.findChildViewById<View>(view, R.id.tv_add_login_email) ?: return@run R.id.tv_add_login_email
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_login_email) ?: return@run R.id.tv_add_login_email
             val tvAddLoginTelephone: TextView =
-                ViewBindings.findChildViewById<View>(view, R.id.tv_add_login_telephone) ?: return@run R.id.tv_add_login_telephone
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_login_telephone) ?: return@run R.id.tv_add_login_telephone
             val tvLoginEmail: TextView =
-                ViewBindings.findChildViewById<View>(view, R.id.tv_login_email) ?: return@run R.id.tv_login_email
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_email) ?: return@run R.id.tv_login_email
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_email_text) == null) return@run R.id.tv_login_email_text
             val tvLoginTelephone: TextView =
-                ViewBindings.findChildViewById<View>(view, R.id.tv_login_telephone) ?: return@run R.id.tv_login_telephone
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_telephone) ?: return@run R.id.tv_login_telephone
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_login_telephone_text) == null) return@run R.id.tv_login_telephone_text
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_security_logins) == null) return@run R.id.tv_security_logins
             // The layout root must be a ConstraintLayout, or this cast throws.
@@ -88,10 +96,10 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
     }
 
     override fun initViews() {
-        with(viewModel) {
+        with(UserLoginsViewModel) {
             if (hasPhone) {
                 binding.llLoginTelephone.visibility = View.VISIBLE
-                binding.tvLoginTelephone.text = phoneOrEmpty.formatPhoneMask()
+                binding.tvLoginTelephone.text = formatPhoneMask(phoneOrEmpty)
                 binding.tvAddLoginTelephone.visibility = View.GONE
             } else binding.tvAddLoginTelephone.visibility = View.VISIBLE
 
@@ -104,10 +112,10 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
             // the layout gives it.
             if (hasPhone && hasEmail) binding.loginsBanner.visibility = View.GONE
         }
-        binding.llLoginTelephone.setOnClickListener { viewModel.navigateToDeletePhone() }
-        binding.llLoginEmail.setOnClickListener { viewModel.navigateToDeleteEmail() }
-        binding.tvAddLoginTelephone.setOnClickListener { viewModel.navigateToRegisterPhone() }
-        binding.tvAddLoginEmail.setOnClickListener { viewModel.navigateToRegisterEmail() }
+        binding.llLoginTelephone.setOnClickListener(ClickRouter(this, CHANGE_PHONE_LOGIN))
+        binding.llLoginEmail.setOnClickListener { navigateToDeleteEmail() }
+        binding.tvAddLoginTelephone.setOnClickListener(ChartClickHandler(this, ADD_PHONE_LOGIN))
+        binding.tvAddLoginEmail.setOnClickListener { navigateToRegisterEmail() }
     }
 
     override fun initLiveData() {
@@ -127,8 +135,33 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
                 // A null or empty phone counts as no login, and the !! holds because that check
                 // has already ruled out null.
                 binding.tvLoginTelephone.text =
-                    if (logon_phone.isNullOrEmpty()) "" else logon_phone!!.formatPhoneMask()
+                    if (logon_phone.isNullOrEmpty()) "" else formatPhoneMask(logon_phone!!)
             }
         }
+    }
+
+    /**
+     * The e-mail login's counterpart of ClickRouter's change-login branch (the phone one): the
+     * change-login screen opens on the e-mail.
+     */
+    private fun navigateToDeleteEmail() {
+        ChangeLoginState.changeLoginMode = ChangeLoginMode.EMAIL
+        ChangeLoginState.login = UserLoginsViewModel.emailOrEmpty
+        navigateTo(ActionOnlyNavDirections(R.id.action_navigation_user_logins_to_change_login_root))
+    }
+
+    /**
+     * The e-mail counterpart of ChartClickHandler's add-login branch (the phone one).
+     */
+    private fun navigateToRegisterEmail() {
+        OtpErrorState.navigation = OtpNavigation.LOGINS
+        navigateTo(ActionNavigationUserLoginsToAddLogin(AddLoginMode.EMAIL))
+    }
+
+    private companion object {
+        /** ClickRouter's branch for a UserLoginsRootFragment (any kind past 14). */
+        const val CHANGE_PHONE_LOGIN = 15
+
+        const val ADD_PHONE_LOGIN = 17
     }
 }

@@ -14,7 +14,7 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
      * Loads the user profile, stores its fields in the local account and emits the profile data;
      * emits null when the request fails.
      */
-    val profileLiveData = liveData(Dispatchers.IO + exceptionHandler) {
+    val userProfileLiveData = liveData(Dispatchers.IO + exceptionHandler) {
         val result = safeApiCall {
             // With no current account the session id is sent as an empty string, and the request
             // still runs.
@@ -30,11 +30,11 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
             // The local account is updated only when the response carries data. A null field is
             // stored as "", so it overwrites any earlier value.
             profileResponse?.data?.also { profileData ->
-                DatabaseHolder.db.getAccountDao().updateProfile(
+                DatabaseHolder.db.accountDao().updateProfile(
                     firstName = profileData.first_name.orEmpty(),
                     lastName = profileData.last_name.orEmpty(),
                     middleName = profileData.middle_name.orEmpty(),
-                    mobilePhone = profileData.payment_mobile_phone.orEmpty(),
+                    paymentMobilePhone = profileData.payment_mobile_phone.orEmpty(),
                     profilePicture = profileData.profile_picture.orEmpty(),
                 )
             }
@@ -52,20 +52,20 @@ class UserLoginsViewModel : BaseGlobalErrorsViewModel() {
          * True only when a current account exists and its email is non-empty.
          */
         @JvmStatic
-        fun hasEmail() = !AccountStore.getCurrentAccount()?.email.orEmpty().isEmpty()
+        val hasEmail get() = !AccountStore.getCurrentAccount()?.email.orEmpty().isEmpty()
 
         @JvmStatic
-        fun hasPhone() = !AccountStore.getCurrentAccount()?.phone.orEmpty().isEmpty()
+        val hasPhone get() = !AccountStore.getCurrentAccount()?.phone.orEmpty().isEmpty()
 
         /**
          * Maps both a missing account and a null email to "", so callers never get null.
          */
         @JvmStatic
-        fun getEmailOrEmpty(): String =
+        val emailOrEmpty: String get() =
             if (AccountStore.getCurrentAccount()?.email.isNullOrEmpty()) "" else AccountStore.getCurrentAccount()?.email!!
 
         @JvmStatic
-        fun getPhoneOrEmpty(): String =
+        val phoneOrEmpty: String get() =
             if (AccountStore.getCurrentAccount()?.phone.isNullOrEmpty()) "" else AccountStore.getCurrentAccount()?.phone!!
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvabex.client.common.base.fragment
 
 import androidx.lifecycle.Observer
+import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
 
 // Shared observer; [kind] selects which target receives the value.
@@ -12,7 +13,7 @@ class CallbackObserver(val target: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(param0: Any?) {
         when (kind) {
             0 -> (target as (Any?) -> Unit).invoke(param0)
-            else -> (target as AccountsRootBottomSheetFragment).onAccountsLoaded(param0 as List<Any?>)
+            else -> (target as AccountsRootBottomSheetFragment).onAccountsLoaded(param0 as List<Account>)
         }
     }
 }

@@ -81,7 +81,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> (target as FailurePaidRootFragment).requireActivity().onBackPressed()
             9 -> (target as PersonalAccountsRootFragment).onNavigateClick()
             10 -> (target as PhotoPreviewRootFragment).navigateBack()
-            11 -> (target as ProfileRootFragment).navigate(
+            11 -> (target as ProfileRootFragment).navigateTo(
                     ActionOnlyNavDirections(R.id.action_navigation_profile_to_navigation_change_password_root)
             )
             12 -> RemoveRootFragment.onRemoveClicked(target as RemoveRootFragment)

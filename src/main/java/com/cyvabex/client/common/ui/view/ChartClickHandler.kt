@@ -78,7 +78,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             4 -> CallbackRootFragment.requestCallback(target as CallbackRootFragment)
             5 -> {
                 val fragment = target as ChangeLoginRootFragment
-                fragment.navigate(ChangeLoginToRemoveAction(RemoveMode.LOGIN, ChangeLoginState.login))
+                fragment.navigateTo(ChangeLoginToRemoveAction(RemoveMode.LOGIN, ChangeLoginState.login))
             }
             6 -> {
                 val fragment = target as CommNotifDetailFragment
@@ -155,7 +155,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             }
             13 -> {
                 val fragment = target as ProfileRootFragment
-                fragment.navigate(
+                fragment.navigateTo(
                     ProfileToPersonalDataRootAction(PersonalDataMode.PROFILE, AccountStore.getLoginName())
                 )
             }
@@ -164,20 +164,20 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as SuccessRemovedRootFragment
                 // With accounts left, an account without a session goes to authorization and one
                 // with a session goes home; no current account means no navigation.
-                if (fragment.accountsCount > 0) {
+                if (fragment.accountsSize > 0) {
                     val account = AccountStore.getCurrentAccount()
                     if (account != null) {
                         if (account.sessionId.isNullOrEmpty()) {
-                            fragment.navigate(ActionNavigationSuccessRemovedToNavigationAuthorization(account))
+                            fragment.navigateTo(ActionNavigationSuccessRemovedToNavigationAuthorization(account))
                         } else {
-                            fragment.navigate(
+                            fragment.navigateTo(
                                 ActionOnlyNavDirections(R.id.action_navigation_success_removed_to_navigation_home)
                             )
                         }
                     }
                 } else {
                     // No accounts left sends the user to login in authorization mode.
-                    fragment.navigate(ActionNavigationSuccessRemovedToNavigationLogin(LoginMode.AUTHORIZATION))
+                    fragment.navigateTo(ActionNavigationSuccessRemovedToNavigationLogin(LoginMode.AUTHORIZATION))
                 }
             }
             16 -> {
@@ -190,8 +190,8 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             17 -> {
                 val fragment = target as UserLoginsRootFragment
                 // The OTP navigation origin is recorded before leaving for the add-login screen.
-                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
-                fragment.navigate(ActionNavigationUserLoginsToAddLogin(AddLoginMode.PHONE))
+                OtpErrorState.navigation = OtpNavigation.LOGINS
+                fragment.navigateTo(ActionNavigationUserLoginsToAddLogin(AddLoginMode.PHONE))
             }
             else -> {
                 val fragment = target as WriteFeedbackFragment
