@@ -1,5 +1,6 @@
 package com.cyvabex.client.run
 
+import com.cyvabex.client.stubs.backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class AppRunner {
     @Test
     fun run() {
+        Backend.start()
         val driver = ScreenDriver()
         driver.settle(2000)
         print(driver.describe())
