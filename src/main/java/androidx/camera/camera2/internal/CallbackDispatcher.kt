@@ -71,7 +71,7 @@ class CallbackDispatcher(
         when (kind) {
             8 ->
                 run {
-                    (target as ConsumptionRootFragment).viewModel.refresh()
+                    (target as ConsumptionRootFragment).viewModel.getConsumptionData()
                 }
 
             else ->

@@ -24,11 +24,11 @@ class ObserverAdapter(
 
                 // The send button is re-enabled, and the star rating is passed under "app_rate" to
                 // the thanks destination before the dialog is dismissed.
-                writeFeedbackFragment.binding.sendButton.isEnabled = true
-                val appRate = writeFeedbackFragment.binding.ratingBar.rating
+                writeFeedbackFragment.binding.bSend.isEnabled = true
+                val appRate = writeFeedbackFragment.binding.rb.rating
                 val pairs = arrayOf(Pair("app_rate", appRate))
                 val bundle = bundleOf(*pairs)
-                androidx.activity.s_2.m(writeFeedbackFragment).m(
+                androidx.navigation.fragment.NavHostFragment.findNavController(writeFeedbackFragment).navigate(
                     R.id.navigation_thanks_for_feedback_root,
                     bundle,
                     null,

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
@@ -20,14 +21,12 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.util.formatDouble
 import com.cyvabex.client.util.formatIsoDate
-import com.cyvabex.client.util.formatText
 import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.getStartOfYearsAgo
 import com.cyvabex.client.util.normalizeDateSeparators
-import databinding.FragmentCalculationRootBinding
-import account.AccountInfoState
+import com.cyvabex.client.databinding.FragmentCalculationRootBinding
+import state.AccountInfoState
 import result.ApiResult
-import kotlin.collections.r_2
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 
 class CalculationRootFragment :
@@ -49,7 +48,7 @@ class CalculationRootFragment :
      */
     private lateinit var calculationHistory: List<CalculationHistoryObjectApiModel>
 
-    override val errorsViewModel: BaseGlobalErrorsViewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
         get() = viewModel
 
     override fun onCreateView(
@@ -63,26 +62,26 @@ class CalculationRootFragment :
 
     override fun initLiveData() {
         observeLiveData(
-            viewModel.accountInfoLiveData
+            viewModel.calculationState
         ) { calculationInfoData ->
             accountInfo = calculationInfoData
             // Each account info emission ends both the initial loading state and a
             // pull-to-refresh.
             updateUi()
-            hideLoading()
+            hideLoadingLayout()
             binding.srlCalculation.isRefreshing = false
         }
         observeLiveData(
-            viewModel.calculationHistoryLiveData
+            viewModel.deliveryHistory
         ) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     result.data?.data?.let { calculationHistoryResponseData ->
                         calculationHistory = when (tabPosition) {
                             TabPosition.GAS -> calculationHistoryResponseData
-                            // Only the delivery list goes through r_2.w0 before being kept. The
+                            // Only the delivery list is reversed before being kept. The
                             // gas list is kept as received.
-                            TabPosition.DELIVERY -> r_2.w0(calculationHistoryResponseData)
+                            TabPosition.DELIVERY -> calculationHistoryResponseData.reversed()
                         }
                         // Ask the user for a folder to save the exported history into
                         startActivityForResult(
@@ -118,8 +117,8 @@ class CalculationRootFragment :
                 }
                 // Gives "gas-<start of three years ago>-<today>" or the delivery equivalent. The
                 // same string is used as the sheet name.
-                val fileName = historyType + "-" + normalizeDateSeparators(getStartOfYearsAgo(3)) +
-                        "-" + normalizeDateSeparators(getCurrentDateFormatted())
+                val fileName = historyType + "-" + getStartOfYearsAgo(3).normalizeDateSeparators() +
+                        "-" + getCurrentDateFormatted().normalizeDateSeparators()
                 val context = requireContext()
                 // createDocument needs a document URI for the parent, not the tree URI the picker
                 // returned.
@@ -160,7 +159,7 @@ class CalculationRootFragment :
                     calculationHistory.forEachIndexed { i, calcHistoryObj ->
                         val rowN = sheet.createRow(i + 1)
                         val period = calcHistoryObj.created_at ?: ""
-                        rowN.createCell(0).setCellValue(normalizeDateSeparators(formatIsoDate(period)))
+                        rowN.createCell(0).setCellValue(formatIsoDate(period).normalizeDateSeparators())
                         rowN.createCell(1).setCellValue(
                             calcHistoryObj.saldo_month_begin?.let { saldoMonthBegin ->
                                 if (saldoMonthBegin != 0.0) {
@@ -233,12 +232,12 @@ class CalculationRootFragment :
         if (BaseViewModel.hasActiveAccount()) {
             hideOfflineLayout()
             setBottomBarVisible(true)
-            viewModel.loadAccountInfo()
+            viewModel.getCalculationModel()
             binding.downloadHistory.setOnClickListener {
                 loadHistory()
             }
-            val activePersonalAccountName = BaseViewModel.getActiveAccountName()
-            val activePersonalAccount = BaseViewModel.getActiveAccount()
+            val activePersonalAccountName = BaseViewModel.activeAccountName.orEmpty()
+            val activePersonalAccount = BaseViewModel.activeAccount.orEmpty()
             binding.cvPersonalAccount.bindAccount(activePersonalAccountName, activePersonalAccount)
             binding.cvPersonalAccount.onActivePersonalAccountClick = {
                 navigateTo(
@@ -276,7 +275,7 @@ class CalculationRootFragment :
             )
             binding.srlCalculation.setProgressBackgroundColorSchemeColor(Color.WHITE)
             binding.srlCalculation.setOnRefreshListener {
-                viewModel.loadAccountInfo()
+                viewModel.getCalculationModel()
             }
         } else {
             showOfflineLayout()
@@ -287,9 +286,9 @@ class CalculationRootFragment :
         accountInfo?.let { accountInfoData ->
             binding.apply {
                 tvCalculationPayForMonthTitle.text = resources.getString(R.string.pay_for_month)
-                val balance = accountInfoData.balance.formatDouble()
-                val payForMonth = accountInfoData.payForMonth.formatDouble()
-                val toBe = accountInfoData.toBePaid.formatDouble()
+                val balance = (if (tabPosition == TabPosition.GAS) accountInfoData.saldo else accountInfoData.deliverySaldo).formatDouble()
+                val payForMonth = (if (tabPosition == TabPosition.GAS) accountInfoData.price else accountInfoData.deliveryVolume).formatDouble()
+                val toBe = (if (tabPosition == TabPosition.GAS) accountInfoData.sumTov else accountInfoData.sumDist).formatDouble()
                 val paymentData = accountInfoData.lockedMonthInfo?.delivery ?: ""
                 val lockedMonthData = accountInfoData.lockedMonthInfo?.locked_month ?: ""
                 val balanceText = if (balance == "-0.00") {
@@ -299,38 +298,33 @@ class CalculationRootFragment :
                 }
                 val currency = resources.getString(R.string.uah)
                 if (balance.toDouble() >= 0) {
-                    tvCurrentBalance.formatText(
+                    r0_2.D(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
-                        R.color.ui_28a17f,
-                        null
+                        R.color.ui_28a17f
                     )
                 } else if (balance.toDouble() < 0) {
-                    tvCurrentBalance.formatText(
+                    r0_2.D(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
-                        R.color.ui_df5033,
-                        null
+                        R.color.ui_df5033
                     )
                 } else {
-                    tvCurrentBalance.formatText(
+                    r0_2.D(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
-                        R.color.ui_2F3F4A,
-                        null
+                        R.color.ui_2F3F4A
                     )
                 }
-                tvPayForMonth.formatText(
+                r0_2.D(tvPayForMonth,
                     "$payForMonth ${resources.getString(R.string.uah)}",
                     payForMonth,
-                    R.color.ui_2F3F4A,
-                    null
+                    R.color.ui_2F3F4A
                 )
-                tvToBePaid.formatText(
+                r0_2.D(tvToBePaid,
                     "$toBe ${resources.getString(R.string.uah)}",
                     toBe,
-                    R.color.ui_2F3F4A,
-                    null
+                    R.color.ui_2F3F4A
                 )
                 // Dates come as "yyyy-MM..."; show them as "<month name> <year>"
                 if (paymentData.length >= 7) {
@@ -354,12 +348,12 @@ class CalculationRootFragment :
                 }
                 val tabs =
                     tlCalculation.getChildAt(DEFAULT_INDEX) as LinearLayout
-                if (accountInfoData.isGas) {
-                    cvCalculation.visibility = View.GONE
+                if (tabPosition == TabPosition.GAS) {
+                    cvCalculation.visibility = View.VISIBLE
                     tvTitle.visibility = View.VISIBLE
                     tvTitle.text = tlCalculation.resources.getString(R.string.gas)
                 } else {
-                    cvCalculation.visibility = View.GONE
+                    cvCalculation.visibility = View.VISIBLE
                     tvTitle.visibility = View.VISIBLE
                     tvTitle.text = tlCalculation.resources.getString(R.string.delivery)
                 }

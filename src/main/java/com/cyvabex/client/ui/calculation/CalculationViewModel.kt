@@ -34,8 +34,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
 
-            // If this call fails, only deliverySaldo is zeroed. The later calls never run, so
-            // calculationState is not emitted.
+            // If this call fails, deliverySaldo is zeroed and the later calls never run; the
+            // state is still posted so the screen stops loading.
             when (result) {
                 is ApiResult.Success -> {
                     // The distribution balance is stored with its sign flipped, so 150 becomes
@@ -53,8 +53,8 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                             )
                         }
 
-                        // If this call fails, only deliveryVolume is zeroed and calculationState
-                        // is not emitted.
+                        // If this call fails, deliveryVolume is zeroed and account info is not
+                        // loaded; the state is still posted.
                         when (result2) {
                             is ApiResult.Success -> {
                                 // Only the first volume entry is used. An empty or missing list
@@ -122,11 +122,11 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                     }
                                 }
                             }
-                            else -> calculationData.deliveryVolume = 0.0
+                            else -> calculationState.setValue(calculationData.apply { deliveryVolume = 0.0 })
                         }
                     }
                 }
-                else -> calculationData.deliverySaldo = 0.0
+                else -> calculationState.setValue(calculationData.apply { deliverySaldo = 0.0 })
             }
         }
     }

@@ -13,12 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.y0_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.view.ActivePersonalAccountCardView
 import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
+import com.cyvabex.client.databinding.FragmentCallbackRootBinding
 import com.cyvabex.client.util.ResettableCountDown
 import com.cyvabex.client.util.stripNonNumeric
 import result.ApiResult
@@ -30,6 +32,8 @@ import androidx.viewbinding.ViewBindings
 
 class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback_root) {
     override val viewModel: CallbackViewModel by viewModels()
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
     /**
      * These labels are read from the application resources, so they resolve when the fragment is
      * constructed, before it is attached.
@@ -37,7 +41,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
     private val minLabel = App.instance.resources.getString(R.string.min)
     private val secLabel = App.instance.resources.getString(R.string.sec)
     private val tryLaterText = App.instance.getString(R.string.try_callback_later)
-    private lateinit var binding: y0_2
+    private lateinit var binding: FragmentCallbackRootBinding
     private var timer: CallbackTimer? = null
 
     override fun onFragmentReady() {
@@ -57,7 +61,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
                             startTimer(result.threshold)
                         }
                         else -> {
-                            (com.cyvabex.client.R as TextView).visibility = View.VISIBLE
+                            binding.tvOrderCallEveryDay.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -79,14 +83,14 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
             }
         }
         observeLiveData(viewModel.localPhoneNumber) { phone ->
-            (binding.x as TextInputEditText).setText(phone.substring(3, phone.length))
+            (binding.x as TextInputEditText).setText(phone.orEmpty().drop(3))
         }
         observeLiveData(viewModel.userName) { name ->
             (binding.y as TextInputEditText).setText(name)
         }
 
         observeLiveData(viewModel.outsideHours) {
-            (com.cyvabex.client.R as TextView).visibility = View.VISIBLE
+            binding.tvOrderCallEveryDay.visibility = View.VISIBLE
         }
     }
 
@@ -116,10 +120,10 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
         viewModel.userName.value = viewModel.userNamePrefs.trim()
         val cvPersonalAccount = binding.w as ActivePersonalAccountCardView
         // The account card is hidden when there is no active account, but it is still bound.
-        cvPersonalAccount.visibility = if (viewModel.hasActiveAccount()) View.VISIBLE else View.GONE
+        cvPersonalAccount.visibility = if (BaseViewModel.hasActiveAccount()) View.VISIBLE else View.GONE
         cvPersonalAccount.bindAccount(
-            viewModel.getActiveAccountName(),
-            viewModel.getActiveAccount()
+            BaseViewModel.activeAccountName.orEmpty(),
+            BaseViewModel.activeAccount.orEmpty()
         )
         cvPersonalAccount.onActivePersonalAccountClick = {
             navigateTo(ActionOnlyNavDirections(R.id.navigation_callback_root_to_navigation_personal_accounts_root))
@@ -146,7 +150,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
         }
     }
 
-    private fun requestCallback() {
+    fun requestCallback() {
         val otfPhone = binding.z as ValidatorTextInputLayout
         val otfUser = binding.B as ValidatorTextInputLayout
         // Because of &&, the name field is not validated when the phone check fails, so only the
@@ -181,6 +185,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
         (binding.x as TextInputEditText).isEnabled = false
         (binding.y as TextInputEditText).isEnabled = false
         (binding.L as TextView).visibility = View.VISIBLE
+        viewModel.isCallbackTimerRunningPref = true
         // The server threshold is in seconds and is turned into milliseconds, so 300 gives 300_000
         // ms (5 min). A threshold of ZERO falls back to the stored remaining time instead.
         val time: Long = if (defaultTime == ZERO) viewModel.callbackTimerPref else (defaultTime * 1000L)
@@ -234,7 +239,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
                                         // The binding is assigned only after all eight children
                                         // are found, so later binding reads never see a partial
                                         // layout.
-                                        binding = y0_2(
+                                        binding = FragmentCallbackRootBinding(
                                             view as NestedScrollView, bOrder, cvPersonalAccount,
                                             etPhoneNumber, etUser, otfPhone, otfUser,
                                             tvCallbackTimer, tvOrderCallEveryDay
@@ -258,7 +263,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
         super.onDestroy()
         // The countdown is cancelled so that ticks stop updating views after the fragment is
         // destroyed.
-        timer?.cancel()
+        timer?.reset()
     }
 
     private inner class CallbackTimer(millisInFuture: Long) :

@@ -27,13 +27,13 @@ class CallbackViewModel : BaseGlobalErrorsViewModel() {
 
     val outsideHours = ResultLiveData<Boolean>()
 
-    private var callbackTimerPref by LocalPrefs.LongProperty("pref_key_callback_time")
+    var callbackTimerPref by LocalPrefs.LongProperty("pref_key_callback_time")
 
-    private var isCallbackTimerRunningPref by LocalPrefs.BooleanProperty("pref_key_callback_is_timer_running")
+    var isCallbackTimerRunningPref by LocalPrefs.BooleanProperty("pref_key_callback_is_timer_running")
 
-    private var callbackSentTime by LocalPrefs.LongProperty("pref_key_callback_sent_time")
+    var callbackSentTime by LocalPrefs.LongProperty("pref_key_callback_sent_time")
 
-    private var userNamePrefs by LocalPrefs.StringProperty("pref_key_user_name")
+    var userNamePrefs by LocalPrefs.StringProperty("pref_key_user_name")
 
     fun getCallback(userName: String, phone: String) {
         viewModelScope.launch {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.ClickDispatcher
-import databinding.FragmentSuccessCallbackRootBinding
+import com.cyvabex.client.databinding.FragmentSuccessCallbackRootBinding
 
 class SuccessCallbackRootFragment : Fragment(R.layout.fragment_success_callback_root) {
 

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.ConsumptionHistoryDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.view.ActivePersonalAccountCardView
 import com.cyvabex.client.common.ui.view.Chart
@@ -23,7 +24,7 @@ import com.cyvabex.client.common.ui.view.HistoryWithRangeView
 import com.cyvabex.client.util.formatFloat
 import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.getStartOfYearsAgo
-import databinding.ConsumptionRootBinding
+import com.cyvabex.client.databinding.ConsumptionRootBinding
 import app.history.model.HistoryData
 import kotlin.math.min
 import result.ApiResult
@@ -43,8 +44,8 @@ class ConsumptionRootFragment :
             val historyList = historyObjectApiModels.map {
                 HistoryData(
                     date = it.date_beg,
-                    cube = formatFloat(it.vdiffer2),
-                    kvt = formatFloat(it.kvt)
+                    data = it.vdiffer2.formatFloat(),
+                    source = it.kvt.formatFloat()
                 )
             }
 
@@ -77,6 +78,8 @@ class ConsumptionRootFragment :
     private lateinit var binding: ConsumptionRootBinding
 
     override val viewModel: ConsumptionViewModel by viewModels()
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,17 +160,17 @@ class ConsumptionRootFragment :
 
                     cubeItems = historyObjectApiModels.map { item ->
                         ChartData(
-                            dateAsString = item.date_beg,
+                            date = item.date_beg,
                             value = item.vdiffer2,
-                            originData = item
+                            data = item
                         )
                     }
 
                     kvtItems = historyObjectApiModels.map { item ->
                         ChartData(
-                            dateAsString = item.date_beg,
+                            date = item.date_beg,
                             value = item.kvt,
-                            originData = item
+                            data = item
                         )
                     }
 
@@ -197,9 +200,9 @@ class ConsumptionRootFragment :
 
                         updateSummary(
                             dateType = Chart.DateType.MONTHS,
-                            label = label,
-                            entries = dataList,
-                            shouldScaleToMaximum = true
+                            date = label,
+                            data = dataList,
+                            ifDaysAvailable = true
                         )
                     }
                 }
@@ -259,9 +262,9 @@ class ConsumptionRootFragment :
                         // On a tab switch the scale flag is false, while a fresh load passes true.
                         updateSummary(
                             dateType = Chart.DateType.MONTHS,
-                            label = label,
-                            entries = dataList,
-                            shouldScaleToMaximum = false
+                            date = label,
+                            data = dataList,
+                            ifDaysAvailable = false
                         )
 
                         resetChart()
@@ -275,7 +278,7 @@ class ConsumptionRootFragment :
         )
 
         binding.cvPersonalAccount.run {
-            bindAccount(BaseViewModel.activeAccountName, BaseViewModel.activeAccount)
+            bindAccount(BaseViewModel.activeAccountName.orEmpty(), BaseViewModel.activeAccount.orEmpty())
             onActivePersonalAccountClick = {
                 navigateTo(
                     ActionOnlyNavDirections(

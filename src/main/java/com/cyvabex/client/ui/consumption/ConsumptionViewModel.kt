@@ -37,14 +37,14 @@ class ConsumptionViewModel : BaseGlobalErrorsViewModel() {
         }
     }
 
-    fun getConsumptionHistoryWithRange(start: String, end: String) {
+    fun getConsumptionHistoryWithRange(startDate: String, endDate: String) {
         viewModelScope.launch(exceptionHandler) {
             rangeConsumptionData.value = safeApiCall {
                 val token = AccountStore.getCurrentAccount()?.sessionId ?: ""
                 val account = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 GasMeterApiHolder.api.getConsumptionHistory(
                     token,
-                    account, start, end
+                    account, startDate, endDate
 
                 )
             }

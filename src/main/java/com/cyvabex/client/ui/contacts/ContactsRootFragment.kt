@@ -17,7 +17,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.api.cities.data.CitiesDataObjectApiModel
 import com.cyvabex.client.api.cities.data.I18n
@@ -27,8 +29,7 @@ import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import databinding.FragmentContactsRootBinding
-import dialogs.DialogBuilder
+import com.cyvabex.client.databinding.FragmentContactsRootBinding
 import model.ContactsData
 import result.ApiResult
 
@@ -37,7 +38,7 @@ import result.ApiResult
  * to see city contacts. With an active account the screen shows the operator and supplier cards of
  * the owned companies.
  */
-class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layout.fragment_contacts_root) {
+class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts_root) {
 
     override val viewModel: ContactsViewModel by viewModels()
 
@@ -51,14 +52,14 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
         return binding.root
     }
 
-    override fun getGlobalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     override fun initViews() {
         setBottomBarVisible(false)
         // The offline layout stays up until a request answers. Every Success and Failure branch
         // below hides it.
         showOfflineLayout()
-        if (viewModel.hasActiveAccount()) {
+        if (BaseViewModel.hasActiveAccount()) {
             viewModel.getGlobalInfo()
         } else {
             initUserHasNoActivePersonalAccountView()
@@ -192,18 +193,18 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
         binding.llContactsWithPersonalAccount.visibility = View.VISIBLE
         binding.llContactsWithNoPersonalAccount.visibility = View.GONE
 
-        if (viewModel.scrollState.hideOperatorSupplier) {
+        if (viewModel.scrollState.isExternalGasSupplier) {
             binding.cvOperatorSupplier.visibility = View.GONE
         }
-        if (viewModel.scrollState.hideOperatorGrm) {
+        if (viewModel.scrollState.isAlternative) {
             binding.cvOperatorGrm.visibility = View.GONE
         }
 
         binding.cvPersonalAccount.visibility = View.VISIBLE
 
         binding.cvPersonalAccount.bindAccount(
-            viewModel.getActiveAccountName(),
-            viewModel.getActiveAccount()
+            BaseViewModel.activeAccountName.orEmpty(),
+            BaseViewModel.activeAccount.orEmpty()
         )
         binding.cvPersonalAccount.onActivePersonalAccountClick = {
             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_contacts_to_navigation_personal_accounts_root))
@@ -286,7 +287,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
             // duplicate names always resolve to the first one.
             it.setOnItemClickListener { _, _, position, _ ->
                 gasCompanies.firstOrNull { gasCompany -> gasCompany.name == data[position] }?.let { gasCompany ->
-                    viewModel.getCities(gasCompany.id)
+                    viewModel.getGasCompanyDetails(gasCompany.id)
                 }
             }
         }
@@ -298,6 +299,10 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
             // The tab position indexes the enum directly, so the tabs must appear in the same
             // order as ContactsTabsMode.
             setupCompanyAdapter(ContactsTabsMode.values()[tab.position])
+            // The contacts of the company picked on the other tab are hidden and the pick cleared.
+            binding.cvAddress.visibility = View.GONE
+            binding.tvContactsGasCompanies.setText(null)
+            binding.tvContactsGasCompanies.clearFocus()
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -336,7 +341,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
             return
         }
 
-        val isEmailDialog = isEmail(contactData)
+        val isEmailDialog = e1_2.t(contactData)
         var phoneData: Array<String>? = null
         // The closures below capture this index, so the call button dials whichever number the
         // label currently shows.
@@ -352,9 +357,9 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
             null
         )
 
-        val dialog = DialogBuilder(
-            R.style.uiModalDialogStyle,
-            requireActivity()
+        val dialog = MaterialAlertDialogBuilder(
+            requireActivity(),
+            R.style.uiModalDialogStyle
         ).create()
 
         val contactIcon = view.findViewById<ImageView>(R.id.iv_dialog_action_icon)
@@ -418,7 +423,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment<ContactsViewModel>(R.layou
         view.findViewById<TextView>(R.id.tv_dialog_cancel)
             .setOnClickListener { dialog.dismiss() }
 
-        showAtGravity(
+        e1_2.S(
             dialog = dialog,
             view = view,
             gravity = Gravity.BOTTOM

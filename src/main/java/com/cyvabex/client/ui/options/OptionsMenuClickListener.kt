@@ -29,7 +29,7 @@ class OptionsMenuClickListener(
             CONSUMPTION_MODE -> {
                 fragment.run {
                     navigateTo(
-                        ActionNavigationOptionsToNavigationConsumptionRoot(consumptionData)
+                        ActionNavigationOptionsToNavigationConsumptionRoot(consumptionHistory)
                     )
                 }
             }
@@ -75,5 +75,6 @@ class OptionsMenuClickListener(
     companion object {
         const val INFO_PERSONAL_ACCOUNT_MODE = 0
         const val CONSUMPTION_MODE = 1
+        const val SIGN_OUT_MODE = 2
     }
 }

@@ -13,7 +13,7 @@ class OptionsPolicyClickListener(
             // Any mode other than REMOVE_ACCOUNT_MODE opens the policy page through an ACTION_VIEW
             // intent.
             REMOVE_ACCOUNT_MODE -> {
-                fragment.openRemoveAccountDialog()
+                fragment.openRemoveFromAccount()
             }
             else -> {
                 fragment.startActivity(
@@ -25,5 +25,6 @@ class OptionsPolicyClickListener(
 
     companion object {
         const val REMOVE_ACCOUNT_MODE = 0
+        const val POLICY_MODE = 1
     }
 }

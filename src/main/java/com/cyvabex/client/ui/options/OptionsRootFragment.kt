@@ -21,10 +21,11 @@ import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.ConsumptionHistoryResponseApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.view.ActivePersonalAccountCardView
 import com.cyvabex.client.ui.remove.RemoveMode
 import com.cyvabex.client.util.AccountStore
-import databinding.FragmentOptionsRootBinding
+import com.cyvabex.client.databinding.FragmentOptionsRootBinding
 import com.cyvabex.client.util.isActiveAccountInBills
 import com.cyvabex.client.util.isAccountUnavailable
 import com.cyvabex.client.util.findBillAccountNumber
@@ -144,13 +145,10 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
         setBottomBarVisible(true)
 
         // Each tap flips the explanation between shown and gone.
-        binding.rlInformationMayNotBeCorrect.setOnClickListener {
-            binding.tvInformationMayNotBeCorrectExplain.isVisible =
-                !binding.tvInformationMayNotBeCorrectExplain.isVisible
-        }
+        binding.rlInformationMayNotBeCorrect.setOnClickListener(OptionsToggleClickListener(this, OptionsToggleClickListener.EXPAND_MODE))
         // Accounts are requested only when an active account exists. Without one the empty state
         // is shown at once, and no account result drives the screen.
-        if (viewModel.hasActiveAccount()){
+        if (BaseViewModel.hasActiveAccount()){
             viewModel.getAccounts(AccountStore.getLoginName())
         }else{
             showEmptyState()
@@ -159,7 +157,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
 
         binding.myAccount.isVisible = true
         binding.myAccount.setOnClickListener {
-            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_my_account))
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_profile_root))
         }
         binding.contacts.isVisible = true
         binding.contacts.setOnClickListener {
@@ -168,16 +166,12 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
         binding.settings.setOnClickListener {
             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_settings))
         }
-        binding.privacyPolicy.setOnClickListener {
-            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_privacy_policy))
-        }
+        binding.privacyPolicy.setOnClickListener(OptionsPolicyClickListener(this, OptionsPolicyClickListener.POLICY_MODE))
         binding.notifications.setOnClickListener {
-            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_notifications))
+            navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_common_notifications_root))
         }
         binding.exit.isVisible = true
-        binding.exit.setOnClickListener {
-            viewModel.signOut()
-        }
+        binding.exit.setOnClickListener(OptionsMenuClickListener(this, OptionsMenuClickListener.SIGN_OUT_MODE))
 
         // Global info is requested on every initViews, whether or not there is an active account.
         viewModel.getGlobalInfo()
@@ -189,7 +183,7 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
         // the arrow reset to point down, matching the collapsed state.
         observeLiveData(viewModel.globalInfoResult) {
             if (it != null) {
-                if (it.isVisible) {
+                if (it.hasInconsistentData) {
                     binding.rlInformationMayNotBeCorrect.isVisible = true
                 } else {
                     binding.rlInformationMayNotBeCorrect.isGone = true
@@ -261,8 +255,8 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             binding.cvPersonalAccount.isVisible = true
                             binding.cvPersonalAccount.isVisible = true
                             binding.cvPersonalAccount.bindAccount(
-                                viewModel.activeAccountName,
-                                viewModel.activeAccount
+                                BaseViewModel.activeAccountName.orEmpty(),
+                                BaseViewModel.activeAccount.orEmpty()
                             )
                             binding.cvPersonalAccount.onActivePersonalAccountClick = {
                                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_personal_accounts_root))
@@ -303,8 +297,8 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             binding.cvPersonalAccount.isVisible = true
                             binding.cvPersonalAccount.isVisible = true
                             binding.cvPersonalAccount.bindAccount(
-                                viewModel.activeAccountName,
-                                viewModel.activeAccount
+                                BaseViewModel.activeAccountName.orEmpty(),
+                                BaseViewModel.activeAccount.orEmpty()
                             )
                             binding.cvPersonalAccount.onActivePersonalAccountClick = {
                                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_personal_accounts_root))
@@ -331,13 +325,13 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                             hideOfflineLayout()
                             binding.nsv.isVisible = true
                         }
-                    } else if (viewModel.hasActiveAccount()) {
+                    } else if (BaseViewModel.hasActiveAccount()) {
                         showOfflineLayout()
                         viewModel.loadConsumptionHistory()
                         binding.cvPersonalAccount.isVisible = true
                         binding.cvPersonalAccount.bindAccount(
-                            viewModel.activeAccountName,
-                            viewModel.activeAccount
+                            BaseViewModel.activeAccountName.orEmpty(),
+                            BaseViewModel.activeAccount.orEmpty()
                         )
                         binding.cvPersonalAccount.onActivePersonalAccountClick = {
                             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_personal_accounts_root))
@@ -394,5 +388,17 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_personal_accounts_root))
         }
         binding.swipeRefresh.isEnabled = false
+    }
+
+    /**
+     * Opens the removal of the active personal account from the user's profile.
+     */
+    fun openRemoveFromAccount() {
+        navigateTo(
+            ActionNavigationOptionsToNavigationRemoveRoot(
+                RemoveMode.PERSONAL_ACCOUNT,
+                AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
+            )
+        )
     }
 }

@@ -25,19 +25,20 @@ class OptionsToggleClickListener(
                 val myDrawable: Drawable
                 // Any other mode toggles the expandable section, and the arrow points up while it
                 // is shown.
-                if (fragment.binding.layoutExpandable.visibility == View.GONE) {
+                if (fragment.binding.tvInformationMayNotBeCorrectExplain.visibility == View.GONE) {
                     myDrawable = fragment.resources.getDrawable(R.drawable.ic_arr_up)
-                    fragment.binding.layoutExpandable.visibility = View.VISIBLE
+                    fragment.binding.tvInformationMayNotBeCorrectExplain.visibility = View.VISIBLE
                 } else {
                     myDrawable = fragment.resources.getDrawable(R.drawable.ic_arr_down)
-                    fragment.binding.layoutExpandable.visibility = View.GONE
+                    fragment.binding.tvInformationMayNotBeCorrectExplain.visibility = View.GONE
                 }
-                fragment.binding.viewArrow.background = myDrawable
+                fragment.binding.ivArrow.background = myDrawable
             }
         }
     }
 
     companion object {
         const val CHECK_TOGGLE_MODE = 0
+        const val EXPAND_MODE = 1
     }
 }

@@ -25,7 +25,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
      * One instance is mutated in place and re-posted by every getGlobalInfo call, so observers
      * always receive the same object.
      */
-    val globalInfo: AccountInfoState = AccountInfoState(0)
+    val globalInfo: AccountInfoState = AccountInfoState()
     val globalInfoResult = ResultLiveData<AccountInfoState>()
 
     /**
@@ -39,7 +39,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
                 GasMeterApiHolder.api.getConsumptionHistory(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
                     accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
-                    startDate = getStartOfYearsAgo(years = 3),
+                    startDate = getStartOfYearsAgo(amount = 3),
                     endDate = getCurrentDateFormatted()
                 )
             }
@@ -58,7 +58,7 @@ class OptionsViewModel : BaseGlobalErrorsViewModel() {
                 GasMeterApiHolder.api.getConsumptionHistory(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
                     accountNo = AccountStore.getCurrentAccount()?.activeAccount ?: "",
-                    startDate = getStartOfYearsAgo(years = 3),
+                    startDate = getStartOfYearsAgo(amount = 3),
                     endDate = getCurrentDateFormatted()
                 )
             }

@@ -59,7 +59,7 @@ class RenameAccountRootFragment :
             resources.getString(R.string.my_apartment),
             resources.getString(R.string.parents),
             resources.getString(R.string.rented_apartment),
-            resources.getString(R.string.сountry_house)
+            resources.getString(R.string.country_house)
         )
         // The list order here is the order shown to the user.
         val adapter = PersonalAccountNameAdapter(accountNamesList)

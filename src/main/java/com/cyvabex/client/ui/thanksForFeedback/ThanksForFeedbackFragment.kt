@@ -9,8 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import com.google.android.play.core.assetpacks.u0_2
 import com.cyvabex.client.R
+import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.databinding.FragmentThanksForFeedbackBinding
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
@@ -22,24 +23,22 @@ import androidx.viewbinding.ViewBindings
 class ThanksForFeedbackFragment :
     BaseGlobalErrorsFragment(R.layout.fragment_thanks_for_feedback) {
 
-    private val viewModelDelegate: ThanksForFeedbackViewModel by viewModels()
+    override val viewModel: ThanksForFeedbackViewModel by viewModels()
 
-    override fun getBaseViewModel(): BaseViewModel = viewModelDelegate
-
-    override fun getViewModel(): BaseGlobalErrorsViewModel = viewModelDelegate
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     override fun initViews() {
         // Bundle.getFloat returns 0 when the key is absent, so rate is null only when the fragment
         // has no arguments at all.
         rate = arguments?.getFloat("app_rate")
-        (binding.w as Button).setOnClickListener(::onClick)
+        binding.bGotIt.setOnClickListener(::onClick)
     }
 
     private fun onClick(v: View) {
         when (v.id) {
             R.id.b_got_it -> {
                 // rate may still be null here and is passed on unchanged.
-                viewModelDelegate.onClick(rate)
+                ChartClickHandler(this, 16).onClick(v)
             }
         }
     }
@@ -49,7 +48,7 @@ class ThanksForFeedbackFragment :
      * Set only in onCreateView; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: u0_2
+    lateinit var binding: FragmentThanksForFeedbackBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -58,20 +57,20 @@ class ThanksForFeedbackFragment :
         val root = inflater.inflate(R.layout.fragment_thanks_for_feedback, container, false)
         //Тут созданный фрагмент будет связываться с XML разметкой.
         var missingId = R.id.b_got_it
-        val gotIt: Button? = ViewBindings.findChildViewById<View>(root, R.id.b_got_it)
+        val gotIt: Button? = ViewBindings.findChildViewById<Button>(root, R.id.b_got_it)
         if (gotIt != null) {
             missingId = R.id.iv
-            val icon: ImageView? = ViewBindings.findChildViewById<View>(root, R.id.iv)
+            val icon: ImageView? = ViewBindings.findChildViewById<ImageView>(root, R.id.iv)
             if (icon != null) {
                 missingId = R.id.tv_thanks_explain
-                val explain: TextView? = ViewBindings.findChildViewById<View>(root, R.id.tv_thanks_explain)
+                val explain: TextView? = ViewBindings.findChildViewById<TextView>(root, R.id.tv_thanks_explain)
                 if (explain != null) {
                     missingId = R.id.tv_thanks_title
-                    val title: TextView? = ViewBindings.findChildViewById<View>(root, R.id.tv_thanks_title)
+                    val title: TextView? = ViewBindings.findChildViewById<TextView>(root, R.id.tv_thanks_title)
                     if (title != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         val layout = root as ConstraintLayout
-                        binding = u0_2(layout, gotIt, icon, explain, title, 4)
+                        binding = FragmentThanksForFeedbackBinding(layout, gotIt, icon, explain, title)
                         return layout
                     }
                 }
@@ -81,6 +80,13 @@ class ThanksForFeedbackFragment :
         throw NullPointerException(
             "Missing required view with ID: ".plus(root.resources.getResourceName(missingId))
         )
+    }
+
+    /**
+     * Leaves the thanks screen.
+     */
+    fun closeScreen() {
+        navigateBack()
     }
 
     companion object {

@@ -20,7 +20,7 @@ class BottomSheetExpandListener(private val dialog: Dialog) : DialogInterface.On
     override fun onShow(shownDialog: DialogInterface?) {
         (dialog.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout)?.let {
             val bottomSheetBehavior = BottomSheetBehavior.from(it)
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -14,8 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.camera.camera2.internal.ObserverAdapter
 import com.cyvabex.client.R
-import databinding.FragmentWriteFeedbackBinding
+import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.databinding.FragmentWriteFeedbackBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -23,8 +25,8 @@ import androidx.viewbinding.ViewBindings
  */
 class WriteFeedbackFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: FragmentWriteFeedbackBinding
-    private val viewModel by viewModels<WriteFeedbackViewModel>()
+    lateinit var binding: FragmentWriteFeedbackBinding
+    val viewModel by viewModels<WriteFeedbackViewModel>()
     /**
      * Stays null when no arguments were passed, so the RatingBar keeps its layout default.
      */
@@ -88,26 +90,16 @@ class WriteFeedbackFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so no result reaches a destroyed view.
-        viewModel.sendReviewResult.observe(viewLifecycleOwner, ::handleSendReviewResult)
+        viewModel.sendReviewResult.observe(viewLifecycleOwner, ObserverAdapter(this, 1))
         // Runs after binding is set, so a passed rating replaces the layout default.
         rating?.let { binding.rb.rating = it }
         binding.ivClose.setOnClickListener { dismiss() }
-        binding.bSend.setOnClickListener {
-            val text = binding.etReview.text.toString()
-            // Truncates the rating, so 3.5 stars is sent as 3.
-            val rating = binding.rb.rating.toInt()
-            viewModel.sendReview(text = text, rating = rating)
-        }
-    }
-
-    /**
-     * The result is not inspected; any outcome closes the sheet.
-     */
-    private fun handleSendReviewResult(result: Any?) {
-        dismiss()
+        binding.bSend.setOnClickListener(ChartClickHandler(this, SEND_REVIEW))
     }
 
     private companion object {
         const val EXTRA_RATING = "rate"
+        // ChartClickHandler's kind for the send button: disable it and send the review.
+        const val SEND_REVIEW = 18
     }
 }

@@ -1,7 +1,5 @@
 package com.cyvabex.client.ui.writefeedback;
 
-import androidx.activity.s_2;
-
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,10 +20,8 @@ public final class WriteFeedbackViewModel extends BaseGlobalErrorsViewModel {
         return this.sendReviewResult;
     }
 
-    @Override
     public final void sendReview(int rating, String text) {
-        CoroutineScope scope = s_2.s(this);
         // The coroutine takes text before rating, the reverse of this method's parameters.
-        BuildersKt.launch(scope, this.exceptionHandler, CoroutineStart.DEFAULT, new WriteFeedbackViewModel$sendReview$1(this, text, rating, null));
+        new SendReviewBlock(this, text, rating).launch();
     }
 }

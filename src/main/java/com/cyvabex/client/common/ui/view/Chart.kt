@@ -15,6 +15,7 @@ import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.util.getDaysInCurrentMonth
 import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * Bar chart of ChartData values with one bar per day or per month. Gaps and edges are padded with
@@ -104,9 +105,7 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
                     val lastY = getYear(last.date)
                     val lastM = getMonth(last.date)
                     val lastD = getDay(last.date).toInt()
-                    // The padding runs to the day count of the current month, whatever month the
-                    // last entry is in.
-                    for (i in lastD + 1..getDaysInCurrentMonth()) {
+                    for (i in lastD + 1..GregorianCalendar(lastY.toInt(), lastM.toInt() - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         list.add(
                                 ChartData(
                                         value = 0F,

@@ -75,7 +75,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                     fragment.binding.tvLoginRequirements.visibility = View.VISIBLE
                 }
             }
-            4 -> CallbackRootFragment.requestCallback(target as CallbackRootFragment)
+            4 -> (target as CallbackRootFragment).requestCallback()
             5 -> {
                 val fragment = target as ChangeLoginRootFragment
                 fragment.navigate(ChangeLoginToRemoveAction(RemoveMode.LOGIN, ChangeLoginState.login))
@@ -184,7 +184,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as ThanksForFeedbackFragment
                 val context = fragment.context
                 val activity = fragment.requireActivity()
-                askForStoreReview(context, activity, fragment.ratingData)
+                askForStoreReview(context, activity, fragment.rate)
                 fragment.closeScreen()
             }
             17 -> {
@@ -196,11 +196,11 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             else -> {
                 val fragment = target as WriteFeedbackFragment
                 val viewModel = fragment.viewModel
-                val text = fragment.binding.etFeedback.text.toString()
+                val text = fragment.binding.etReview.text.toString()
                 // The rating is truncated, so 4.5 stars are sent as 4.
-                viewModel.sendFeedback(fragment.binding.ratingBar.rating.toInt(), text)
+                viewModel.sendReview(fragment.binding.rb.rating.toInt(), text)
                 // Disabled after the request so repeated taps do not send the feedback again.
-                fragment.binding.btnSend.isEnabled = false
+                fragment.binding.bSend.isEnabled = false
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 data class ChartData(
     val value: Float,
     val date: String,
-    val data: Parcelable?
+    val data: Parcelable? = null
 ) {
     /**
      * Combines date, value and data with factor 31; null data adds 0.

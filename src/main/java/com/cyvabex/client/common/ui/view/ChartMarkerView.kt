@@ -5,13 +5,17 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.data.Entry
 import com.cyvabex.client.R
 import com.cyvabex.client.util.formatFloat
 
-class ChartMarkerView(context: Context, private val typeLabel: String?) : g2.e_2(context) {
+class ChartMarkerView(context: Context, private val typeLabel: String?) : MarkerView(context, R.layout.layout_chart_marker) {
 
-    override fun b(entry: Entry, highlight: j2.c?) {
+    override fun refreshContent(entry: Entry, highlight: Highlight?) {
         findViewById<TextView>(R.id.tv_value).text = entry.y.formatFloat()
 
         findViewById<TextView>(R.id.tv_date).apply {
@@ -33,24 +37,24 @@ class ChartMarkerView(context: Context, private val typeLabel: String?) : g2.e_2
             }
         }
 
-        super.b(entry, highlight)
+        super.refreshContent(entry, highlight)
     }
 
-    override fun getOffset(): p2.c {
+    override fun getOffset(): MPPointF {
         // Centres the marker on the point and lifts it by twice its height.
-        return p2.c(-(width / 2).toFloat(), -(height * 2).toFloat())
+        return MPPointF(-(width / 2).toFloat(), -(height * 2).toFloat())
     }
 
-    override fun a(canvas: Canvas, posx: Float, posy: Float) {
+    override fun draw(canvas: Canvas, posx: Float, posy: Float) {
         val strokeOffset = 10f
-        val markerX = this.offset.v + posx
-        val lineHeight = (chartView.height + this.offset.w) / 3.0f
+        val markerX = this.offset.x + posx
+        val lineHeight = (chartView.height + this.offset.y) / 3.0f
         val linePos = lineHeight + strokeOffset
         // Keeps the marker at least 40 from the left edge.
         val markerPos = if (markerX < 40f) 40f else markerX
         val linePaint = Paint()
         linePaint.strokeWidth = 4f
-        linePaint.color = m0.a_2.b(context, R.color.colorOrange)
+        linePaint.color = ContextCompat.getColor(context, R.color.colorOrange)
         // The line runs from the touched point to 10 below the marker's top.
         canvas.drawLine(posx, posy, posx, linePos, linePaint )
         canvas.translate(markerPos, lineHeight)

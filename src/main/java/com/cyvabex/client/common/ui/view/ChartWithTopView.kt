@@ -16,11 +16,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.Chart.DateType
 import com.cyvabex.client.util.formatFloat
-import databinding.ChartWithTopViewBinding
+import com.cyvabex.client.databinding.ChartWithTopViewBinding
 
 class ChartWithTopView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
-    private var dateType: DateType = DateType.MONTHS
+    internal var dateType: DateType = DateType.MONTHS
     lateinit var binding: ChartWithTopViewBinding
 
     //region Initialization
@@ -196,7 +196,7 @@ class ChartWithTopView(context: Context, attrs: AttributeSet?) : RelativeLayout(
                 DateType.DAYS -> "$startDateMonth $startDateYear"
                 DateType.MONTHS -> "$startDateMonth $startDateYear - $endDateMonth $endDateYear"
             }
-            tvValue.text = formatFloat(value)
+            tvValue.text = value.formatFloat()
         }
     }
     //endregion
