@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served here), written from this app's callers; not the library's code.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -56,14 +57,10 @@ public abstract class AxisBase extends ComponentBase {
         labelCount = Math.max(2, count);
     }
 
-    /** With force, the labels are spread evenly from the minimum to the maximum. */
+    /** The value axes always spread their labels evenly from the minimum to the maximum. */
     public void setLabelCount(int count, boolean force) {
         setLabelCount(count);
         forceLabels = force;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     public int getGridColor() {

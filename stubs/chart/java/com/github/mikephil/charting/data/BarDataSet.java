@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served here), written from this app's callers; not the library's code.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -22,10 +23,6 @@ public class BarDataSet {
         this.label = label;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getEntryCount() {
         return entries.size();
     }
@@ -47,10 +44,7 @@ public class BarDataSet {
         this.color = color;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
+    /** This stand-in never writes the values on the bars; the setting is only kept. */
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served here), written from this app's callers; not the library's code.
 package com.github.mikephil.charting.listener;
 
 import android.view.MotionEvent;
