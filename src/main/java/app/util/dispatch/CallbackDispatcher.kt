@@ -98,7 +98,7 @@ class CallbackDispatcher(
 
     override fun b() {
         val fragment = target as OperationalDataRootFragment
-        fragment.viewModel.refresh(fragment.meterNo)
+        fragment.viewModel.getOperationalData(fragment.meterNo)
     }
 
     override fun e(provider: y5.b_2<a5.a_2>) {

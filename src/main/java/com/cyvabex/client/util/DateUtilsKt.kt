@@ -11,13 +11,13 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT)
+val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT)
 private val dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ROOT)
 /**
  * The functions below share and modify these instances. SimpleDateFormat and Calendar are not
  * synchronized.
  */
-private val calendar = Calendar.getInstance()
+val calendar: Calendar = Calendar.getInstance()
 
 // During the first five days of a month the period starts on the 1st.
 fun getBillingPeriodStart(): String {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.s_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.cyvabex.client.R
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
@@ -74,7 +75,7 @@ class AccountRootClickListener(
                 val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
                 homeFragment.navigate(HomeToRemoveRootAction(mode, activeAccount))
             }
-            5->IndicationsRootFragment.openRemoveFromAccount(fragment as IndicationsRootFragment)
+            5->(fragment as IndicationsRootFragment).openRemoveFromAccount()
             6->{
                 val indicationFragment = fragment as StandardIndicationRootFragment
                 val action = ToHistoryRootAction(HistoryMode.INDICATOR_STANDARD)
@@ -82,9 +83,9 @@ class AccountRootClickListener(
                 // Passed under the key "meters_data" together with the meter number and the view
                 // model's meter numbers.
                 action.arguments.put("meters_data", HistoryMetersData(meterNo, indicationFragment.viewModel.meterNumbers))
-                indicationFragment.navigate(action)
+                indicationFragment.navigateTo(action)
             }
-            7->s_2.m(fragment as IndicationPhotoPageRootFragment).m(R.id.navigation_helper_root, null, null)
+            7->(fragment as IndicationPhotoPageRootFragment).findNavController().navigate(R.id.navigation_helper_root, null, null)
             8-> NewPasswordRootFragment.onNextClick(fragment as NewPasswordRootFragment)
             9-> OTPEmailRootFragment.submitOtp(fragment as OTPEmailRootFragment)
             10->((fragment as PaymentsRootFragment).requireActivity() as MainActivity).showInstruction()

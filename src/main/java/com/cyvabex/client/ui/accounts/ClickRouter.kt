@@ -74,12 +74,12 @@ class ClickRouter(
             5 -> (target as IndicationsRootFragment).apply {
                 // When the content is expanded the arrow points up; when it is collapsed the arrow
                 // points down.
-                if (binding.expandableContent.visibility == View.GONE) {
-                    binding.expandableContent.visibility = View.VISIBLE
-                    binding.expandArrow.background = resources.getDrawable(R.drawable.ic_arr_up)
+                if (binding.tvInformationMayNotBeCorrectExplain.visibility == View.GONE) {
+                    binding.tvInformationMayNotBeCorrectExplain.visibility = View.VISIBLE
+                    binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_up)
                 } else {
-                    binding.expandableContent.visibility = View.GONE
-                    binding.expandArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
+                    binding.tvInformationMayNotBeCorrectExplain.visibility = View.GONE
+                    binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
                 }
             }
 

@@ -10,29 +10,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.s_2
-import androidx.camera.camera2.internal.compat.m_2
-import androidx.camera.camera2.internal.h_2
-import androidx.camera.core.CameraX
-import androidx.camera.core.a1_2
-import androidx.camera.core.impl.h0_2
-import androidx.camera.core.impl.x0_2
-import androidx.camera.core.internal.utils.ImageUtil
-import androidx.camera.core.l0_2
-import androidx.camera.core.l1_2
-import androidx.camera.core.p_2
-import androidx.camera.core.x_2
-import androidx.camera.core.z_2
-import androidx.camera.lifecycle.d_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.search.a_2
-import com.google.android.play.core.assetpacks.e1_2
+import com.google.common.util.concurrent.ListenableFuture
+import app.ui.listeners.ClickListener
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
@@ -40,9 +32,11 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.indications.data.GasMeterData
 
-import databinding.FragmentCameraRootBinding
+import com.cyvabex.client.databinding.FragmentCameraRootBinding
 
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import androidx.viewbinding.ViewBindings
@@ -52,18 +46,23 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
     override val viewModel: BaseViewModel by viewModels()
     private lateinit var binding: FragmentCameraRootBinding
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var imageCapture: l0_2
-    private lateinit var imageAnalysis: z_2
-    private var preview: a1_2? = null
+    private lateinit var imageCapture: ImageCapture
+    private lateinit var imageAnalysis: ImageAnalysis
+    private var preview: Preview? = null
     private lateinit var outputDirectory: File
 
     private val args: CameraRootFragmentArgs by navArgs()
-    private val gasMeterData: GasMeterData by lazy {
+    @JvmField
+    val gasMeterData: Lazy<GasMeterData> = lazy {
         args.gasMeterData
     }
 
+    // Whether the next photo is taken with the flash; the flash button toggles it.
+    var flashEnabled = false
+
     companion object {
         const val DEFAULT_FLAG = 0
+        private const val FILENAME_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS"
     }
 
     private var initialized = false
@@ -78,23 +77,8 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
                     in 225 until 315 -> Surface.ROTATION_90
                     else -> Surface.ROTATION_0
                 }
-                val analysis = imageAnalysis
-                if (analysis.w(rotation)) {
-                    val camera = analysis.a()
-                    if (camera != null) {
-                        analysis.l.v = analysis.g(camera)
-                    }
-                }
-                val capture = imageCapture
-                // The old rotation must be read before w is called with the new value, or the
-                // degree difference below would always be zero.
-                val previousRotation = (capture.f as androidx.camera.core.impl.l0_2).y(0)
-                if (capture.w(rotation) && capture.r != null) {
-                    val previousDegrees = s_2.K(previousRotation)
-                    // The crop rect turns by the absolute difference of the two K values. Going
-                    // from ROTATION_0 to ROTATION_270 uses |K(270 case) - K(0 case)|.
-                    capture.r = ImageUtil.a(Math.abs(s_2.K(rotation) - previousDegrees), capture.r)
-                }
+                imageAnalysis.targetRotation = rotation
+                imageCapture.targetRotation = rotation
             }
         }
     }
@@ -103,24 +87,59 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
         setBottomBarVisible(false)
         ((activity as MainActivity).binding.toolbar as MaterialToolbar).visibility = View.GONE
         startCameraPipeline()
-        binding.ivFlash.setOnClickListener(a_2(this, 7))
+        binding.ivFlash.setOnClickListener(ClickListener(this, binding.ivFlash, 2))
     }
 
     private fun startCameraPipeline() {
         val context = requireContext()
-        val cameraProvider = d_2.f
         // CameraX is initialized only once; later calls reuse the pending future
-        val cameraXFuture = synchronized(cameraProvider.a) {
-            var future = cameraProvider.b
-            if (future == null) {
-                val cameraX = CameraX(context)
-                future = CallbackToFutureAdapter.a(p_2(cameraProvider, cameraX))
-                cameraProvider.b = future
-            }
-            future
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        cameraProviderFuture.addListener({ bindCameraUseCases(cameraProviderFuture) }, ContextCompat.getMainExecutor(requireContext()))
+    }
+
+    /**
+     * Binds the preview, the capture and the analysis to this fragment once the provider is ready.
+     * The shutter works only after binding succeeds.
+     */
+    private fun bindCameraUseCases(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
+        // get() sits outside the try, so a failure there escapes instead of being logged.
+        val cameraProvider = cameraProviderFuture.get()
+
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(binding.pvCamera.surfaceProvider)
+        this.preview = preview
+
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+        try {
+            cameraProvider.unbindAll()
+
+            // Bind use cases to camera
+            cameraProvider.bindToLifecycle(
+                this, cameraSelector, this.preview, imageCapture, imageAnalysis
+            )
+
+            // The capture listener is attached only after binding succeeds.
+            binding.ivTakePhoto.setOnClickListener { takePhoto() }
+        } catch (exc: Exception) {
+            // Binding failures are logged and swallowed, and the preview set above stays
+            // on the fragment.
+            Log.e("CameraXBasic", "Use case binding failed", exc)
         }
-        val cameraProviderFuture = s.f_2.h(cameraXFuture, h_2(context, 5), e1_2.s())
-        cameraProviderFuture.b(m_2(cameraProviderFuture, this, 10), m0.a_2.d(requireContext()))
+    }
+
+    /**
+     * Takes the photo into a new file of the output directory; PhotoCaptureCallback then opens the
+     * preview with it.
+     */
+    private fun takePhoto() {
+        val photoFile = File(
+            outputDirectory,
+            SimpleDateFormat(FILENAME_FORMAT, Locale.US).format(System.currentTimeMillis()) + ".jpg"
+        )
+        imageCapture.flashMode = if (flashEnabled) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+        imageCapture.takePicture(outputOptions, cameraExecutor, PhotoCaptureCallback(this, photoFile))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,41 +156,13 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
         // A single thread runs analyzer calls one at a time. It is shut down in onDestroy,
         // matching its creation in onCreate.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        imageCapture = l0_2.f_2().e()
-        val analysisBuilder = z_2.c()
-        val options = analysisBuilder.a
-        // A lookup of an unset option throws IllegalArgumentException, which is read here as "not
-        // set".
-        val targetOption = try {
-            options.a(androidx.camera.core.impl.l0_2.e)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
-        if (targetOption != null) {
-            val conflictingOption = try {
-                options.a(androidx.camera.core.impl.l0_2.h)
-            } catch (e: IllegalArgumentException) {
-                null
-            }
-            // Construction fails only when both options are present. Either one alone is accepted.
-            if (conflictingOption != null) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-        }
-        imageAnalysis = z_2(h0_2(x0_2.A(analysisBuilder.a))).apply {
+        imageCapture = ImageCapture.Builder().build()
+        imageAnalysis = ImageAnalysis.Builder().build().apply {
             val executor = cameraExecutor
             val analyzer = LuminosityAnalyzer { luma ->
                 Log.d("CameraXBasic", "Average luminosity: $luma")
             }
-            // Analyzer registration and the n check share lock m, so k() runs only when no
-            // analyzer was set before.
-            synchronized(m) {
-                l.i(executor, x_2(analyzer))
-                if (n == null) {
-                    k()
-                }
-                n = analyzer
-            }
+            setAnalyzer(executor, analyzer)
         }
     }
 
@@ -227,13 +218,10 @@ class CameraRootFragment : BaseFragment<BaseViewModel>(R.layout.fragment_camera_
         requireView().requestFocus()
     }
 
-    private class LuminosityAnalyzer(private val listener: (Double) -> Unit) : z_2.a_2 {
+    private class LuminosityAnalyzer(private val listener: (Double) -> Unit) : ImageAnalysis.Analyzer {
 
-        override fun b() {
-        }
-
-        override fun a(image: l1_2) {
-            val buffer = (image.h()[0] as androidx.camera.core.a_2.a_3).a()
+        override fun analyze(image: ImageProxy) {
+            val buffer = image.planes[0].buffer
             // Rewinding makes the whole plane be read even if the buffer position was advanced
             // earlier.
             buffer.rewind()

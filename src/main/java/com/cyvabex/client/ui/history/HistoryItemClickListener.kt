@@ -11,12 +11,12 @@ class HistoryItemClickListener(
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Before meter data loads, the selection becomes an empty string.
-        fragment.currentSpinnerItem = fragment.metersData.value?.meterList?.get(position).orEmpty()
-        (fragment.binding.historyRangeView as HistoryWithRangeView).reset()
+        fragment.currentSpinnerItem = fragment.metersData?.meterList?.get(position).orEmpty()
+        (fragment.binding.w as HistoryWithRangeView).reset()
         // Runs after currentSpinnerItem is set, so history loads for the newly picked meter.
         fragment.loadHistory()
-        (fragment.binding.meterInputLayout as ValidatorTextInputLayout).clearFocus()
-        (fragment.binding.historyRangeView as HistoryWithRangeView).binding.contentLayout.isVisible = false
+        (fragment.binding.y as ValidatorTextInputLayout).clearFocus()
+        (fragment.binding.w as HistoryWithRangeView).binding.contentLayout.isVisible = false
     }
 
 }

@@ -18,7 +18,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.ui.view.HistoryWithRangeView
 import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 import com.cyvabex.client.ui.history.data.HistoryMetersData
-import com.cyvabex.client.util.currentDateFormatted
+import com.cyvabex.client.util.getCurrentDateFormatted
 import com.cyvabex.client.util.dateFormat
 import com.cyvabex.client.util.formatDouble
 import com.cyvabex.client.util.getStartOfYearsAgo
@@ -41,7 +41,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
     private val mode: HistoryMode by lazy {
         navArgs.historyMode
     }
-    private val metersData: HistoryMetersData? by lazy {
+    val metersData: HistoryMetersData? by lazy {
         navArgs.metersData
     }
 
@@ -88,7 +88,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
         }
         // Reports whichever lookup failed last, as tracked in missingId.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initViews() {
@@ -120,7 +120,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
 
         when (mode) {
             HistoryMode.INDICATOR_STANDARD, HistoryMode.INDICATOR_MODEM ->
-                viewModel.loadHistoryWithRange(getStartOfYearsAgo(3), currentDateFormatted)
+                viewModel.loadHistoryWithRange(getStartOfYearsAgo(3), getCurrentDateFormatted())
         }
     }
 
@@ -136,8 +136,8 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
                                 HistoryData(
                                     date = meterData.created_at?.let { dateFormat.format(it).normalizeDateSeparators() }
                                         ?: "",
-                                    data = formatDouble(meterData.value),
-                                    sourceData = meterData.value_source.orEmpty(),
+                                    data = meterData.value.formatDouble(),
+                                    source = meterData.value_source.orEmpty(),
                                 )
                             )
                         }

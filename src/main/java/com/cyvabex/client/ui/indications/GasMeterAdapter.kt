@@ -115,7 +115,7 @@ class GasMeterAdapter(
                         val date = studentObj.lastReadData?.billingLastMeterage?.created_at
 
                         strDate = date?.let {
-                            normalizeDateSeparators(dateFormat.format(it))
+                            dateFormat.format(it).normalizeDateSeparators()
                         } ?: ""
 
                         displayedStatus = standardViewHolder.view.resources.getString(
@@ -169,6 +169,10 @@ class GasMeterAdapter(
                 if (standardViewHolder.statusCode == VALUE_LESS_ACTUAL || standardViewHolder.statusCode == READ_NOT_CORRESPOND_PROFILE) {
                     standardViewHolder.view.findViewById<ImageView>(R.id.iv_gas_metter_error).visibility =
                         View.VISIBLE
+                } else {
+                    // A reused row must not keep another meter's icon.
+                    standardViewHolder.view.findViewById<ImageView>(R.id.iv_gas_metter_error).visibility =
+                        View.GONE
                 }
                 // A new listener is attached on every bind, so a reused row acts on the current
                 // item.
@@ -215,7 +219,7 @@ class GasMeterAdapter(
                         studentObj.remoteData?.data?.firstOrNull()?.counter_reading?.formatDouble()
                             ?: 0.0.formatDouble(),
                         "",
-                        (studentObj.remoteData?.data?.firstOrNull()?.dt ?: "").formatIsoDate()
+                        formatIsoDate(studentObj.remoteData?.data?.firstOrNull()?.dt ?: "")
                     )
                     // The status turns orange while the row is expanded.
                     val colorId = if (studentObj.isExpanded) {
@@ -306,7 +310,7 @@ class GasMeterAdapter(
     }
 
     enum class IndicationTabs {
-        PHOTO, NUMBERS;
+        PHOTO, NUMBERS, SCANNER;
 
         companion object
     }

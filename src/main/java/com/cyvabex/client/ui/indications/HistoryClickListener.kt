@@ -20,7 +20,7 @@ class HistoryClickListener(
             "history_mode" to HistoryMode.INDICATOR_MODEM,
             "meters_data" to HistoryMetersData(
                 item.meterData.meter_no,
-                adapter.meters,
+                adapter.metersList,
             ),
         )
         // Navigation goes through the row's view, which must be attached to a NavController host.

@@ -45,7 +45,6 @@ public enum IndicationStatusCode {
    NOT_OWNED_ACCOUNT_NUMBER(375501),
    NOT_FOUND_IN_API_ENTITIES(300201);
 
-   public static final Companion Companion = new Companion();
    private final int value;
 
    private IndicationStatusCode(int value) {
@@ -56,18 +55,16 @@ public enum IndicationStatusCode {
       return this.value;
    }
 
-   public static final class Companion {
-      // Returns the first code whose value equals the given one; a null value never matches.
-      public static IndicationStatusCode findByValue(Integer value) {
-         for (IndicationStatusCode code : IndicationStatusCode.values()) {
-            if (value != null && code.getValue() == value.intValue()) {
-               return code;
-            }
+   // Returns the first code whose value equals the given one; a null value never matches.
+   public static IndicationStatusCode findByValue(Integer value) {
+      for (IndicationStatusCode code : IndicationStatusCode.values()) {
+         if (value != null && code.getValue() == value.intValue()) {
+            return code;
          }
-
-         // An unknown number or a null value ends here, so callers must expect
-         // NoSuchElementException.
-         throw new NoSuchElementException("Array contains no element matching the predicate.");
       }
+
+      // An unknown number or a null value ends here, so callers must expect
+      // NoSuchElementException.
+      throw new NoSuchElementException("Array contains no element matching the predicate.");
    }
 }

@@ -22,7 +22,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.BannerHelper
 import com.cyvabex.client.util.calendar
 import com.cyvabex.client.util.*
-import databinding.FragmentIndicationsRootBinding
+import com.cyvabex.client.databinding.FragmentIndicationsRootBinding
 import result.ApiResult
 import java.text.SimpleDateFormat
 
@@ -43,7 +43,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
     override val globalErrorsViewModel: BaseGlobalErrorsViewModel
         get() = viewModel
 
-    private lateinit var binding: FragmentIndicationsRootBinding
+    lateinit var binding: FragmentIndicationsRootBinding
 
 
     override fun initViews() {
@@ -69,7 +69,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         } else {
             binding.llPaymentNoPersonalAccount.visibility = View.VISIBLE
             binding.bAdd.setOnClickListener {
-                (requireActivity() as? MainActivity)?.addAccount()
+                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_indications_root_to_navigation_personal_accounts_root))
             }
             binding.swipeRefresh.isEnabled = false
         }
@@ -102,11 +102,11 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                 binding.rvGasMeter.visibility = View.VISIBLE
                 binding.llGasMeter.visibility = View.GONE
 
-                // A single modem meter hides the banner. Any other non-empty list shows it with
-                // the blocked-sending text. An empty list leaves the banner as it was.
+                // A single modem meter hides the banner. Any other non-empty list of a blocked account
+                // shows it with the blocked-sending text. An empty list leaves the banner as it was.
                 if (it.size == 1 && it[0].meterData.modem == 1) {
                     binding.rlInformationMayNotBeCorrect.visibility = View.GONE
-                } else if (it.isNotEmpty()) {
+                } else if (it.isNotEmpty() && sendBlocked) {
                     binding.rlInformationMayNotBeCorrect.visibility = View.VISIBLE
                     binding.tvInformationMayNotBeCorrectTitle.text =
                         resources.getString(R.string.send_metrages_blocked_title)
@@ -131,7 +131,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                         ToStandardIndicationRootAction(meter)
                     )
                     val activity = activity as MainActivity
-                    activity.binding.tbMainActivity.navigationIcon = null
+                    activity.binding.toolbar.navigationIcon = null
                 } else {
 
                     val adapter = GasMeterAdapter(it, viewModel.accountList)
@@ -148,7 +148,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                 }
             }
             // Runs even for a null list, so the loader and refresh spinner always stop.
-            hideLoader()
+            hideLoadingLayout()
             binding.swipeRefresh.isRefreshing = false
         }
         // A message replaces the meter list with text. Banners are then requested, and their
@@ -170,7 +170,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                     )
                 }
             }
-            hideLoader()
+            hideLoadingLayout()
             binding.swipeRefresh.isRefreshing = false
         }
 
@@ -216,7 +216,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             val sdkNumber =
                                 findBillAccountNumber(AccountStore.getCurrentAccount()?.activeAccount, it.data)
 
-                            showLoader()
+                            showLoading()
                             binding.rlInformationMayNotBeCorrect.visibility = View.GONE
                             binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
                             binding.tvInformationMayNotBeCorrectExplain.visibility = View.GONE
@@ -224,8 +224,8 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             binding.clIndications.visibility = View.VISIBLE
                             binding.llBrokenOrBlockedAccount.visibility = View.VISIBLE
                             binding.cvPersonalAccount.bindAccount(
-                                accountName = BaseViewModel.activeAccountName,
-                                accountNumber = BaseViewModel.activeAccount
+                                BaseViewModel.activeAccountName.orEmpty(),
+                                BaseViewModel.activeAccount.orEmpty()
                             )
 
                             binding.cvPersonalAccount.onActivePersonalAccountClick = {
@@ -243,9 +243,9 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
 
                             binding.llDelFromAccount.setOnClickListener { openRemoveFromAccount() }
 
-                            hideLoader()
+                            hideLoadingLayout()
                         } else {
-                            showLoader()
+                            showLoading()
                             binding.rlInformationMayNotBeCorrect.visibility = View.GONE
                             binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
                             binding.tvInformationMayNotBeCorrectExplain.visibility = View.GONE
@@ -253,8 +253,8 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             binding.clIndications.visibility = View.VISIBLE
                             binding.llBrokenOrBlockedAccount.visibility = View.VISIBLE
                             binding.cvPersonalAccount.bindAccount(
-                                accountName = BaseViewModel.activeAccountName,
-                                accountNumber = BaseViewModel.activeAccount
+                                BaseViewModel.activeAccountName.orEmpty(),
+                                BaseViewModel.activeAccount.orEmpty()
                             )
 
                             binding.cvPersonalAccount.onActivePersonalAccountClick = {
@@ -276,7 +276,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
                             binding.llDelFromAccount.setOnClickListener { openRemoveFromAccountAlt() }
 
 
-                            hideLoader()
+                            hideLoadingLayout()
                         }
                     } else {
                         initUserHasActivePersonalAccountView()
@@ -294,12 +294,12 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
      * Starts the meter list load. The meterList observer hides the loader when the result arrives.
      */
     private fun initUserHasActivePersonalAccountView() {
-        showLoader()
+        showLoading()
         viewModel.loadMeterList()
         binding.clIndications.visibility = View.VISIBLE
         binding.cvPersonalAccount.bindAccount(
-            BaseViewModel.activeAccountName,
-            BaseViewModel.activeAccount,
+            BaseViewModel.activeAccountName.orEmpty(),
+            BaseViewModel.activeAccount.orEmpty(),
         )
         binding.cvPersonalAccount.onActivePersonalAccountClick = {
             navigateTo(
@@ -335,7 +335,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         return binding.root
     }
 
-    private fun openRemoveFromAccount() {
+    fun openRemoveFromAccount() {
         // Opens removal in personal-account mode for the active account, or for an empty string
         // when there is none.
         val action = ToRemoveRootAction(

@@ -26,7 +26,6 @@ public enum PhotoRecognitionStatusCode {
    METERAGE_PHOTO_HAS_WRONG_SOURCE_FOR_RECOGNIZING(300606),
    UNEXPECTED_BEHAVIOR_ON_PRODUCE_RECOGNITION_TASK(300620);
 
-   public static final Companion Companion = new Companion();
    private final int value;
 
    private PhotoRecognitionStatusCode(int value) {
@@ -37,17 +36,15 @@ public enum PhotoRecognitionStatusCode {
       return this.value;
    }
 
-   public static final class Companion {
-      // Returns the first code whose value equals the given one; a null value never matches.
-      public static PhotoRecognitionStatusCode findByValue(Integer value) {
-         for (PhotoRecognitionStatusCode code : PhotoRecognitionStatusCode.values()) {
-            if (value != null && code.getValue() == value.intValue()) {
-               return code;
-            }
+   // Returns the first code whose value equals the given one; a null value never matches.
+   public static PhotoRecognitionStatusCode findByValue(Integer value) {
+      for (PhotoRecognitionStatusCode code : PhotoRecognitionStatusCode.values()) {
+         if (value != null && code.getValue() == value.intValue()) {
+            return code;
          }
-
-         // An unknown number or a null value throws instead of returning null.
-         throw new NoSuchElementException("Array contains no element matching the predicate.");
       }
+
+      // An unknown number or a null value throws instead of returning null.
+      throw new NoSuchElementException("Array contains no element matching the predicate.");
    }
 }

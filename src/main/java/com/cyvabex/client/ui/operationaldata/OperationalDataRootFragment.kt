@@ -15,8 +15,10 @@ import com.cyvabex.client.R
 import com.cyvabex.client.api.gasmeters.data.RemoteMeteragesDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import androidx.lifecycle.LiveData
 import com.cyvabex.client.common.ui.view.Chart
-import com.cyvabex.client.common.ui.view.ChartPartData
+import com.cyvabex.client.common.ui.view.ChartData
 import com.cyvabex.client.databinding.FragmentOperationalDataRootBinding
 import com.cyvabex.client.ui.history.HistoryAdapter
 import com.cyvabex.client.ui.history.HistoryMode
@@ -44,10 +46,10 @@ class OperationalDataRootFragment :
      */
     private val data by lazy { args.gasMeterData }
 
-    private var meterNo: String = ""
+    var meterNo: String = ""
 
-    private val dayChartData = ArrayList<ChartPartData>()
-    private var monthChartData = ArrayList<ChartPartData>()
+    private val dayChartData = ArrayList<ChartData>()
+    private var monthChartData = ArrayList<ChartData>()
 
     private var selectedTab = DEFAULT_TAB
 
@@ -94,7 +96,7 @@ class OperationalDataRootFragment :
 
                     // first throws if no DateType has a type equal to the tab position, so every
                     // tab needs a matching DateType.
-                    binding.chartOperational.summarize(
+                    binding.chartOperational.updateChart(
                         Chart.DateType.values().first { it.type == (tab?.position ?: DEFAULT_TAB) },
                         getString(R.string.cube),
                         when (selectedTab) {
@@ -105,7 +107,7 @@ class OperationalDataRootFragment :
                         },
                         true
                     )
-                    binding.chartOperational.refresh()
+                    binding.chartOperational.invalidate()
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -116,7 +118,7 @@ class OperationalDataRootFragment :
             })
 
             with(cvPersonalAccount) {
-                bindAccount(viewModel.getActiveAccountName(), viewModel.getActiveAccount())
+                bindAccount(BaseViewModel.activeAccountName.orEmpty(), BaseViewModel.activeAccount.orEmpty())
 
                 onActivePersonalAccountClick = {
                     navigateTo(ActionOnlyNavDirections(R.id.action_navigation_operational_data_root_to_navigation_personal_accounts_root))
@@ -142,10 +144,11 @@ class OperationalDataRootFragment :
                             data.data
                         } ?: return@observe
 
-                        // Daily points are appended to the existing list, not written over it.
+                        // Daily points replace those of the last load.
+                        dayChartData.clear()
                         list.forEach { data ->
                             dayChartData.add(
-                                ChartPartData(
+                                ChartData(
                                     value = data.consumption,
                                     date = data.dt,
                                     data = data
@@ -154,7 +157,7 @@ class OperationalDataRootFragment :
                         }
 
                         val testList = ArrayList<RemoteMeteragesDataObjectApiModel>()
-                        val monthlyData = ArrayList<ChartPartData>()
+                        val monthlyData = ArrayList<ChartData>()
 
                         var gasMonthlyConsumption = 0.0F
                         var gasMonthlyReading = 0.0
@@ -205,7 +208,7 @@ class OperationalDataRootFragment :
 
                         testList.forEach { data ->
                             monthlyData.add(
-                                ChartPartData(
+                                ChartData(
                                     value = data.consumption,
                                     date = data.dt,
                                     data = data
@@ -217,7 +220,7 @@ class OperationalDataRootFragment :
                         monthChartData = monthlyData
                         updateHistory(list)
 
-                        binding.chartOperational.summarize(
+                        binding.chartOperational.updateChart(
                             when (selectedTab) {
                                 1 -> Chart.DateType.MONTHS
                                 else -> Chart.DateType.DAYS
@@ -245,7 +248,7 @@ class OperationalDataRootFragment :
                             return@observe
                         }
                         // Null arguments leave the chart with nothing to draw for the failed load.
-                        binding.chartOperational.summarize(null, null, null, true)
+                        binding.chartOperational.updateChart(Chart.DateType.DAYS, null, arrayListOf(), true)
                         hideOfflineLayout()
                         binding.swipeRefresh.isRefreshing = false
                     }
@@ -279,6 +282,9 @@ class OperationalDataRootFragment :
             }
         }
     }
+
+    // The screen's observers, on the view's lifecycle.
+    private fun <T> LiveData<T>.observe(onChanged: (T) -> Unit) = observeLiveData(this, onChanged)
 
     private fun updateHistory(data: List<RemoteMeteragesDataObjectApiModel>) {
         val history = ArrayList<HistoryData>()

@@ -19,7 +19,8 @@ import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.R
-import databinding.PhotoPreviewRootBinding
+import com.cyvabex.client.databinding.PhotoPreviewRootBinding
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import result.ApiResult
 
 import java.io.ByteArrayOutputStream
@@ -27,9 +28,11 @@ import java.io.FileInputStream
 import java.io.IOException
 
 class PhotoPreviewRootFragment :
-    BaseGlobalErrorsFragment<PhotoPreviewRootViewModel>(R.layout.fragment_photo_preview_root) {
+    BaseGlobalErrorsFragment(R.layout.fragment_photo_preview_root) {
     lateinit var binding: PhotoPreviewRootBinding
     override val viewModel: PhotoPreviewRootViewModel by viewModels()
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
     private val navArgs: PhotoPreviewRootFragmentArgs by navArgs()
     private val photo by lazy { navArgs.photoPreview }
     private val gasMeterData by lazy { navArgs.gasMeterData }

@@ -1,10 +1,23 @@
 package com.cyvabex.client.ui.photopreview
 
+import androidx.lifecycle.viewModelScope
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.calendar
 import w6.GasMeterApiHolder
 import result.ApiResult
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
+import livedata.ResultLiveData
+
+/**
+ * Keeps message text and failure results as two separate events with no other state of its own.
+ */
+class PhotoPreviewRootViewModel : BaseGlobalErrorsViewModel() {
+    val messageEvent = ResultLiveData<String>()
+
+    val screenStateEvent = ResultLiveData<ApiResult.Failure>()
+}
 
 /**
  * With no current account, empty session and account strings are still sent. The timestamp uses
@@ -20,7 +33,7 @@ fun PhotoPreviewRootViewModel.sendMeterPhoto(
     lon: Double?,
     alt: Double?,
 ) =
-    launch {
+    viewModelScope.launch(exceptionHandler) {
         // On success, the returned uuid goes to messageEvent and is null if the response lacks it.
         // On failure, the whole result goes to screenStateEvent.
         when (val result = safeApiCall {

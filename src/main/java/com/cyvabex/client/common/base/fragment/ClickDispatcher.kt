@@ -66,7 +66,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The indications are submitted only when a meter number is present; otherwise the
                 // click is ignored.
                 fragment.gasMeterData?.meterData?.meter_no?.let { meterNo ->
-                    fragment.viewModel.submitIndications(meterNo, fragment.binding.numberPicker.getMeterValue())
+                    fragment.viewModel.sendMeterages(meterNo, fragment.binding.npMeter.getMeterValue())
                 }
             }
             7 -> {

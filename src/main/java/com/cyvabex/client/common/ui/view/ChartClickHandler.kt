@@ -4,6 +4,7 @@ import androidx.core.view.r0_2
 import android.view.View
 import androidx.activity.s_2
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.OTPMode
@@ -110,7 +111,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                         fragment.resources.getDrawable(R.drawable.ic_arr_down)
                 }
             }
-            9 -> s_2.m(target as HelperRootFragment).o()
+            9 -> (target as HelperRootFragment).findNavController().popBackStack()
             10 -> {
                 val fragment = target as PasswordRootFragment
                 // Without OTP the error screen opens instead of either OTP route.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import bindings.HelperRootBinding
+import com.cyvabex.client.databinding.HelperRootBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.ChartClickHandler
@@ -58,9 +58,9 @@ class HelperRootFragment : Fragment(R.layout.fragment_helper_root) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as MainActivity).initNavigationView(false)
+        (requireActivity() as MainActivity).setBottomBarVisible(false)
 
-        ((requireActivity() as MainActivity).binding.tlTab as MaterialToolbar)
+        ((requireActivity() as MainActivity).binding.toolbar as MaterialToolbar)
             .setTitle(resources.getString(R.string.helper))
 
         (binding.tvHelperTitle as TextView).text = resources

@@ -15,7 +15,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
    }
 
    @Override
-   public void c(int position) {
+   public void onPageSelected(int position) {
       int defaultPosition = StandardIndicationRootFragment.defaultPosition;
       this.fragment.scrollToPage(position);
    }

@@ -4,11 +4,11 @@ import androidx.viewpager2.widget.ViewPager2
 
 class StandardIndicationPageChangeListener(
     val fragment: StandardIndicationRootFragment
-) : ViewPager2.e_2() {
+) : ViewPager2.OnPageChangeCallback() {
     /**
      * Each call refreshes every page of the adapter, whatever the position.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         fragment.indicationsPagerAdapter.notifyDataSetChanged()
     }
 

@@ -21,6 +21,8 @@ import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.ui.account.AccountRootClickListener
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.indications.IndicationStatusCode
 import com.cyvabex.client.ui.indications.PhotoRecognitionStatusCode
@@ -32,20 +34,21 @@ import com.cyvabex.client.util.getBillingPeriodStart
 import com.cyvabex.client.util.getTodayFormatted
 import com.cyvabex.client.util.normalizeDateSeparators
 import com.cyvabex.client.api.gasmeters.data.BillingLastMeterage
-import databinding.FragmentStandardIndicationRootBinding
+import com.cyvabex.client.databinding.FragmentStandardIndicationRootBinding
 import adapter.IndicationsPagerAdapter
-import app.util.dispatch.CallbackDispatcher
+import app.client.core.ui.indications.callback.StandardIndicationCallback
+import com.cyvabex.client.ui.indications.viewpager.fragment.IndicationPhotoPageRootFragment
 
 /**
  * Фрагмент, показывающий пользователю форму для отправки показаний счетчика газа
  */
-class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicationViewModel>(R.layout.fragment_standard_indication_root),
-    StandardIndicationListener {
+class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_standard_indication_root),
+    StandardIndicationListener, StandardIndicationCallback {
     override val viewModel by viewModels<StandardIndicationViewModel>()
     private val navArgs: StandardIndicationRootFragmentArgs by navArgs()
     private val argData by lazy { navArgs.gasMeterData }
     private val sendPhotoError: String by lazy {navArgs.sendPhotoError}
-    private lateinit var meterData: GasMeterData
+    lateinit var meterData: GasMeterData
 
     private var rootLayout: SwipeRefreshLayout? = null
 
@@ -82,7 +85,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         return layout
     }
 
-    private lateinit var indicationsPagerAdapter: IndicationsPagerAdapter
+    lateinit var indicationsPagerAdapter: IndicationsPagerAdapter
 
     override fun initViews() {
         with(binding) {
@@ -91,12 +94,12 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
 
             // Подтягиваем имя и номер активного аккаунта
             personalAccountCard.bindAccount(
-                personalAccountName = viewModel.getActiveAccountName(),
-                personalAccountNumber = viewModel.getActiveAccount(),
+                BaseViewModel.activeAccountName.orEmpty(),
+                BaseViewModel.activeAccount.orEmpty(),
             )
             // The flag makes onResume leave this screen when the user comes back from the accounts
             // screen.
-            personalAccountCard.setOnActivePersonalAccountClick {
+            personalAccountCard.onActivePersonalAccountClick = {
                 //При клике на активный аккаунт переходим на экран аккаунтов
                 personalAccountCalled = true
                 navigateTo(ActionOnlyNavDirections(R.id.navigation_standard_indication_root_to_navigation_personal_accounts_root))
@@ -151,38 +154,38 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                 // When no possible data is present, the ordinal of UNFORESEEN_SITUATION is used as
                 // the status code.
                 val dismissCodePosible =
-                    data.getPossibleData()?.getStatus_code() ?: IndicationStatusCode.UNFORESEEN_SITUATION.ordinal
+                    data.possibleData?.status_code ?: IndicationStatusCode.UNFORESEEN_SITUATION.value
                 val dismissCode = IndicationStatusCode.findByValue(dismissCodePosible)
                 val lastMeterages: ArrayList<BillingLastMeterage> = arrayListOf()
-                if (!(data.getHistoryData()
-                        ?.getData() == null || data.getHistoryData()?.getData()!!.isEmpty())
+                if (!(data.historyData
+                        ?.data == null || data.historyData?.data!!.isEmpty())
                 ) {
 
-                    data.getHistoryData()?.getData()?.forEach { metter ->
-                        if (metter.getMeter_no() == data.getMeterData().getMeter_no()) lastMeterages.add(
+                    data.historyData?.data?.forEach { metter ->
+                        if (metter.meter_no == data.meterData.meter_no) lastMeterages.add(
                             metter
                         )
                     }
 
                     val lastMeterageValue =
-                        if (!lastMeterages.isNullOrEmpty()) lastMeterages.first().getValue() else 0.0
+                        if (!lastMeterages.isNullOrEmpty()) lastMeterages.first().value else 0.0
                 }
 
 
                 binding.gasMeterNumberText.text =
-                    getString(R.string.meter_number, data.getMeterData().getMeter_no())
+                    getString(R.string.meter_number, data.meterData.meter_no)
 
                 //Если счетчик находится на проверке то убираем пейджер с вводом показаний и показываем блок проверки
-                if (data.getMeterData().is_on_verify() == 1) {
+                if (data.meterData.is_on_verify == 1) {
                     binding.vpIndications.visibility = View.GONE
                     binding.indicationOnVerifyLayout.visibility = View.VISIBLE
                 } else {
-                    val lastReadData = data.getLastReadData()
+                    val lastReadData = data.lastReadData
                     var channel: String? = null
                     // A reading with the OCR source is shown with the photo-fixation label
                     // instead. For example, a value of 12.5 from OCR appears as the formatted
                     // value followed by that label in brackets.
-                    lastReadData?.getLocalLastMeterage()?.getChannel().let { channel = it }
+                    lastReadData?.localLastMeterage?.channel.let { channel = it }
                     if (channel != null) {
                         if (channel!! == resources.getString(R.string.meterages_source_ocr)) channel =
                             resources.getString(R.string.photoficsation)
@@ -190,14 +193,14 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                     val status = when (dismissCode) {
                         IndicationStatusCode.DATA_STILL_PROCESS -> {
                             val value =
-                                lastReadData?.getLocalLastMeterage()?.getValue() ?: 0.0
+                                lastReadData?.localLastMeterage?.value ?: 0.0
                             if (!channel.isNullOrEmpty()) {
                                 val stringValue =
-                                    formatDouble(value)
+                                    value.formatDouble()
                                 getString(R.string.indications_processing, "$stringValue ($channel)")
                             } else {
                                 val stringValue =
-                                    formatDouble(value)
+                                    value.formatDouble()
                                 getString(R.string.indications_processing, stringValue)
                             }
                         }
@@ -235,7 +238,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                     toolbar.background = resources.getDrawable(R.color.white)
                     toolbar.setTitleTextColor(resources.getColor(R.color.black))
                     toolbar.title = resources.getString(R.string.indications)
-                    viewModel.getPhotoRecognitionState(meterData.getMeterData().getMeter_no(), getSavedSendPhotoError()!!)
+                    viewModel.getPhotoRecognitionState(meterData.meterData.meter_no, getSavedSendPhotoError()!!)
                 } else if(sendPhotoError != "") {
                     binding.gasMeterNumberText.setTextColor(resources.getColor(R.color.colorRed))
                     binding.gasMeterStatusText.text = resources.getString(R.string.handle_indications_error)
@@ -245,7 +248,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                 // This check runs after the verification and success branches, so a block on
                 // sending hides all of them. The information layout is reused to show the block
                 // title and explanation.
-                if(meterData.getBlockedSendMeterages()) {
+                if(meterData.blockedSendMeterages) {
                     binding.gasMeterStatusText.isVisible = false
                     binding.gasMeterErrorIcon.isVisible = false
                     binding.gasMeterCard.isVisible = false
@@ -278,7 +281,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                 // While the photo is only queued, the watch entry is kept, so the next data load
                 // polls the recognition state again. Any other status refreshes the pages and
                 // stops watching; only "success" also shows the recognised value.
-                if(it.getStatus() == "queued") {
+                if(it.status == "queued") {
                     binding.gasMeterStatusText.text = getString(R.string.photo_indication_sent)
                     //Отрисовка диалога попапа с оценкой приложения через полторы секунды
                     val handler = Handler()
@@ -286,28 +289,28 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                         showRateAppDialog()
                     }, 1500)
                 } else {
-                    if(it.getStatus() == "success") {
-                        binding.gasMeterStatusText.text = resources.getString(R.string.indications_processing, it.getResult().getValueNumber().toString())
+                    if(it.status == "success") {
+                        binding.gasMeterStatusText.text = resources.getString(R.string.indications_processing, it.result.valueNumber.toString())
                         val title = getString(R.string.thank_you)
-                        val descr = getString(R.string.indication_submitted_for_processing, it.getResult().getValueNumber().toString(),  getTodayFormatted())
+                        val descr = getString(R.string.indication_submitted_for_processing, it.result.valueNumber.toString(),  getTodayFormatted())
                         showSuccess(title, descr)
                     }
 
                     indicationsPagerAdapter.updatePages()
-                    App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
+                    App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.activeAccount}${meterData.meterData.meter_no}")
                 }
             }
 
             observeLiveData(photoRecognitionErrorLive) {
                 indicationsPagerAdapter.updatePages()
                 val photoFragment = indicationsPagerAdapter.photoFragment
-                photoFragment.binding.captionText?.setTextColor(photoFragment.resources.getColor(R.color.colorOrange))
-                photoFragment.binding.cameraIcon?.setImageResource(R.drawable.ic_camera_orange)
+                photoFragment.getBinding().captionText?.setTextColor(photoFragment.resources.getColor(R.color.colorOrange))
+                photoFragment.getBinding().cameraIcon?.setImageResource(R.drawable.ic_camera_orange)
                 if(photoFragment.activity?.resources?.getDrawable(R.drawable.bg_button_red) != null) photoFragment.setButtonBackground(photoFragment.activity!!.resources!!.getDrawable(R.drawable.bg_button_red))
 
                 // Watching stops before the cause is mapped, so even an unmapped error code is not
                 // polled again.
-                App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}")
+                App.Prefs.removePhotoForWatching("${AccountStore.getCurrentAccount()!!.activeAccount}${meterData.meterData.meter_no}")
                 // A cause is assigned in every branch that does not return. Only known codes with
                 // response 400 or 404 change the status text; anything else leaves it unchanged.
                 val cause: Int
@@ -365,7 +368,8 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                 PageChangeCallback(this@StandardIndicationRootFragment)
             )
         }
-        val callbackDispatcher = CallbackDispatcher(this@StandardIndicationRootFragment)
+        // The adapter names the tabs after its pages.
+        val callbackDispatcher = indicationsPagerAdapter
         TabLayoutMediator(
             binding.gasMeterTabs,
             viewPager,
@@ -382,11 +386,11 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         viewPager.currentItem = 0
 
         //Заполняем таблицу последних показаний по этому счетчику
-        val history = meterData.getHistoryData()?.getData() ?: return
+        val history = meterData.historyData?.data ?: return
         val lastMeterages: ArrayList<BillingLastMeterage> = arrayListOf()
         if(!(history == null || history.isEmpty())) {
-            meterData.getHistoryData()?.getData()?.forEach { metter ->
-                if (metter.getMeter_no() == meterData.getMeterData().getMeter_no()) lastMeterages.add(metter)
+            meterData.historyData?.data?.forEach { metter ->
+                if (metter.meter_no == meterData.meterData.meter_no) lastMeterages.add(metter)
             }
         }
         if (!lastMeterages.isNullOrEmpty()) {
@@ -406,11 +410,11 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
                     )
 
                 row.findViewById<TextView>(R.id.tv_history_date).text =
-                    lastMeterages[i].getCreated_at()?.let { normalizeDateSeparators(dateFormat.format(it)) } ?: ""
+                    lastMeterages[i].created_at?.let { dateFormat.format(it).normalizeDateSeparators() } ?: ""
                 row.findViewById<TextView>(R.id.tv_history_data).text =
-                    formatDouble(lastMeterages[i].getValue())
+                    lastMeterages[i].value.formatDouble()
                 row.findViewById<TextView>(R.id.tv_history_source).text =
-                    lastMeterages[i].getValue_source()
+                    lastMeterages[i].value_source
 
                 binding.tableLayout.addView(row)
             }
@@ -458,8 +462,8 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         rootLayout?.findViewById<LinearLayout>(R.id.ll_indication_success)?.visibility = View.VISIBLE
         rootLayout?.findViewById<TextView>(R.id.tv_indication_success_title)?.text = getString(R.string.thank_you)
         rootLayout?.findViewById<TextView>(R.id.tv_indication_success_description)?.text =
-            getString( R.string.indication_submitted_for_processing, formatDouble(value), getBillingPeriodStart())
-        binding.gasMeterStatusText.text = getString(R.string.indications_processing, formatDouble(value))
+            getString( R.string.indication_submitted_for_processing, value.formatDouble(), getBillingPeriodStart())
+        binding.gasMeterStatusText.text = getString(R.string.indications_processing, value.formatDouble())
     }
 
     /**
@@ -473,7 +477,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
     }
 
     private fun meterHistory() {
-        navigateTo(ActionOnlyNavDirections(R.id.navigation_standard_indication_root_to_navigation_meter_history))
+        AccountRootClickListener(this, 6).onClick(binding.meterHistoryLayout)
     }
 
     private fun informationNotCorrectExplain() {
@@ -495,7 +499,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         // The key is the active account number joined directly to the meter number; for example,
         // account 123 and meter 456 give "123456". The same key is removed after a final
         // recognition result or error. This requires a current account and loaded meter data.
-        return App.Prefs.getPhotosForWatching()["${AccountStore.getCurrentAccount()!!.getActiveAccount()}${meterData.getMeterData().getMeter_no()}"]
+        return App.Prefs.getPhotosForWatching()["${AccountStore.getCurrentAccount()!!.activeAccount}${meterData.meterData.meter_no}"]
     }
 
     override fun onResume() {
@@ -518,5 +522,28 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment<StandardIndicati
         if (savedInstanceState != null) {
             personalAccountCalled = savedInstanceState.getBoolean("persAccWasCalled", false)
         }
+    }
+
+    // The scanner page's calls: its tab switch, help, settings and the value it had sent.
+    override fun switchToTab(position: Int) {
+        binding.vpIndications.currentItem = position
+    }
+
+    override fun showHowToUseScanner() {
+        viewModel.markHowToUseScannerShown()
+        navigateTo(ActionOnlyNavDirections(R.id.navigation_helper_root))
+    }
+
+    override fun openAppSettings() {
+        IndicationPhotoPageRootFragment.openAppSettings(this)
+    }
+
+    override fun onIndicationScanned(value: Double) {
+        onValueChanged(value)
+    }
+
+    companion object {
+        // The page the pager starts on (the photo page).
+        const val defaultPosition = 0
     }
 }

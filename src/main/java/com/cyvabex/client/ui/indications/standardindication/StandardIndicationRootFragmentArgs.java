@@ -53,7 +53,7 @@ public final class StandardIndicationRootFragmentArgs implements NavArgs {
          result.arguments.put("send_photo_uuid", "");
       }
 
-      if (bundle.containsKey("send_photo_error")) {
+      if (bundle.getString("send_photo_error") != null) {
          value = bundle.getString("send_photo_error");
          if (value == null) {
             throw new IllegalArgumentException("Argument \"send_photo_error\" is marked as non-null but was passed a null value.");

@@ -8,13 +8,14 @@ import com.cyvabex.client.api.gasmeters.data.PhotoRecognitionStateDataObjectApiM
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.util.AccountStore
-import com.cyvabex.client.util.DateUtils
+import com.cyvabex.client.util.calendar
+import com.cyvabex.client.App
 import result.ApiResult
 import livedata.ResultLiveData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r7.AccountInfoState
+import state.AccountInfoState
 import java.text.SimpleDateFormat
 import w6.GasMeterApiHolder
 
@@ -29,6 +30,14 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
     val globalInfoState = AccountInfoState()
     val globalInfoLive = ResultLiveData<AccountInfoState>()
     var meterNumbers: List<String> = emptyList()
+
+    // Set when the camera permission was refused with a rationale; the scanner then offers the settings.
+    var isCameraPermissionDenied = false
+
+    // The scanner's help is shown once; the flag is kept in the preferences.
+    fun isHowToUseScannerShown() = App.Prefs.getBooleanPref(HOW_TO_USE_SCANNER_SHOWN)
+
+    fun markHowToUseScannerShown() = App.Prefs.putBooleanPref(HOW_TO_USE_SCANNER_SHOWN, true)
 
     fun sendMeterages(
         meterNo: String?,
@@ -46,7 +55,7 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
                     clientId,
                     meterNo,
                     value,
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(DateUtils.calendar.time),
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(calendar.time),
                     null,
                     null,
                     null,
@@ -231,5 +240,9 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
                 }
             }
         }
+    }
+
+    companion object {
+        private const val HOW_TO_USE_SCANNER_SHOWN = "howToUseScannerShown"
     }
 }

@@ -9,6 +9,6 @@ class DotModeListener(val fragment: IndicationNumberPickerPageRootFragment)
      * Mirrors the checkbox state into the number picker's dot mode.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.getBinding().numberPicker.setDotMode(isChecked)
+        fragment.binding.npMeter.setDotMode(isChecked)
     }
 }

@@ -19,9 +19,7 @@ import com.cyvabex.client.ui.indications.IndicationStatusCode
 import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.ui.indications.standardindication.StandardIndicationListener
 import com.cyvabex.client.ui.indications.standardindication.StandardIndicationViewModel
-import kotlin.collections.r_2
-import kotlin.text.n_2
-import pagebindings.FragmentIndicationNumberPickerPageBinding
+import com.cyvabex.client.databinding.FragmentIndicationNumberPickerPageBinding
 import result.ApiResult
 import androidx.viewbinding.ViewBindings
 
@@ -103,7 +101,7 @@ class IndicationNumberPickerPageRootFragment :
         // Any exception from the split or the parse leaves the switch off. A null value becomes
         // the text "null" through toString().
         binding.sbEnableMeterComma.isChecked = try {
-            val digitPart = n_2.C0(gasMeterData?.meterData?.value.toString(), '.')
+            val digitPart = gasMeterData?.meterData?.value.toString().substringAfter('.')
             digitPart.toDouble() > 0
         } catch (e: Exception) {
             false
@@ -120,7 +118,7 @@ class IndicationNumberPickerPageRootFragment :
             // The picker is preset only when this meter has at least one history entry. Otherwise
             // it keeps its current value.
             if (historyBySelectedMeter.isNotEmpty()) {
-                val lastMeterageValue = r_2.n0(historyBySelectedMeter).value
+                val lastMeterageValue = historyBySelectedMeter.first().value
                 binding.npMeter.setMeterValue(lastMeterageValue)
             }
         }
@@ -167,12 +165,12 @@ class IndicationNumberPickerPageRootFragment :
                         ""
                     }
                 }
-                binding.npMeter.error = getString(
+                binding.npMeter.setError(getString(
                     R.string.indication_error,
                     it.responseCode,
                     it.statusCode,
                     errorMessage
-                )
+                ))
                 // The callback runs after every non-null failure, once the error is set on the
                 // picker.
                 standardIndicationCallback.onCompleted()

@@ -23,11 +23,13 @@ import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.ui.indications.IndicationsViewModel
 import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.util.AccountStore
-import databinding.PhotoPreviewRootBinding
-import dialogs.DialogBuilder
+import androidx.fragment.app.Fragment
+import com.cyvabex.client.databinding.FragmentIndicationPhotoRootBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows how to photograph a gas meter and opens the camera once camera permission is granted.
@@ -35,10 +37,13 @@ import dialogs.DialogBuilder
 class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragment_indication_photo_root) {
     override val viewModel: IndicationsViewModel by viewModels()
 
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
+
     /**
      * Set in onCreateView, so reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: PhotoPreviewRootBinding
+    private lateinit var binding: FragmentIndicationPhotoRootBinding
 
     private lateinit var gasMeterData: GasMeterData
 
@@ -48,7 +53,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
         savedInstanceState: Bundle?
     ): View {
         val view = inflater. inflate(R.layout.fragment_indication_photo_root, container, false)
-        val binding = PhotoPreviewRootBinding.bind(view)
+        val binding = FragmentIndicationPhotoRootBinding.bind(view)
         setBinding(binding)
 
         return getBinding().root
@@ -118,15 +123,15 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             "gas_meter_data" to gasMeterData), null)
     }
 
-    private fun getBinding(): PhotoPreviewRootBinding {
+    fun getBinding(): FragmentIndicationPhotoRootBinding {
         return binding
     }
 
-    private fun setBinding(binding: PhotoPreviewRootBinding) {
+    private fun setBinding(binding: FragmentIndicationPhotoRootBinding) {
         this.binding = binding
     }
 
-    private fun setButtonBackground(drawable: Drawable) {
+    fun setButtonBackground(drawable: Drawable) {
         getBinding().takePhotoButton.background = drawable
     }
 
@@ -172,8 +177,8 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             }
         }
 
-        private fun showGoToSettingsDialog(
-            fragment: IndicationPhotoPageRootFragment,
+        fun showGoToSettingsDialog(
+            fragment: Fragment,
             action: () -> Unit,
             changePosition: () -> Unit
         ) {
@@ -182,7 +187,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             val inflater = fragment.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                 ?: return
             val view = inflater.inflate(R.layout.dialog_action, null)
-            val dialog = DialogBuilder(R.style.uiModalDialogStyle, fragment.requireActivity()).create()
+            val dialog = MaterialAlertDialogBuilder(fragment.requireActivity(), R.style.uiModalDialogStyle).create()
             view.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(R.drawable.ic_circle_attention_red)
             view.findViewById<TextView>(R.id.tv_dialog_action_title).visibility = View.GONE
             view.findViewById<TextView>(R.id.tv_dialog_action_description).setText(R.string.go_to_setting_for_camera)
@@ -207,7 +212,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             val inflater = fragment.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                 ?: return
             val view = inflater.inflate(R.layout.dialog_action, null)
-            val dialog = DialogBuilder(R.style.MaterialAlertDialogRoundedStyle, fragment.requireActivity()).create()
+            val dialog = MaterialAlertDialogBuilder(fragment.requireActivity(), R.style.MaterialAlertDialogRoundedStyle).create()
             view.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(R.drawable.ic_circle_attention_red)
             view.findViewById<TextView>(R.id.tv_dialog_action_title)
                 .setText(R.string.explaining_of_camera_and_gps_permission_req_title)
@@ -230,7 +235,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
             e1_2.S(dialog, view, null)
         }
 
-        private fun openAppSettings(fragment: IndicationPhotoPageRootFragment) {
+        fun openAppSettings(fragment: Fragment) {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             // Opens this app's details page in system settings so the user can grant the camera
             // there. The fragment tag becomes the URI fragment part.

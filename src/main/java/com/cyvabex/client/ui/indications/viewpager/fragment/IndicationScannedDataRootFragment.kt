@@ -2,26 +2,36 @@ package com.cyvabex.client.ui.indications.viewpager.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import android.widget.Button
 import androidx.navigation.fragment.navArgs
-import app.mobile.client.ui.indications.viewpager.fragment.ScanButtonClickListener
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.common.ui.view.MeterNumberPickerView
 import com.cyvabex.client.ui.indications.IndicationStatusCode
 import com.cyvabex.client.ui.indications.standardindication.StandardIndicationViewModel
-import com.cyvabex.client.ui.password.PasswordRootFragmentDirections
-import kotlinx.android.synthetic.main.fragment_indication_scanned_data_root.*
+import com.cyvabex.client.util.formatDouble
 
 class IndicationScannedDataRootFragment :
     BaseGlobalErrorsFragment(R.layout.fragment_indication_scanned_data_root) {
 
     override val viewModel: StandardIndicationViewModel by viewModels()
 
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
+
+    // The layout's picker and transfer button.
+    val np_scanner_indicator: MeterNumberPickerView
+        get() = requireView().findViewById(R.id.np_scanner_indicator)
+    private val b_transfer: Button
+        get() = requireView().findViewById(R.id.b_transfer)
+
     private val navArgs: IndicationScannedDataArgs by navArgs()
 
     private var indicationValue: Double = 0.0
 
     // Lazy, so navArgs are read on first use rather than at construction.
-    private val gasMeterData by lazy {
+    val gasMeterData by lazy {
         navArgs.gasMeterData
     }
 
@@ -32,12 +42,12 @@ class IndicationScannedDataRootFragment :
     override fun initLiveData() {
         // On success, the value currently shown in the indicator is handed back through the
         // callback, which may differ from the scanned value, before leaving the screen.
-        observeOnThis(viewModel.indicationSent) {
+        observeLiveData(viewModel.meterSentEvent) {
             scannerCallback.getScannedData(np_scanner_indicator.getMeterValue())
-            navigateUp()
+            navigateBack()
         }
 
-        observeOnThis(viewModel.indicationError) {
+        observeLiveData(viewModel.sendMeteragesErrorLive) {
             it?.let {
                 // The message always shows responseCode and statusCode; the third argument adds a
                 // code-specific explanation.
@@ -46,14 +56,14 @@ class IndicationScannedDataRootFragment :
                         R.string.indication_error,
                         it.responseCode,
                         it.statusCode,
-                        when (IndicationStatusCode.from(it.statusCode)) {
+                        when (IndicationStatusCode.findByValue(it.statusCode)) {
                             // The last local reading is rounded, or shown as 0.0 when absent; its
                             // channel may be null.
                             IndicationStatusCode.DATA_STILL_PROCESS -> getString(
                                 R.string.indication_in_queue_for_processing,
-                                PasswordRootFragmentDirections.roundOffDecimal(
+                                (
                                     gasMeterData.lastReadData?.localLastMeterage?.value ?: 0.0
-                                ),
+                                ).formatDouble(),
                                 gasMeterData.lastReadData?.localLastMeterage?.channel
                             )
 
@@ -88,7 +98,7 @@ class IndicationScannedDataRootFragment :
     }
 
     override fun initViews() {
-        setNavViewVisibility(false)
+        setBottomBarVisible(false)
         np_scanner_indicator.setMeterValue(indicationValue)
         b_transfer.setOnClickListener(ScanButtonClickListener(this))
     }

@@ -38,14 +38,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 
-import app.client.core.data.remote.UserRemoteSource
 import app.client.core.ui.indications.callback.StandardIndicationCallback
-import app.client.core.utils.BaseTimer
 import app.client.core.utils.ImageUtils
 
+import coil.load
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.assetpacks.e1_2
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 import com.cyvabex.client.R
 import com.cyvabex.client.common.extension.ScannerDialogAction
@@ -53,8 +54,9 @@ import com.cyvabex.client.ui.indications.GasMeterAdapter.IndicationTabs
 import com.cyvabex.client.ui.indications.data.GasMeterData
 import com.cyvabex.client.ui.indications.standardindication.StandardIndicationViewModel
 import com.cyvabex.client.ui.indications.viewpager.ScannerCallback
-import com.cyvabex.client.ui.password.PasswordRootFragmentDirections
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
+import com.cyvabex.client.util.ResettableCountDown
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -72,6 +74,9 @@ class IndicationScannerPageRootFragment :
 
     override val viewModel by viewModels<StandardIndicationViewModel>()
 
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
+
     private val scannerAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(requireContext(), R.anim.scan_animation)
     }
@@ -80,8 +85,8 @@ class IndicationScannerPageRootFragment :
      * Fallback for when nothing readable is found within 60 seconds: it offers manual entry or a
      * rescan.
      */
-    private val scannerTimer = object : BaseTimer(60_000L, 1000) {
-        override fun onTimerFinish() {
+    private val scannerTimer = object : ResettableCountDown(60_000L) {
+        override fun onFinish2() {
             with(requireView()) {
                 findViewById<View>(R.id.scan_bar).isVisible = true
                 findViewById<ImageView>(R.id.iv_rect_arrows).isVisible = true
@@ -92,7 +97,7 @@ class IndicationScannerPageRootFragment :
                         standardIndicationCallback.switchToTab(IndicationTabs.NUMBERS.ordinal)
                     // Rescan only restarts the timer; the camera stays bound and keeps analysing.
                     ScannerDialogAction.RESCAN -> {
-                        cancel()
+                        reset()
                         start()
                     }
                 }
@@ -105,8 +110,7 @@ class IndicationScannerPageRootFragment :
                         requireActivity(),
                         R.style.MaterialAlertDialogRoundedStyle
                     ).create()
-                    PasswordRootFragmentDirections.loadImage(
-                        dialogView.findViewById<ImageView>(R.id.iv_dialog_action_icon),
+                    dialogView.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(
                         R.drawable.ic_circle_attention_red
                     )
                     dialogView.findViewById<TextView>(R.id.tv_dialog_action_title)
@@ -127,12 +131,12 @@ class IndicationScannerPageRootFragment :
                             dialog.dismiss()
                         }
                     }
-                    UserRemoteSource.showDialog(dialog, dialogView)
+                    e1_2.S(dialog, dialogView, null)
                 }
             }
         }
 
-        override fun onTimerTick(millisUntilFinished: Long) = Unit
+        override fun onTick2(millisUntilFinished: Long) = Unit
     }
 
     /**
@@ -147,14 +151,14 @@ class IndicationScannerPageRootFragment :
     }
 
     /**
-     * The fragment passes itself as "callback" so the scanned-data screen can report back through
-     * getScannedData.
+     * The fragment passes itself, held by a ScannedDataCallback, as "callback" so the scanned-data
+     * screen can report back through getScannedData.
      */
     private fun navigateToIndicationScannedData(indicationValue: Double) {
         val to = bundleOf(
             "indication_scanner_value_key" to indicationValue,
             "gas_meter_data" to data,
-            "callback" to this
+            "callback" to ScannedDataCallback(this)
         )
         findNavController().navigate(
             R.id.navigation_indication_scanned_data_root,
@@ -226,8 +230,8 @@ class IndicationScannerPageRootFragment :
             isDialogShow = false
         }
         // Stops the fallback dialog from appearing while the screen is paused.
-        if (!scannerTimer.isStopped) {
-            scannerTimer.cancel()
+        if (!scannerTimer.isIdle) {
+            scannerTimer.reset()
         }
     }
 
@@ -261,8 +265,7 @@ class IndicationScannerPageRootFragment :
                             requireActivity(),
                             R.style.MaterialAlertDialogRoundedStyle
                         ).create()
-                        PasswordRootFragmentDirections.loadImage(
-                            dialogView.findViewById<ImageView>(R.id.iv_dialog_action_icon),
+                        dialogView.findViewById<ImageView>(R.id.iv_dialog_action_icon).load(
                             R.drawable.ic_circle_attention_red
                         )
                         dialogView.findViewById<TextView>(R.id.tv_dialog_action_title).isVisible = false
@@ -276,7 +279,7 @@ class IndicationScannerPageRootFragment :
                                 dialog.dismiss()
                             }
                         }
-                        UserRemoteSource.showDialog(dialog, dialogView)
+                        e1_2.S(dialog, dialogView, null)
                     }
                 }
             }
@@ -295,7 +298,7 @@ class IndicationScannerPageRootFragment :
             ) {
                 isDialogShow = true
                 if (viewModel.isCameraPermissionDenied) {
-                    UserRemoteSource.showCameraPermissionRedirectToSettingsDialog(
+                    IndicationPhotoPageRootFragment.showGoToSettingsDialog(
                         this,
                         { standardIndicationCallback.openAppSettings() },
                         { standardIndicationCallback.switchToTab(IndicationTabs.NUMBERS.ordinal) }
@@ -443,6 +446,17 @@ class IndicationScannerPageRootFragment :
         this.standardIndicationCallback = callback
     }
 
+    /**
+     * What the scanned-data screen calls back with the value it sent. The page itself can't travel
+     * in the arguments Bundle (a Fragment is not Serializable), so this holds it in a transient
+     * field: a restored copy calls nobody.
+     */
+    class ScannedDataCallback(@Transient private val page: ScannerCallback?) : ScannerCallback {
+        override fun getScannedData(data: Double) {
+            page?.getScannedData(data)
+        }
+    }
+
     companion object {
         private const val DESIRED_HEIGHT_CROP_PERCENT = 68
         private const val DESIRED_WIDTH_CROP_PERCENT = 19
@@ -461,7 +475,7 @@ class IndicationScannerPageRootFragment :
         override fun analyze(image: ImageProxy) {
 
             val mediaImage = image.image ?: return
-            val recognizer = TextRecognition.getClient()
+            val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
             val rotation = image.imageInfo.rotationDegrees
             val height = mediaImage.height
