@@ -151,7 +151,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
             observeLiveData(gasMeterDataLive) { data ->
                 meterData = data
                 binding.gasMeterStatusText.text = ""
-                // When no possible data is present, the ordinal of UNFORESEEN_SITUATION is used as
+                // When no possible data is present, the code of UNFORESEEN_SITUATION is used as
                 // the status code.
                 val dismissCodePosible =
                     data.possibleData?.status_code ?: IndicationStatusCode.UNFORESEEN_SITUATION.value
