@@ -82,7 +82,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
             if (it != null) {
                 // The broken-data banner is suppressed while sending is blocked. Both branches
                 // collapse the explanation and reset the arrow.
-                if (it.isBroken && !sendBlocked) {
+                if (it.hasInconsistentData && !sendBlocked) {
                     binding.rlInformationMayNotBeCorrect.visibility = View.VISIBLE
                     binding.ivArrow.background = resources.getDrawable(R.drawable.ic_arr_down)
                     binding.tvInformationMayNotBeCorrectExplain.visibility = View.GONE

@@ -54,7 +54,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
     val billAccounts = ResultLiveData<ApiResult<BillAccApiModel>>()
 
     // UI состояние
-    val uiState = AccountInfoState(0)
+    val uiState = AccountInfoState()
 
     val uiStateLiveData = ResultLiveData<AccountInfoState>()
 

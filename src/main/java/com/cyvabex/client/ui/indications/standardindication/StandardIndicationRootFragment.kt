@@ -138,7 +138,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
             observeLiveData(globalInfoLive) { globalInfo ->
                 if (globalInfo != null) {
                     binding.informationNotCorrectLayout.visibility =
-                        if (globalInfo.informationMayNotBeCorrect) View.VISIBLE else View.GONE
+                        if (globalInfo.hasInconsistentData) View.VISIBLE else View.GONE
 
                     // The arrow is reset to point down together with the collapsed explanation,
                     // matching the state used by informationNotCorrectExplain.
