@@ -4,6 +4,8 @@ import com.cyvabex.client.R
 import com.cyvabex.client.ui.writefeedback.WriteFeedbackFragment
 import kotlin.Pair
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * kind 0 forwards the value unchanged. Every other kind treats target as WriteFeedbackFragment.
@@ -11,12 +13,12 @@ import androidx.core.os.bundleOf
 class ObserverAdapter(
     val target: Any?,
     val kind: Int,
-) : androidx.lifecycle.b0_2 {
-    override fun a(t: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> run {
-                val customCameraX = target as y_2.a_2
-                customCameraX.j(t)
+                val forwardedTo = target as MutableLiveData<Any?>
+                forwardedTo.value = t
             }
 
             else -> run {

@@ -240,6 +240,7 @@ class HistoryWithRangeView(context: Context, attrs: AttributeSet?) :
         this.isFiltered = isFiltered
     }
 
+    @JvmName("attachSupportFragmentManager")
     fun setSupportFragmentManager(fm: FragmentManager) {
         supportFragmentManager = fm
     }
