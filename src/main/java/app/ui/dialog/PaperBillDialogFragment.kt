@@ -15,13 +15,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyvabex.client.R
 import com.cyvabex.client.api.user.data.BillAccDataObjectApiModel
-import databinding.DialogPaperBillBinding
+import com.cyvabex.client.databinding.DialogPaperBillBinding
+import com.cyvabex.client.common.ui.view.ChartClickHandler
 import androidx.viewbinding.ViewBindings
 
 class PaperBillDialogFragment(
-    val onConfirm: () -> Unit,
-    val onCancel: () -> Unit,
-    val onDismiss: () -> Unit
+    val onSingleAccount: () -> Unit,
+    val onMultipleAccounts: () -> Unit,
+    val onSingleAccountDismissed: () -> Unit
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogPaperBillBinding
@@ -73,12 +74,10 @@ class PaperBillDialogFragment(
         }
 
         binding.ivDialogClose.setOnClickListener {
-            onCancel()
+            dismiss()
         }
 
-        binding.bNext.setOnClickListener {
-            onConfirm()
-        }
+        binding.bNext.setOnClickListener(ChartClickHandler(this, 7))
     }
 
     /**
@@ -103,7 +102,7 @@ class PaperBillDialogFragment(
     override fun onStart() {
         super.onStart()
         val mDialog = super.getDialog()
-        (mDialog as BottomSheetDialog).i().E(BottomSheetBehavior.STATE_EXPANDED)
+        (mDialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
 }

@@ -58,8 +58,8 @@ class AccountRootClickListener(
                 val successFragment = fragment as SuccessAddedPersonalAccountRootFragment
                 // The holder is shared static state rather than a navigation argument, so it is
                 // set before navigating.
-                RenameAccountNavHolder.nav = RenameAccountNav.SUCCESS_ADDED
-                successFragment.navigate(ActionToRenamePersonalAccount(successFragment.personalAccount, successFragment.accountName))
+                RenameAccountNavHolder.currentNav = RenameAccountNav.SUCCESS_ADDED
+                successFragment.navigateTo(ActionToRenamePersonalAccount(successFragment.name, successFragment.accountNumber))
             }
             3->{
                 val errorDialog = fragment as ErrorDialogFragment
@@ -72,7 +72,7 @@ class AccountRootClickListener(
                 val mode = RemoveMode.PERSONAL_ACCOUNT
                 // With no stored account or no active account, an empty string is passed on.
                 val activeAccount = AccountStore.getCurrentAccount()?.activeAccount ?: ""
-                homeFragment.navigate(HomeToRemoveRootAction(mode, activeAccount))
+                homeFragment.navigateTo(HomeToRemoveRootAction(mode, activeAccount))
             }
             5->IndicationsRootFragment.openRemoveFromAccount(fragment as IndicationsRootFragment)
             6->{

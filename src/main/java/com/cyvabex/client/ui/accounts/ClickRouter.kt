@@ -56,7 +56,7 @@ class ClickRouter(
                 dismiss()
             }
 
-            1 -> AddPersonalAccountRootFragment.submitPersonalAccount(target as AddPersonalAccountRootFragment)
+            1 -> (target as AddPersonalAccountRootFragment).submitPersonalAccount()
 
             2 -> (target as SuccessAddedPersonalAccountRootFragment).apply {
                 navigateBack()

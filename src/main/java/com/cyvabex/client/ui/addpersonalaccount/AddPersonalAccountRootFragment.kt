@@ -23,17 +23,17 @@ import com.cyvabex.client.databinding.FragmentAddPersonalAccountRootBinding
 class AddPersonalAccountRootFragment :
     BaseGlobalErrorsFragment(R.layout.fragment_add_personal_account_root) {
 
-    private lateinit var mode: String
+    lateinit var mode: String
 
-    private var cityMode = "delivery"
+    var cityMode = "delivery"
 
     override val viewModel: AddPersonalAccountViewModel by viewModels()
 
-    private lateinit var binding: FragmentAddPersonalAccountRootBinding
+    lateinit var binding: FragmentAddPersonalAccountRootBinding
 
-    private lateinit var gasCompaniesList: List<GasCompanyDataObjectApiModel>
+    lateinit var gasCompaniesList: List<GasCompanyDataObjectApiModel>
 
-    private lateinit var selectedGasCompany: GasCompanyDataObjectApiModel
+    lateinit var selectedGasCompany: GasCompanyDataObjectApiModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,11 +44,11 @@ class AddPersonalAccountRootFragment :
         return binding.root
     }
 
-    override fun globalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     override fun initViews() {
-        // Counter-number mode is the starting state. submitPersonalAccount reads this field, not
-        // the tab last tapped.
+        // Counter-number mode is the starting state; applyModeSettings keeps the field in step
+        // with the tab last tapped, and submitPersonalAccount reads it.
         mode = "counter_number"
         applyModeSettings("counter_number")
         setBottomBarVisible(false)
@@ -151,8 +151,8 @@ class AddPersonalAccountRootFragment :
                 binding.bAddPersonalAccount.isClickable = true
                 with(state){
                     // Passes the returned account data to the success screen.
-                    navigateToSuccess(
-                        ActionToSuccessAddedPersonalAccount(name, accountNumber, address, availableToAddMore))
+                    navigateTo(
+                        ActionToSuccessAddedPersonalAccount(name, accountNo, fullAddress, availableToAddMore))
                 }
             }
 
@@ -220,7 +220,7 @@ class AddPersonalAccountRootFragment :
      * Must run only after the gasCompaniesLiveData observer has set gasCompaniesList, or the
      * lateinit read throws. Only companies whose company_type equals cityMode are listed.
      */
-    private fun setupGasCompanyDropdown(cityMode: String) {
+    fun setupGasCompanyDropdown(cityMode: String) {
         val gasCompaniesNames = gasCompaniesList
             .filter { it.company_type == cityMode }
             .map { it.name }
@@ -242,7 +242,7 @@ class AddPersonalAccountRootFragment :
             }
     }
 
-    private fun submitPersonalAccount() {
+    fun submitPersonalAccount() {
 
         // The || chain stops at the first field that fails, so later fields are not validated
         // here. showValidationErrors then handles all three.
@@ -259,13 +259,13 @@ class AddPersonalAccountRootFragment :
         val cityGasId = selectedGasCompany.gas_city_id.toInt()
 
         val accountNumber = binding.etPersonalNumber.text.toString()
-        // Exactly one of parameterXValue and counterNumber is non-null, chosen by mode. The same
+        // Exactly one of parameterXValue and counterNumber is non-empty, chosen by mode. The same
         // field etCounterNumber feeds both.
         val parameterXValue = if (mode == "parameter_x")
             binding.etCounterNumber.text.toString()
-        else null
+        else ""
         val counterNumber =
-            if (mode == "counter_number") binding.etCounterNumber.text.toString() else null
+            if (mode == "counter_number") binding.etCounterNumber.text.toString() else ""
 
         viewModel.addPersonalAccount(
             accountNumber,
@@ -305,7 +305,8 @@ class AddPersonalAccountRootFragment :
         )
     }
 
-    private fun applyModeSettings(mode: String) {
+    fun applyModeSettings(mode: String) {
+        this.mode = mode
         when (mode) {
             "counter_number" -> {
                 updateModeTabs(binding.tvCounterNumber, binding.tvLastPayment)
@@ -341,6 +342,11 @@ class AddPersonalAccountRootFragment :
                 binding.outlinedTextFieldCounterNumber.setTypeValidator(StringValueValidator.Type.LAST_PAYMENT.ordinal)
             }
         }
+    }
+
+    companion object {
+        /** The company_type of the second tab's companies (gas in cylinders). */
+        const val CYLINDERS_IDS_VALUE = "gas"
     }
 
     private fun updateModeTabs(selected: TextView, unselected: TextView) {

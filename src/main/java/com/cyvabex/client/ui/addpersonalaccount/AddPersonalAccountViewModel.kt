@@ -14,15 +14,28 @@ import database.DatabaseHolder
 import kotlinx.coroutines.launch
 import userapi.ApiProvider
 
+/**
+ * Holds the add-account form state and exposes form, status and gas company results.
+ * DEFAULT_TAB_POSITION 0 is the tab that TabSelectedListener maps to "delivery".
+ */
 class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
+
+    companion object {
+        const val DEFAULT_TAB_POSITION = 0
+    }
 
     val state: AccountFormState = AccountFormState()
 
     val stateLiveData = MutableLiveData<AccountFormState>()
 
-    val statusLiveData = MutableLiveData<ApiResult<*>>()
+    val statusLiveData = MutableLiveData<ApiResult.Failure>()
 
     val gasCompaniesLiveData = MutableLiveData<List<GasCompanyDataObjectApiModel>?>()
+
+    init {
+        // Starts loading the gas companies as soon as the view model is created
+        getGasCompanies()
+    }
 
     fun addPersonalAccount(
         accountNo: String,
@@ -145,10 +158,10 @@ class AddPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
                     if (state.name.isBlank()) state.name =
                         App.instance.getString(R.string.personal_account_id, accounts.size)
                     val accountDao = DatabaseHolder.db.accountDao()
-                    accountDao.updateAccountName(state.accountNo, state.name)
+                    accountDao.updateActiveAccount(state.accountNo, state.name)
                     // The current account is reloaded after the rename, so AccountStore holds the
                     // updated name.
-                    AccountStore.setCurrentAccount(accountDao.getAccount())
+                    AccountStore.setCurrentAccount(accountDao.getActiveAccount())
                     // The same state instance is posted every time.
                     stateLiveData.value = state
                 }

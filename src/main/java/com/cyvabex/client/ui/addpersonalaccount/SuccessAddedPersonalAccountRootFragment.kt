@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.i0_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -19,7 +18,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.account.AccountRootClickListener
 import com.cyvabex.client.ui.accounts.ClickRouter
-import databinding.FragmentSuccessAddedPersonalAccountRootBinding
+import com.cyvabex.client.databinding.FragmentSuccessAddedPersonalAccountRootBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -31,7 +30,7 @@ class SuccessAddedPersonalAccountRootFragment :
 
     private lateinit var binding: FragmentSuccessAddedPersonalAccountRootBinding
 
-    private val viewModel by viewModels<AddPersonalAccountViewModel>()
+    override val viewModel by viewModels<AddPersonalAccountViewModel>()
     private val args by navArgs<SuccessAddedPersonalAccountRootFragmentArgs>()
 
     /**
@@ -42,34 +41,23 @@ class SuccessAddedPersonalAccountRootFragment :
     /**
      * Resolved on first use, so the arguments are read only when the views are filled.
      */
-    private val accountNumber: String by lazy { args.accountNumber }
+    val accountNumber: String by lazy { args.accountNumber }
     private val fullAddress: String by lazy { args.fullAddress }
     private val availableToAddMore: Boolean by lazy { args.availableToAddMore }
 
     override fun onFragmentReady() {
 
         // Without a current back stack entry or saved state handle, no name changes are observed.
-        val currentBackStackEntry = s_2.m(this).g.c()
+        val currentBackStackEntry = findNavController().currentBackStackEntry
         currentBackStackEntry?.let { backStackEntry ->
-            val savedStateHandle = backStackEntry.Y.value as i0_2?
+            val savedStateHandle = backStackEntry.savedStateHandle
             if (savedStateHandle != null) {
-                val availableData = savedStateHandle.c
                 // A holder already cached under "changedAccName" is reused, so repeated calls
                 // observe the same instance.
-                var data = availableData["changedAccName"] as? a0_2<Any?>
-
                 // With no cached holder, one is created. It is seeded from the plain saved value
                 // when that key exists and left empty otherwise. It is then cached for later
                 // lookups.
-                if (data == null) {
-                    val regularData = savedStateHandle.a
-                    data = if (regularData.containsKey("changedAccName")) {
-                        i0_2.b_2(savedStateHandle, regularData["changedAccName"])
-                    } else {
-                        i0_2.b_2(savedStateHandle)
-                    }
-                    availableData["changedAccName"] = data
-                }
+                val data = savedStateHandle.getLiveData<Any?>("changedAccName")
 
                 val accountNameObserver = AccountNameObserver(fragment = this)
                 // Tied to the view lifecycle, so the observer is removed when the view is
@@ -94,9 +82,13 @@ class SuccessAddedPersonalAccountRootFragment :
         binding.tvPersonalNumber.text = accountNumber
         binding.tvAddress.text = fullAddress
 
-        binding.tvAddAccount.setOnClickListener(
-            com.google.android.material.search.a_2(this, 6)
-        )
+        // Another account: a fresh add screen in place of this one.
+        binding.tvAddAccount.setOnClickListener {
+            findNavController().navigate(
+                R.id.navigation_add_personal_account_root, null,
+                NavOptions.Builder().setPopUpTo(R.id.navigation_success_added_personal_account_root, true).build()
+            )
+        }
         binding.ivRenameAccount.setOnClickListener(
             AccountRootClickListener(this, 2)
         )
@@ -119,7 +111,7 @@ class SuccessAddedPersonalAccountRootFragment :
         val view = inflater.inflate(R.layout.fragment_success_added_personal_account_root, container, false)
         // Tracks the view being looked up, for the error message if it is missing
         var missingViewId = R.id.b_next
-        val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
+        val bNext: Button? = ViewBindings.findChildViewById<Button>(view, R.id.b_next)
         if (bNext != null) {
             missingViewId = R.id.imageView3
             if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView3) != null) {
@@ -128,23 +120,23 @@ class SuccessAddedPersonalAccountRootFragment :
                     missingViewId = R.id.iv_add_account
                     if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add_account) != null) {
                         missingViewId = R.id.iv_rename_account
-                        val ivRenameAccount: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.iv_rename_account)
+                        val ivRenameAccount: ImageView? = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_rename_account)
                         if (ivRenameAccount != null) {
                             missingViewId = R.id.textView3
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.textView3) != null) {
                                 missingViewId = R.id.tv_add_account
-                                val tvAddAccount: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_add_account)
+                                val tvAddAccount: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_account)
                                 if (tvAddAccount != null) {
                                     missingViewId = R.id.tv_address
-                                    val tvAddress: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_address)
+                                    val tvAddress: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.tv_address)
                                     if (tvAddress != null) {
                                         missingViewId = R.id.tv_personal_account
                                         val tvPersonalAccount: TextView? =
-                                            ViewBindings.findChildViewById<View>(view, R.id.tv_personal_account)
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.tv_personal_account)
                                         if (tvPersonalAccount != null) {
                                             missingViewId = R.id.tv_personal_number
                                             val tvPersonalNumber: TextView? =
-                                                ViewBindings.findChildViewById<View>(view, R.id.tv_personal_number)
+                                                ViewBindings.findChildViewById<TextView>(view, R.id.tv_personal_number)
                                             if (tvPersonalNumber != null) {
                                                 missingViewId = R.id.v_line
                                                 if (ViewBindings.findChildViewById<View>(view, R.id.v_line) != null) {
@@ -175,7 +167,5 @@ class SuccessAddedPersonalAccountRootFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
-
-    override fun getGlobalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 }

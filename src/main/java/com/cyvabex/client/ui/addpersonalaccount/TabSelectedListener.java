@@ -8,19 +8,19 @@ import com.google.android.material.tabs.TabLayout;
  * Sets the fragment's city mode from the selected tab. Tab 0 gives "delivery", tab 1 gives "gas",
  * and anything else gives an empty mode.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
   public final AddPersonalAccountRootFragment fragment;
 
   @Override
-  public final void a() {
+  public final void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public final void b(TabLayout.f_2 tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     // A null tab, or a position other than 0 or 1, ends up as tabIndex -1 and so an empty mode.
     Integer position;
     if (tab != null) {
-      position = tab.d;
+      position = tab.getPosition();
     } else {
       position = null;
     }
@@ -60,16 +60,16 @@ public final class TabSelectedListener implements TabLayout.d_2 {
       mode = "delivery";
     }
 
-    this.fragment.cityMode = mode;
+    this.fragment.setCityMode(mode);
     // The typed company is cleared before the dropdown is rebuilt, so a choice from the previous
     // mode does not stay in the field.
-    Editable text = this.fragment.getBinding().gasCompanyInput.getText();
+    Editable text = this.fragment.getBinding().tvGasCompany.getText();
     text.clear();
-    AddPersonalAccountRootFragment.setupGasCompanyDropdown(this.fragment, this.fragment.cityMode);
+    this.fragment.setupGasCompanyDropdown(this.fragment.getCityMode());
   }
 
   @Override
-  public final void c() {
+  public final void onTabReselected(TabLayout.Tab tab) {
   }
 
   public TabSelectedListener(AddPersonalAccountRootFragment fragment) {

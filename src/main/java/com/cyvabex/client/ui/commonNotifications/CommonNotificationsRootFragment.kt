@@ -45,6 +45,7 @@ class CommonNotificationsRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                         it.adapter = notificationsAdapter
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -67,13 +68,11 @@ class CommonNotificationsRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
         }
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModelLazy
-    }
+    override val viewModel: BaseViewModel
+        get() = viewModelLazy
 
-    override fun getViewModel2(): BaseGlobalErrorsViewModel {
-        return viewModelLazy
-    }
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,10 +13,9 @@ import com.cyvabex.client.R
 import com.cyvabex.client.api.user.data.BillAccApiModel
 import com.cyvabex.client.api.user.data.BillAccDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
-import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import com.cyvabex.client.ui.MainActivity
+import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.util.AccountStore
-import n7.FragmentElectricBillMultiSelectBinding
+import com.cyvabex.client.databinding.FragmentElectricBillMultiSelectBinding
 
 /**
  * Lets the user choose which accounts switch from paper to electronic bills. The accounts arrive
@@ -27,7 +26,7 @@ class ElectricBillMultiSelectRootFragment :
     private lateinit var billAccData: BillAccApiModel
     private var adapter: ElectricBillMultiSelectAdapter? = null
     private lateinit var binding: FragmentElectricBillMultiSelectBinding
-    private val viewModel: ElectricBillMultiSelectViewModel by viewModels()
+    override val viewModel: ElectricBillMultiSelectViewModel by viewModels()
     private val giveUpAccounts = ArrayList<BillAccDataObjectApiModel>()
 
     override fun onCreateView(
@@ -67,7 +66,7 @@ class ElectricBillMultiSelectRootFragment :
     }
 
     // Requests electronic bills for every account still marked to give up the paper bill.
-    private fun submitGiveUp() {
+    fun submitGiveUp() {
         // The checkbox state is read back from the adapter's items, which row clicks change in
         // place.
         adapter!!.dataSet.forEach {
@@ -82,14 +81,11 @@ class ElectricBillMultiSelectRootFragment :
             viewModel.sendRequestForElectronicBillOn(AccountStore.getLoginName(), it.account_no)
         }
 
-        (activity as MainActivity).mainViewModel.refreshAccounts()
+        viewModel.updateBillAccountsList()
         findNavController().navigate(R.id.navigation_thanks_for_paper_bill_give_up_root)
     }
 
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
-
-    override fun getViewModel2() = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel
+        get() = viewModel
 }

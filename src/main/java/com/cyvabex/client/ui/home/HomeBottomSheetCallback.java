@@ -9,14 +9,14 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.BottomShe
     public final BottomSheetBehavior<LinearLayout> behavior;
 
     @Override
-    public void b(View bottomSheet) {
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         // Acts only on states 3, 4 and 6; every other state leaves the behavior untouched.
         if (newState == 3 || newState == 4 || newState == 6) {
-            this.behavior.C(false);
+            this.behavior.setHideable(false);
         }
     }
 

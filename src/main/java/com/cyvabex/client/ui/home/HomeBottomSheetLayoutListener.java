@@ -19,7 +19,7 @@ public final class HomeBottomSheetLayoutListener implements ViewTreeObserver.OnG
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Read inside the layout callback because a view's bottom is 0 until it has been laid out.
         int bottomPos = this.fragment.getBinding().bottomSheetAnchor.getBottom();
-        this.behavior.D(bottomPos);
+        this.behavior.setPeekHeight(bottomPos);
     }
 
     public HomeBottomSheetLayoutListener(ConstraintLayout $layout, BottomSheetBehavior<LinearLayout> $behavior, HomeRootFragment $fragment) {

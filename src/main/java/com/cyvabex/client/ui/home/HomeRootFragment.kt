@@ -19,10 +19,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.s_2
-import androidx.appcompat.app.f_2
-import androidx.appcompat.app.q_2
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.text.HtmlCompat
+import androidx.navigation.fragment.findNavController
 import androidx.core.content.ContextCompat
 import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
@@ -45,8 +44,11 @@ import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.BannerHelper
 import com.cyvabex.client.util.formatDouble
-import databinding.FragmentHomeRootBinding
-import dialogs.DialogBuilder
+import com.cyvabex.client.databinding.FragmentHomeRootBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.cyvabex.client.common.base.fragment.ClickDispatcher
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.ui.account.AccountRootClickListener
 import app.ui.dialog.PaperBillDialogFragment
 import result.ApiResult
 import state.AccountInfoState
@@ -89,7 +91,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
     }
 
     override fun initViews() {
-        setToolbarVisible(true)
+        (requireActivity() as MainActivity).binding.toolbar.visibility = View.VISIBLE
         // Stays disabled until the loadingState observer has decided which layout to show.
         setNavigationItemsEnabled(false)
         showLoading()
@@ -124,7 +126,10 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
         observeLiveData(viewModel.notifications) { notifications ->
             var result = false
             for (notification in notifications) {
-                var dialog: f_2? = null
+                // The list stays in the view model, so it comes again with a new view: a
+                // notification already shown is not shown twice.
+                if (notification.id in App.Prefs.getDisplayedNotificationIds()) continue
+                var dialog: AlertDialog? = null
                 val layoutInflater =
                     activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
                 if (layoutInflater != null) {
@@ -133,8 +138,8 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     // Without an attached activity the dialog stays null and nothing is shown, but
                     // the notification id below is still recorded as displayed.
                     if (activity != null) {
-                        dialog = DialogBuilder(R.style.MaterialAlertDialogRoundedStyle, activity as Context)
-                            .build()
+                        dialog = MaterialAlertDialogBuilder(activity as Context, R.style.MaterialAlertDialogRoundedStyle)
+                            .create()
                     }
 
                     val btnClose = dialogLayout.findViewById<View>(R.id.iv_close) as ImageView
@@ -160,7 +165,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 description.movementMethod = LinkMovementMethod.getInstance()
                                 description.text =
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        q_2.e(translation.description)
+                                        HtmlCompat.fromHtml(translation.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                     } else {
                                         Html.fromHtml(translation.description)
                                     }
@@ -173,7 +178,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 val displayedNotificationIds =
                                     App.Prefs.getDisplayedNotificationIds()
                                         .toMutableSet()
-                                displayedNotificationIds += notification.id
+                                notification.id?.let { displayedNotificationIds += it }
                                 val preferences =
                                     PreferenceManager.getDefaultSharedPreferences(App.instance)
                                 val editor: SharedPreferences.Editor = preferences.edit()
@@ -205,7 +210,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                             // With an active account the banner flags come from the last uiState.
                             // Before uiState arrives homeState is null, so all three flags are
                             // passed as null.
-                            val personalAccountBanner = viewModel.hasActiveAccount()
+                            val personalAccountBanner = BaseViewModel.hasActiveAccount()
                             if (personalAccountBanner) {
                                 val hasPaymentsToDelivery: Boolean? = homeState?.deliveryBlocked
                                 val hasPaymentsToGas: Boolean? = homeState?.gasBlocked
@@ -284,7 +289,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         deliveryBalance = deliveryBalance.substring(1, deliveryBalance.length)
                     }
 
-                    binding.deliveryBlock.setOnClickListener { pushTo(HomeDeliveryDetailsAction()) }
+                    binding.deliveryBlock.setOnClickListener { openCalculationTab(1) }
 
                     val deliveryBalanceValue = accountInfoState.deliveryBalance
                     // Colour argument: non-negative balances use colorSwampy and negative ones
@@ -334,14 +339,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         else R.color.colorBlack
                     )
 
-                    binding.gasBlock.setOnClickListener {
-                        pushTo(
-                            HomeGasDetailsAction(
-                                accountInfoState.gasBalance.formatDouble(),
-                                accountInfoState.gasPrice.formatDouble()
-                            )
-                        )
-                    }
+                    binding.gasBlock.setOnClickListener(ClickDispatcher(this, 5))
 
                     val notAvailable = resources.getString(R.string.not_avaivable)
                     // Only a positive price is shown with the per-cube unit. Zero, negative and
@@ -415,7 +413,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                             }, false
                         )
                         binding.chartHome.setOnClickListener {
-                            pushTo(HomeToConsumptionRootAction(consumptionHistoryData))
+                            navigateTo(HomeToConsumptionRootAction(consumptionHistoryData))
                         }
                     } else {
                         binding.tvConsumptionHomeTitle.visibility = View.GONE
@@ -464,6 +462,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     initCvPersonalAccount()
                     viewModel.run { loadNotifications() }
                     viewModel.run { loadCommonNotifications() }
+                    viewModel.loadPaperBillStatuses(AccountStore.getLoginName())
                 }
             } else {
                 viewModel.getBanners()
@@ -476,7 +475,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                 binding.bAdd.isActivated = true
                 binding.refreshHome.visibility = View.GONE
                 binding.bAdd.setOnClickListener {
-                    pushTo(ActionOnlyNavDirections(R.id.action_navigation_home_root_to_navigation_personal_accounts_root))
+                    navigateTo(ActionOnlyNavDirections(R.id.action_navigation_home_root_to_navigation_personal_accounts_root))
                 }
             }
             // Navigation items, disabled in initViews, are re-enabled once either loading branch
@@ -501,7 +500,8 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         }
                     }
 
-                    if (listForReq.isNotEmpty()) {
+                    // The prompt is asked once per login: the set below records it.
+                    if (listForReq.isNotEmpty() && !paperBillGiveUpWasAsked()) {
                         val modalBottomSheet = PaperBillDialogFragment(
                             {
                                 viewModel.run {
@@ -513,15 +513,15 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 }
                             },
                             {
-                                val json = Gson().toJson(viewModel.accounts.value?.data)
-                                s_2.m(this@HomeRootFragment).m(
+                                val json = Gson().toJson(viewModel.accounts.value)
+                                findNavController().navigate(
                                     R.id.navigation_electric_bill_multiselect_root,
                                     bundleOf(Pair("bill_acc_data", json)),
                                     null
                                 )
                             },
                             {
-                                s_2.m(this@HomeRootFragment).m(
+                                findNavController().navigate(
                                     R.id.navigation_thanks_for_paper_bill_give_up_root,
                                     null,
                                     null
@@ -649,13 +649,13 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         // other language, including an unreadable locale, falls back to the id-2
                         // texts.
                         when ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context?.resources?.configuration?.locales?.let {
-                                r_2.g(it)
+                                it.get(0)
                             } else context?.resources?.configuration?.locale)?.language.orEmpty()) {
                             "en" -> {
                                 binding.tvCommonNotificationTitle.text = enTitle
                                 binding.tvCommonNotificationDesc.text = enDescription
                                 binding.commonNotificationBlock.setOnClickListener {
-                                    pushTo(
+                                    navigateTo(
                                         HomeToCommNotifDetailAction(
                                             selectedNotification!!.id!!,
                                             selectedNotification!!.createdAt!!,
@@ -669,7 +669,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                 binding.tvCommonNotificationTitle.text = uaTitle
                                 binding.tvCommonNotificationDesc.text = uaDescription
                                 binding.commonNotificationBlock.setOnClickListener {
-                                    pushTo(
+                                    navigateTo(
                                         HomeToCommNotifDetailAction(
                                             selectedNotification!!.id!!,
                                             selectedNotification!!.createdAt!!,
@@ -683,6 +683,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
 
                     } else card.visibility = View.GONE
                 }
+                else -> {}
             }
         }
         hideOfflineLayout()
@@ -690,6 +691,18 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
 
 
     companion object {
+
+        /**
+         * Whether this login was already offered to give up the paper bill: the prompt records
+         * the login (the e-mail, else the phone) in "paperBillGiveUpWasAsked" when it is shown.
+         */
+        fun HomeRootFragment.paperBillGiveUpWasAsked(): Boolean {
+            val savedJson = PreferenceManager.getDefaultSharedPreferences(App.instance)
+                .getString("paperBillGiveUpWasAsked", null)
+            val savedSet: Set<String?> = Gson().fromJson(savedJson, StringSetTypeToken().type) ?: emptySet()
+            val email = AccountStore.getCurrentAccount()?.email.toString()
+            return savedSet.contains(if (email != "") email else AccountStore.getCurrentAccount()?.phone.toString())
+        }
 
         fun HomeRootFragment.initCvPersonalAccount() {
             // On API 23 notificationsAllowed is always true, so the POST_NOTIFICATIONS request
@@ -705,20 +718,20 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     101
                 )
             }
-            val selectedAccountName: String? = viewModel.getActiveAccountName()
-            val uniqueAccountNumber: String? = viewModel.getActiveAccountNumber()
+            val selectedAccountName: String? = BaseViewModel.activeAccountName
+            val uniqueAccountNumber: String? = BaseViewModel.activeAccount
             val personalAccountCard = binding.cvPersonalAccount
-            personalAccountCard.bindAccount(selectedAccountName, uniqueAccountNumber)
-            personalAccountCard.setOnActivePersonalAccountClick {
-                pushTo(ActionOnlyNavDirections(R.id.action_navigation_home_root_to_navigation_personal_accounts_root))
+            personalAccountCard.bindAccount(selectedAccountName.orEmpty(), uniqueAccountNumber.orEmpty())
+            personalAccountCard.onActivePersonalAccountClick = {
+                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_home_root_to_navigation_personal_accounts_root))
             }
         }
 
         fun HomeRootFragment.openCalculationTab(initialTab: Int) {
             // Navigates to the options root before the calculation root; the calculation
             // destination receives initialTab as "tab_position".
-            s_2.m(this).m(R.id.navigation_options_root, null, null)
-            s_2.m(this).m(R.id.navigation_calculation_root, bundleOf(Pair("tab_position", initialTab)), null)
+            findNavController().navigate(R.id.navigation_options_root, null, null)
+            findNavController().navigate(R.id.navigation_calculation_root, bundleOf(Pair("tab_position", initialTab)), null)
         }
 
         /**
@@ -747,11 +760,10 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                 )
 
                 val bottomSheetListener = HomeBottomSheetCallback(bottomSheetBehavior)
-                val callbacks = bottomSheetBehavior.W
                 // The contains check prevents adding the callback twice only when callback
                 // instances compare equal.
-                if (!callbacks.contains(bottomSheetListener)) callbacks.add(bottomSheetListener)
-                if (bottomSheetBehavior.L == 4) bottomSheetBehavior.C(false)
+                bottomSheetBehavior.addBottomSheetCallback(bottomSheetListener)
+                if (bottomSheetBehavior.state == 4) bottomSheetBehavior.isHideable = false
                 rlInformationMayNotBeCorrect.visibility = View.GONE
                 val arrDown = resources.getDrawable(R.drawable.ic_arr_down)
                 ivArrow.background = arrDown
@@ -777,13 +789,9 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     bRefresh.visibility = View.VISIBLE
                 }
                 bRefresh.setOnClickListener {
-                    pushTo(
-                        HomeRefreshAction(
-                            AccountStore.getCurrentAccount()?.activeAccount.orEmpty()
-                        )
-                    )
+                    viewModel.loadPersonalAccounts()
                 }
-                llDelFromAccount.setOnClickListener { openEditMode() }
+                llDelFromAccount.setOnClickListener(AccountRootClickListener(this@bindAccountState, 4))
                 // Rebinds the account card, which may again request the notification permission.
                 initCvPersonalAccount()
                 hideOfflineLayout()

@@ -34,7 +34,7 @@ internal suspend fun HomeViewModel.loadDeliveryLastPayment() {
             val createdDate = transactions[0]?.created_at ?: ""
 
             _account_details.value = Pair(
-                formatDouble(value),
+                value.formatDouble(),
                 formatIsoDate(createdDate)
             )
         } else {

@@ -21,7 +21,7 @@ internal suspend fun HomeViewModel.loadDeliveryPaymentVolumes() {
         deliveryCalculation.volume     = res.data?.data?.firstOrNull()?.value.let { it ?: 0.0 }
         // Global info reloads only after a successful fetch sets the volume; failure zeroes it
         // with no reload.
-        viewModelScope.launch(context = exceptionHandler) { loadGlobalInfo() }
+        viewModelScope.launch(context = exceptionHandler) { updateGlobalInfo() }
     } else {
         deliveryCalculation.volume = 0.0
     }

@@ -31,7 +31,7 @@ internal suspend fun HomeViewModel.loadGasLastPayment() {
             val createdDate = data[0]?.created_at ?: ""
 
             _account_info.value = Pair(
-                formatDouble(value),
+                value.formatDouble(),
                 formatIsoDate(createdDate)
 
             )

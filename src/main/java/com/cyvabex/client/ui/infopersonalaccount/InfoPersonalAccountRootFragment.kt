@@ -13,14 +13,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.x_2
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.ui.view.ActivePersonalAccountCardView
-import com.cyvabex.client.ui.contacts.ContactsClickListener
+import com.cyvabex.client.common.base.viewmodel.BaseViewModel
+import com.cyvabex.client.ui.remove.RemoveMode
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import com.cyvabex.client.util.AccountStore
-import databinding.FragmentInfoPersonalAccountRootBinding
+import com.cyvabex.client.databinding.FragmentInfoPersonalAccountRootBinding
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 
@@ -55,7 +58,7 @@ class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragme
                 )
             }
 
-            if (info.heatingArea.toDouble() > 0.0) {
+            if ((info.heatingArea.toDoubleOrNull() ?: 0.0) > 0.0) {
                 binding.tvHeatingArea.text = info.heatingArea + " " + getString(R.string.cube)
             } else {
                 binding.tvHeatingArea.text = getString(R.string.no_data)
@@ -69,7 +72,12 @@ class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragme
 
             binding.tvEisCode.text = info.eisCode
 
-            binding.llEisCode.setOnClickListener(ContactsClickListener(this, info, 2))
+            // The EIC code is copied for the user to paste elsewhere.
+            binding.llEisCode.setOnClickListener {
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.eic_code), info.eisCode))
+                snackBarShow(getString(R.string.eic_code_copied))
+            }
 
             // With no devices the list is hidden and the placeholder text is shown in its place.
             if (info.devices.isNotEmpty()) {
@@ -180,12 +188,14 @@ class InfoPersonalAccountRootFragment : BaseGlobalErrorsFragment(R.layout.fragme
             }
         }
 
-        binding.removePersonalAccount.setOnClickListener(x_2(this, 8))
+        binding.removePersonalAccount.setOnClickListener {
+            navigateTo(ActionInfoPersonalAccountRootToRemoveRoot(RemoveMode.PERSONAL_ACCOUNT, AccountStore.getCurrentAccount()?.activeAccount))
+        }
 
         with(binding.cvPersonalAccount) {
             bindAccount(
-                name = viewModel.activeAccountName,
-                number = viewModel.activeAccount
+                BaseViewModel.activeAccountName.orEmpty(),
+                BaseViewModel.activeAccount.orEmpty()
             )
 
             onActivePersonalAccountClick = {

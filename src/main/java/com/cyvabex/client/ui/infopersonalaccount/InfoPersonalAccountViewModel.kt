@@ -16,7 +16,14 @@ import result.ApiResult
  * account call and the device call succeed.
  */
 class InfoPersonalAccountViewModel : BaseGlobalErrorsViewModel() {
+    /**
+     * Observers read the personal account info results from this one public stream.
+     */
     val events = MutableLiveData<InfoPersonalAccountData>()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     fun getPersonalAccountInfo() {
         viewModelScope.launch(exceptionHandler) {

@@ -49,7 +49,7 @@ class PersonalAccountAdapter(val dataSet: ArrayList<PersonalAccountData>) :
             val tvNoDataError = findViewById<TextView>(R.id.tv_no_data_error)
             // Both branches set visibility because rows are recycled; otherwise a reused row could
             // keep another account's warning.
-            if (personalAccount.brokenOrBlocked) {
+            if (personalAccount.isBrokenOrBlocked) {
                 ivAttention.visibility = View.VISIBLE
                 tvNoDataError.visibility = View.VISIBLE
             } else {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,10 +21,13 @@ import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.databinding.FragmentPersonalAccountsRootBinding
 import com.cyvabex.client.ui.MainActivity
+import com.cyvabex.client.ui.remove.RemoveMode
+import com.cyvabex.client.ui.renameaccount.RenameAccountNav
+import com.cyvabex.client.ui.renameaccount.RenameAccountNavHolder
 import com.cyvabex.client.util.AccountStore
 import result.ApiResult
 
-class PersonalAccountsRootFragment : BaseGlobalErrorsFragment<PersonalAccountsViewModel>(R.layout.fragment_personal_accounts_root) {
+class PersonalAccountsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_personal_accounts_root) {
 
     private lateinit var binding: FragmentPersonalAccountsRootBinding
 
@@ -40,13 +44,14 @@ class PersonalAccountsRootFragment : BaseGlobalErrorsFragment<PersonalAccountsVi
         return binding.root
     }
 
-    override fun getGlobalErrorsViewModel(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     override fun initViews() {
         showOfflineLayout()
         viewModel.getPersonalAccounts()
         setBottomBarVisible(false)
         binding.llAddAccount.setOnClickListener {
+            navigateTo(ActionOnlyNavDirections(R.id.navigation_add_personal_account_root))
         }
         // Back presses go through checkActiveAccount. The callback is tied to this fragment's
         // lifecycle, so it stops once the fragment is destroyed.
@@ -84,13 +89,16 @@ class PersonalAccountsRootFragment : BaseGlobalErrorsFragment<PersonalAccountsVi
                         accountList = accountDataArray
 
                         val adapter: PersonalAccountAdapter = PersonalAccountAdapter(accountDataArray).apply {
-                            onOptionsClickListener = { _, _ ->
+                            onOptionsClickListener = { account, _ ->
                                 this@PersonalAccountsRootFragment.context?.let{
                                     val dialog = AlertDialog.Builder(it)
                                         .setCancelable(false)
                                         .setPositiveButton(R.string.change_name) { _, _ ->
+                                            RenameAccountNavHolder.currentNav = RenameAccountNav.PERSONAL_ACCOUNTS
+                                            navigateTo(ActionNavigationPersonalAccountsToNavigationRenamePersonalAccountRoot(account.name, account.accountNo))
                                         }
                                         .setNegativeButton(R.string.delete) { _, _ ->
+                                            navigateTo(ActionNavigationPersonalAccountsToNavigationRemoveRoot(RemoveMode.PERSONAL_ACCOUNT, account.accountNo))
                                         }
                                         .setNeutralButton(R.string.cancel) { dialog, _ ->
                                             dialog.dismiss()
@@ -156,19 +164,20 @@ class PersonalAccountsRootFragment : BaseGlobalErrorsFragment<PersonalAccountsVi
 
     override fun onPause() {
         super.onPause()
-        (activity as MainActivity).restoreToolbarNavigation()
+        val mainActivity = activity as MainActivity
+        mainActivity.binding.toolbar.setNavigationOnClickListener { mainActivity.onSupportNavigateUp() }
     }
 
     /**
      * If the active account is blocked or broken, the user is sent home instead of back. With no
      * list loaded yet, it always navigates back.
      */
-    private fun checkActiveAccount() {
+    fun checkActiveAccount() {
         var isActiveAccountBlocked = false
         accountList?.let {
             it.forEach { data ->
                 if ( data.accountNo == AccountStore.getCurrentAccount()?.activeAccount )
-                    if ( data.isSelected )
+                    if ( data.isBrokenOrBlocked )
                         isActiveAccountBlocked = true
             }
         }

@@ -8,13 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.activity.s_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.i0_2
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavGraph
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,13 +57,13 @@ class RenameAccountRootFragment :
             resources.getString(R.string.my_apartment),
             resources.getString(R.string.parents),
             resources.getString(R.string.rented_apartment),
-            resources.getString(R.string.сountry_house)
+            resources.getString(R.string.country_house)
         )
         // The list order here is the order shown to the user.
         val adapter = PersonalAccountNameAdapter(accountNamesList)
         val records = binding.z as RecyclerView
         records.context
-        records.layoutManager = LinearLayoutManager(1).apply { d1(0) }
+        records.layoutManager = LinearLayoutManager(records.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
         records.adapter = adapter
 
         //При клике на текст из списка, помещаем его в EditText
@@ -75,8 +73,8 @@ class RenameAccountRootFragment :
 
         //Устанавливаем заголовок меню title
         val menuTitle = resources.getString(R.string.name_personal_account, accountNumber)
-        (requireActivity() as MainActivity).k()?.let {
-            it.q(menuTitle)
+        (requireActivity() as MainActivity).supportActionBar?.let {
+            it.title = menuTitle
         }
 
         //Устанавливаем в EditText имя лицевого счета
@@ -158,16 +156,14 @@ class RenameAccountRootFragment :
                     //Берем имя счетчика в EditText
                     val newName = (binding.x as TextInputEditText).text.toString()
                     //Получаем предыдущий BackStackEntry
-                    val prevBackStackEntry = s_2.m(this@RenameAccountRootFragment).g
-                        .dropLast(1)
-                        .lastOrNull { it.v !is NavGraph }
+                    val prevBackStackEntry = findNavController().previousBackStackEntry
 
                     //Отправляем новое имя счетчика на предыдущий фрагмент
-                    (prevBackStackEntry?.Y?.value as i0_2?)?.run {
+                    prevBackStackEntry?.savedStateHandle?.run {
                         // The receiving screen must read the value under this exact key.
-                        b(newName, "changedAccName")
+                        set("changedAccName", newName)
                     }
-                    s_2.m(this@RenameAccountRootFragment).p()
+                    findNavController().popBackStack()
                 }
                 RenameAccountNav.PERSONAL_ACCOUNTS -> navigateTo(
                     ActionOnlyNavDirections(R.id.action_rename_account_to_navigation_personal_accounts_root)

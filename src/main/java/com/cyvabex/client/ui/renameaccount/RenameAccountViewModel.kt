@@ -6,11 +6,17 @@ import accountinfo.AccountInfoApiHolder
 import database.DatabaseHolder
 import result.ApiResult
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 修改個人帳戶名稱 view model
  */
 class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
+
+    /**
+     * The field is final, so observers always attach to this one instance.
+     */
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * 修改個人帳戶名稱
@@ -43,11 +49,12 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
                         val accountDao = DatabaseHolder.db.accountDao()
                         // The name is written before the account is read back, so the reloaded
                         // current account carries the new name.
-                        accountDao.updateAccountName(name)
-                        AccountStore.setCurrentAccount(accountDao.getAccount())
+                        accountDao.updateActiveAccountName(name)
+                        AccountStore.setCurrentAccount(accountDao.getActiveAccount())
                         loading.postValue(true)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -13,7 +13,7 @@ import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import databinding.ThanksForPaperBillGiveUpBinding
+import com.cyvabex.client.databinding.ThanksForPaperBillGiveUpBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -24,9 +24,9 @@ class ThanksForPaperBillGiveUpFragment :
 
     private val viewModelDelegate: ThanksForPaperBillGiveUpViewModel by viewModels()
 
-    override fun getBaseViewModel(): BaseViewModel = viewModelDelegate
+    override val viewModel: BaseViewModel get() = viewModelDelegate
 
-    override fun getViewModel(): BaseGlobalErrorsViewModel = viewModelDelegate
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModelDelegate
 
     /**
      * Метод, в котором происходит инициализация view
@@ -40,12 +40,12 @@ class ThanksForPaperBillGiveUpFragment :
     }
 
     /**
-     * Only b_next is passed to the view model; clicks from any other view are ignored.
+     * Only b_next leads on (back to Home); clicks from any other view are ignored.
      */
     private val onClick: (View) -> Unit = {
         when (it.id) {
             R.id.b_next -> {
-                viewModelDelegate.onClickHandler(it)
+                navigateToHome(this)
             }
         }
     }
@@ -66,7 +66,7 @@ class ThanksForPaperBillGiveUpFragment :
         var missingId = R.id.b_next
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
-        val next: Button? = ViewBindings.findChildViewById<View>(root, R.id.b_next)
+        val next: Button? = ViewBindings.findChildViewById<Button>(root, R.id.b_next)
         if (next != null) {
             missingId = R.id.iv_ico
             // The icon and both texts are only checked for presence; the binding keeps just the

@@ -11,6 +11,7 @@ import com.cyvabex.client.ui.callback.SuccessCallbackRootFragment
 import com.cyvabex.client.ui.changepassword.ChangePasswordRootFragment
 import com.cyvabex.client.ui.electricbillmultiselect.ElectricBillMultiSelectRootFragment
 import com.cyvabex.client.ui.home.HomeRootFragment
+import com.cyvabex.client.ui.home.HomeRootFragment.Companion.openCalculationTab
 import com.cyvabex.client.ui.indications.viewpager.fragment.IndicationNumberPickerPageRootFragment
 import com.cyvabex.client.ui.login.LoginRootFragment
 import com.cyvabex.client.ui.payments.result.FailurePaidRootFragment
@@ -59,8 +60,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> (target as SuccessCallbackRootFragment).findNavController().popBackStack()
             3 -> ChangePasswordRootFragment.generatePassword(target as ChangePasswordRootFragment)
-            4 -> ElectricBillMultiSelectRootFragment.submitGiveUp(target as ElectricBillMultiSelectRootFragment)
-            5 -> (target as HomeRootFragment).selectTab(0)
+            4 -> (target as ElectricBillMultiSelectRootFragment).submitGiveUp()
+            5 -> (target as HomeRootFragment).openCalculationTab(0)
             6 -> {
                 val fragment = target as IndicationNumberPickerPageRootFragment
                 // The indications are submitted only when a meter number is present; otherwise the
@@ -79,13 +80,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 fragment.performLoginAction()
             }
             8 -> (target as FailurePaidRootFragment).requireActivity().onBackPressed()
-            9 -> (target as PersonalAccountsRootFragment).onNavigateClick()
+            9 -> (target as PersonalAccountsRootFragment).checkActiveAccount()
             10 -> (target as PhotoPreviewRootFragment).navigateBack()
             11 -> (target as ProfileRootFragment).navigate(
                     ActionOnlyNavDirections(R.id.action_navigation_profile_to_navigation_change_password_root)
             )
             12 -> RemoveRootFragment.onRemoveClicked(target as RemoveRootFragment)
-            else -> RenameAccountRootFragment.onSaveClicked(target as RenameAccountRootFragment)
+            else -> (target as RenameAccountRootFragment).onSaveClicked()
         }
     }
 }

@@ -58,8 +58,8 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             }
             2 -> {
                 val fragment = target as AddPersonalAccountRootFragment
-                fragment.searchType = "counter_number"
-                fragment.applySearchType("counter_number")
+                fragment.mode = "counter_number"
+                fragment.applyModeSettings("counter_number")
             }
             3 -> {
                 val fragment = target as AuthorizationRootFragment
@@ -82,12 +82,12 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             }
             6 -> {
                 val fragment = target as CommNotifDetailFragment
-                (fragment.activity as MainActivity).navController.o()
+                (fragment.activity as MainActivity).navController.popBackStack()
             }
             7 -> {
                 val dialog = target as PaperBillDialogFragment
                 // billAccounts must be set before a click.
-                if (dialog.billAccounts?.size!! > 1) {
+                if (dialog.accounts?.size!! > 1) {
                     dialog.onMultipleAccounts.invoke()
                     dialog.dismiss()
                 } else {

@@ -21,12 +21,10 @@ class CommNotifDetailFragment:
     BaseGlobalErrorsFragment(R.layout.fragment_comm_notif_detail) {
 
     private lateinit var binding: FragmentCommNotifDetailBinding
-    private val viewModel: CommNotifDetailViewModel by viewModels()
+    override val viewModel: CommNotifDetailViewModel by viewModels()
     private val navArgs: CommNotifDetailFragmentArgs by navArgs()
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
-    override fun getViewModel2(): BaseGlobalErrorsViewModel = viewModel
+    override val globalErrorsViewModel: BaseGlobalErrorsViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
