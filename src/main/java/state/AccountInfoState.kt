@@ -3,23 +3,39 @@ package state
 import com.cyvabex.client.api.personalaccount.data.LockedMonthInfo
 
 /**
- * A personal account's figures and flags as the screens show them, filled in place by their view
- * models from the account-info, delivery-calculation and payment-volume answers and posted again
- * after each load. Balances are stored with the server's sign flipped (positive = credit).
+ * One personal account's figures as a screen shows them. The screen's loaders fill one instance
+ * in place (account info, delivery calculation, delivery payment volumes) and post it whole.
  */
-class AccountInfoState {
-    /** Gas: balance, price for the month and sum to pay for the goods. */
-    var saldo: Double = 0.0
-    var price: Double = 0.0
-    var sumTov: Double = 0.0
+class AccountInfoState() {
+    // The decompiled callers pass an int that the state does not keep.
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
 
-    /** Delivery: balance, payment for the month and sum to pay for distribution. */
-    var deliverySaldo: Double = 0.0
-    var deliveryVolume: Double = 0.0
-    var sumDist: Double = 0.0
-
+    /** The gas balance: the account's saldo with its sign flipped. */
+    var balance = 0.0
+    var price = 0.0
+    var sumTov = 0.0
+    var sumCurDistr = 0.0
     var lockedMonthInfo: LockedMonthInfo? = null
-    var isExternalGasSupplier: Boolean = false
-    var isAlternative: Boolean = false
-    var hasInconsistentData: Boolean = false
+    var isExternalGasSupplier = false
+    var isAlternative = false
+    var hasInconsistentData = false
+
+    /** The delivery balance: the delivery calculation's saldo_distribution with its sign flipped. */
+    var deliveryBalance = 0.0
+
+    /** The delivery payment volume: what is due for delivery. */
+    var volume = 0.0
+
+    val gasBalance: Double get() = balance
+    val gasPrice: Double get() = price
+    val deliveryPay: Double get() = volume
+
+    /** The "information may not be correct" row. */
+    val hasArrow: Boolean get() = hasInconsistentData
+
+    /** Gas from an external supplier: this company holds no gas figures for the account. */
+    val gasBlocked: Boolean get() = isExternalGasSupplier
+
+    /** Nothing the backend sends marks the delivery figures as withheld. */
+    val deliveryBlocked: Boolean get() = false
 }

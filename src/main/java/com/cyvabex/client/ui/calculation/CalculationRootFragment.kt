@@ -286,9 +286,9 @@ class CalculationRootFragment :
         accountInfo?.let { accountInfoData ->
             binding.apply {
                 tvCalculationPayForMonthTitle.text = resources.getString(R.string.pay_for_month)
-                val balance = (if (tabPosition == TabPosition.GAS) accountInfoData.saldo else accountInfoData.deliverySaldo).formatDouble()
-                val payForMonth = (if (tabPosition == TabPosition.GAS) accountInfoData.price else accountInfoData.deliveryVolume).formatDouble()
-                val toBe = (if (tabPosition == TabPosition.GAS) accountInfoData.sumTov else accountInfoData.sumDist).formatDouble()
+                val balance = (if (tabPosition == TabPosition.GAS) accountInfoData.balance else accountInfoData.deliveryBalance).formatDouble()
+                val payForMonth = (if (tabPosition == TabPosition.GAS) accountInfoData.price else accountInfoData.volume).formatDouble()
+                val toBe = (if (tabPosition == TabPosition.GAS) accountInfoData.sumTov else accountInfoData.sumCurDistr).formatDouble()
                 val paymentData = accountInfoData.lockedMonthInfo?.delivery ?: ""
                 val lockedMonthData = accountInfoData.lockedMonthInfo?.locked_month ?: ""
                 val balanceText = if (balance == "-0.00") {

@@ -34,13 +34,13 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
 
-            // If this call fails, deliverySaldo is zeroed and the later calls never run; the
+            // If this call fails, deliveryBalance is zeroed and the later calls never run; the
             // state is still posted so the screen stops loading.
             when (result) {
                 is ApiResult.Success -> {
                     // The distribution balance is stored with its sign flipped, so 150 becomes
                     // -150.0. A missing value gives 0.0.
-                    calculationData.deliverySaldo =
+                    calculationData.deliveryBalance =
                         result.data?.data?.saldo_distribution?.toDouble()?.times(-1) ?: 0.0
 
                     // Payment volumes are loaded only after the delivery calculation succeeded
@@ -53,13 +53,13 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                             )
                         }
 
-                        // If this call fails, deliveryVolume is zeroed and account info is not
+                        // If this call fails, volume is zeroed and account info is not
                         // loaded; the state is still posted.
                         when (result2) {
                             is ApiResult.Success -> {
                                 // Only the first volume entry is used. An empty or missing list
                                 // gives 0.0.
-                                calculationData.deliveryVolume =
+                                calculationData.volume =
                                     result2.data?.data?.firstOrNull()?.value ?: 0.0
 
                                 // Account info is loaded only after the payment volumes succeeded
@@ -78,7 +78,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                             // An unparsable or missing balance gives 0.0 rather
                                             // than throwing. A parsed balance has its sign
                                             // flipped.
-                                            calculationData.saldo = data?.saldo?.toDoubleOrNull()?.times(-1) ?: 0.0
+                                            calculationData.balance = data?.saldo?.toDoubleOrNull()?.times(-1) ?: 0.0
                                             // The prepayment price takes priority only when
                                             // underground storage is flagged and prepayment_price
                                             // is present.
@@ -97,7 +97,7 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                                 }
                                             }
                                             calculationData.sumTov = data?.sum_tov ?: 0.0
-                                            calculationData.sumDist = data?.sum_dist ?: 0.0
+                                            calculationData.sumCurDistr = data?.sum_dist ?: 0.0
                                             calculationData.lockedMonthInfo = data?.locked_month_info
                                             calculationData.isExternalGasSupplier = data?.is_external_gas_supplier ?: false
                                             calculationData.isAlternative = data?.is_alternative == 1
@@ -106,13 +106,13 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                         }
 
                                         else -> {
-                                            // The account fields are reset, but deliverySaldo and
-                                            // deliveryVolume keep the values set by the earlier
+                                            // The account fields are reset, but deliveryBalance and
+                                            // volume keep the values set by the earlier
                                             // calls. The state is still posted.
-                                            calculationData.saldo = 0.0
+                                            calculationData.balance = 0.0
                                             calculationData.price = 0.0
                                             calculationData.sumTov = 0.0
-                                            calculationData.sumDist = 0.0
+                                            calculationData.sumCurDistr = 0.0
                                             calculationData.lockedMonthInfo = null
                                             calculationData.isExternalGasSupplier = false
                                             calculationData.isAlternative = false
@@ -122,11 +122,11 @@ class CalculationViewModel : BaseGlobalErrorsViewModel() {
                                     }
                                 }
                             }
-                            else -> calculationState.setValue(calculationData.apply { deliveryVolume = 0.0 })
+                            else -> calculationState.setValue(calculationData.apply { volume = 0.0 })
                         }
                     }
                 }
-                else -> calculationState.setValue(calculationData.apply { deliverySaldo = 0.0 })
+                else -> calculationState.setValue(calculationData.apply { deliveryBalance = 0.0 })
             }
         }
     }
