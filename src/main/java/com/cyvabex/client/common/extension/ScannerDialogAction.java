@@ -5,5 +5,5 @@ package com.cyvabex.client.common.extension;
  */
 public enum ScannerDialogAction {
     RESCAN,
-    NUMBERS,
+    NUMBERS_SCAN,
 }

@@ -93,7 +93,7 @@ class IndicationScannerPageRootFragment :
             }
             val onAction: (ScannerDialogAction) -> Unit = {
                 when (it) {
-                    ScannerDialogAction.NUMBERS ->
+                    ScannerDialogAction.NUMBERS_SCAN ->
                         standardIndicationCallback.switchToTab(IndicationTabs.NUMBERS.ordinal)
                     // Rescan only restarts the timer; the camera stays bound and keeps analysing.
                     ScannerDialogAction.RESCAN -> {
@@ -120,7 +120,7 @@ class IndicationScannerPageRootFragment :
                     dialogView.findViewById<TextView>(R.id.tv_dialog_dismiss).apply {
                         setText(R.string.numbers)
                         setOnClickListener {
-                            onAction(ScannerDialogAction.NUMBERS)
+                            onAction(ScannerDialogAction.NUMBERS_SCAN)
                             dialog.dismiss()
                         }
                     }
