@@ -437,4 +437,11 @@ class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts
     enum class ContactsTabsMode {
         OPERATOR_GRM, GAS_SUPPLIER
     }
+
+    companion object {
+        /** A tapped contact phone: the contact dialog, whose call button calls the city contact. */
+        fun onContactClicked(textView: TextView, fragment: ContactsRootFragment) = with(fragment) {
+            showContactDialog(textView.text.toString()) { callContactPhone() }
+        }
+    }
 }

@@ -47,8 +47,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Navigation runs first; only then is the account error dialog dismissed and the
                 // error marked handled.
                 fragment.findNavController().navigate(R.id.navigation_remove_root, bundle, navOptions)
-                fragment.accountErrorDialog?.dismiss()
-                fragment.onErrorHandled()
+                fragment.blockedDialog?.dismiss()
+                fragment.hideOfflineLayout()
             }
             1 -> {
                 val view = target as HistoryWithRangeView
