@@ -2,6 +2,7 @@ package com.cyvabex.client.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.NavController
@@ -71,5 +72,15 @@ class MainActivity : AppCompatActivity() {
             navController.currentBackStackEntry?.arguments,
             NavOptions.Builder().setPopUpTo(destination.id, true).build(),
         )
+    }
+
+    // ---- signin ----
+
+    /**
+     * The phone screen moved the focus off its input: the soft keyboard goes away with it.
+     */
+    fun onInputFocused() {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 }

@@ -46,7 +46,7 @@ class AccountRootClickListener(
                 val action = ActionNavigationAccountToNavigationLoginRoot(LoginMode.AUTHORIZATION)
                 // Added to the action's arguments under the key "signature" before navigating.
                 action.arguments.put("signature", accountRootFragment.signature)
-                accountRootFragment.navigate(action)
+                accountRootFragment.navigateTo(action)
             }
             1->{
                 val sheet = fragment as AccountsRootBottomSheetFragment
@@ -85,11 +85,11 @@ class AccountRootClickListener(
                 indicationFragment.navigate(action)
             }
             7->s_2.m(fragment as IndicationPhotoPageRootFragment).m(R.id.navigation_helper_root, null, null)
-            8-> NewPasswordRootFragment.onNextClick(fragment as NewPasswordRootFragment)
-            9-> OTPEmailRootFragment.submitOtp(fragment as OTPEmailRootFragment)
+            8-> (fragment as NewPasswordRootFragment).onNextClick()
+            9-> (fragment as OTPEmailRootFragment).submitOtp()
             10->((fragment as PaymentsRootFragment).requireActivity() as MainActivity).showInstruction()
-            11->PersonalDataRootFragment.handleClick(fragment as PersonalDataRootFragment)
-            else->(fragment as SecurityRootFragment).navigate(
+            11->(fragment as PersonalDataRootFragment).onNextClick()
+            else->(fragment as SecurityRootFragment).navigateTo(
                 ActionOnlyNavDirections(R.id.action_navigation_security_root_to_navigation_home_root))
         }
     }

@@ -13,10 +13,11 @@ import com.google.android.material.card.MaterialCardView
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import databinding.FragmentAccountRootBinding
+import com.cyvabex.client.databinding.FragmentAccountRootBinding
+import com.cyvabex.client.ui.personaldata.PersonalDataMode
 import androidx.viewbinding.ViewBindings
 
-class AccountRootFragment : BaseFragment(R.layout.fragment_account_root) {
+class AccountRootFragment : BaseFragment<AccountViewModel>(R.layout.fragment_account_root) {
 
     private val accountViewModel: AccountViewModel by viewModels()
 
@@ -28,7 +29,7 @@ class AccountRootFragment : BaseFragment(R.layout.fragment_account_root) {
     val signature: String by lazy { navArgs.signature }
     val logonName: String by lazy { navArgs.logonName }
 
-    override val viewModel: BaseViewModel
+    override val viewModel: AccountViewModel
         get() = accountViewModel
     /**
      * Assigned only in onCreateView. Reading it before then throws
@@ -38,7 +39,13 @@ class AccountRootFragment : BaseFragment(R.layout.fragment_account_root) {
 
     override fun initViews() {
         with(binding) {
-            cvNewUser.setOnClickListener(com.google.android.material.search.a_2(this@AccountRootFragment, 4))
+            // A new user registers with this login: personal data first, with the signature of the
+            // confirmed code.
+            cvNewUser.setOnClickListener {
+                navigateTo(ActionNavigationAccountToNavigationPersonalDataRoot(PersonalDataMode.REGISTRATION, logonName).apply {
+                    arguments.put("signature", signature)
+                })
+            }
             // Index 0 casts the fragment to AccountRootFragment, so it must be given this
             // fragment.
             cvOldUser.setOnClickListener(AccountRootClickListener(

@@ -87,7 +87,7 @@ class ClickRouter(
                 dismiss()
             }
 
-            7 -> NewPasswordRootFragment.onGeneratePassword(target as NewPasswordRootFragment)
+            7 -> (target as NewPasswordRootFragment).onGeneratePassword()
 
             8 -> (target as OptionsRootFragment).apply {
                 navigateTo(ActionOnlyNavDirections(R.id.action_navigation_options_to_navigation_contacts_root))
@@ -104,7 +104,7 @@ class ClickRouter(
                             isResendVisible = false
                             viewModel.getValidateOTP(phone, isResendVisible)
                         } else {
-                            viewModel.getValidateOTP(phone, isOtpWasSent())
+                            viewModel.getValidateOTP(phone, otpWasSent)
                         }
                     }
 
@@ -113,7 +113,7 @@ class ClickRouter(
                         viewModel.getLogonPhoneOTP(phone, false)
 
                     OTPMode.OTP_RESTORE_PASSWORD ->
-                        viewModel.getOTPRestorePassword(phone, isOtpWasSent())
+                        viewModel.getOTPRestorePassword(phone, otpWasSent)
 
                     else -> {}
                 }
@@ -150,20 +150,20 @@ class ClickRouter(
                 // nothing.
                 when (securityMode) {
                     SecurityMode.PHONE -> {
-                        if ((binding.tilPhone as ValidatorTextInputLayout).validate()) {
-                            viewModel.submitLogin((binding.etPhone as TextInputEditText).text.toString())
+                        if ((binding.otfPhone as ValidatorTextInputLayout).validate()) {
+                            viewModel.addLogin((binding.etSecurityPhone as TextInputEditText).text.toString())
                         } else {
                             return
                         }
                     }
                     SecurityMode.EMAIL -> {
-                        if ((binding.tilEmail as ValidatorTextInputLayout).validate()) {
-                            viewModel.submitLogin((binding.etEmail as TextInputEditText).text.toString())
+                        if ((binding.otfEmail as ValidatorTextInputLayout).validate()) {
+                            viewModel.checkEmail((binding.etSecurityEmail as TextInputEditText).text.toString())
                         } else {
                             // The requirements hint is shown only for this exact error text. It is
                             // never hidden here.
-                            if ((binding.tilEmail as ValidatorTextInputLayout).error == resources.getString(R.string.incorrect_email_does_not_meet_requirements))
-                                (binding.tvEmailRequirements as TextView).setVisibility(View.VISIBLE)
+                            if ((binding.otfEmail as ValidatorTextInputLayout).error == resources.getString(R.string.incorrect_email_does_not_meet_requirements))
+                                (binding.tvSeeRequirements as TextView).setVisibility(View.VISIBLE)
 
                             return
                         }

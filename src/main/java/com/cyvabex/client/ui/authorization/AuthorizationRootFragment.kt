@@ -26,7 +26,7 @@ import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.ui.splash.SplashRootFragment
 import com.cyvabex.client.util.formatPhoneMask
 import com.cyvabex.client.util.normalizePhone
-import databinding.LoginRootBinding
+import com.cyvabex.client.databinding.FragmentAuthorizationRootBinding
 import kotlinx.coroutines.launch
 import result.ApiResult
 import androidx.viewbinding.ViewBindings
@@ -37,13 +37,13 @@ class AuthorizationRootFragment :
   override val viewModel: AuthorizationViewModel by viewModels()
 
   private val args: AuthorizationRootFragmentArgs by navArgs()
-  private val account: Account by lazy { args.account }
+  private val account: Account? by lazy { args.account }
 
   /**
    * Assigned in onCreateView; initLiveData, initViews and the listeners rely on it being set by
    * then.
    */
-  lateinit var binding: LoginRootBinding
+  lateinit var binding: FragmentAuthorizationRootBinding
   private var isOtpRestorePending = false
 
   override fun initLiveData() {
@@ -136,12 +136,13 @@ class AuthorizationRootFragment :
     setBottomBarVisible(false)
     hideOfflineLayout()
     // A non-blank phone is shown masked; otherwise the email is shown, even if it is null.
+    // Without a stored account (adding one) the login is typed, and the title names none.
     binding.tvLogin.text = getString(
       com.cyvabex.client.R.string.enter_login,
-      if (account.phone.isNullOrBlank()) {
-        account.email
+      if (account?.phone.isNullOrBlank()) {
+        account?.email.orEmpty()
       } else {
-        (account.phone ?: "").formatPhoneMask()
+        formatPhoneMask(account?.phone ?: "")
       },
     )
     binding.tvForgotPass.setOnClickListener {
@@ -206,33 +207,33 @@ class AuthorizationRootFragment :
     var missingId = R.id.b_next
     // Each view is checked in order, and missingId is advanced before each lookup. If a view is
     // absent, the exception names it and the rest are not checked.
-    val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
+    val bNext: Button? = ViewBindings.findChildViewById(view, R.id.b_next)
     if (bNext != null) {
       missingId = R.id.et_login
-      val etLogin: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_login)
+      val etLogin: TextInputEditText? = ViewBindings.findChildViewById(view, R.id.et_login)
       if (etLogin != null) {
         missingId = R.id.et_password
-        val etPassword: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_password)
+        val etPassword: TextInputEditText? = ViewBindings.findChildViewById(view, R.id.et_password)
         if (etPassword != null) {
           missingId = R.id.outlinedTextFieldLogin
           val outlinedTextFieldLogin: ValidatorTextInputLayout? =
-            ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldLogin)
+            ViewBindings.findChildViewById(view, R.id.outlinedTextFieldLogin)
           if (outlinedTextFieldLogin != null) {
             missingId = R.id.outlinedTextFieldPassword
             val outlinedTextFieldPassword: ValidatorTextInputLayout? =
-              ViewBindings.findChildViewById<View>(view, R.id.outlinedTextFieldPassword)
+              ViewBindings.findChildViewById(view, R.id.outlinedTextFieldPassword)
             if (outlinedTextFieldPassword != null) {
               missingId = R.id.tv_forgot_pass
-              val tvForgotPass: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_forgot_pass)
+              val tvForgotPass: TextView? = ViewBindings.findChildViewById(view, R.id.tv_forgot_pass)
               if (tvForgotPass != null) {
                 missingId = R.id.tv_login
-                val tvLogin: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_login)
+                val tvLogin: TextView? = ViewBindings.findChildViewById(view, R.id.tv_login)
                 if (tvLogin != null) {
                   missingId = R.id.tvSeeRequirements
-                  val tvSeeRequirements: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvSeeRequirements)
+                  val tvSeeRequirements: TextView? = ViewBindings.findChildViewById(view, R.id.tvSeeRequirements)
                   if (tvSeeRequirements != null) {
                     // The root is cast to NestedScrollView, so the layout root must be that type.
-                    binding = LoginRootBinding(
+                    binding = FragmentAuthorizationRootBinding(
                       view as NestedScrollView,
                       bNext,
                       etLogin,

@@ -9,7 +9,7 @@ import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
-import com.cyvabex.client.util.string_to_phone
+import com.cyvabex.client.util.normalizePhone
 import database.DatabaseHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -22,12 +22,12 @@ class AuthorizationViewModel : BaseViewModel() {
     val authorizationResult = ResultLiveData<Boolean>()
     val checkUserResult = ResultLiveData<ApiResult<ResponseBody>>()
 
-    fun checkIfUserExist(logonName: String) {
-        viewModelScope.launch(launchContext) {
+    fun checkUser(logonName: String) {
+        viewModelScope.launch(exceptionHandler) {
             var logon = logonName
             // The logon goes through string_to_phone only when e1_2.J accepts it.
             if (e1_2.J(logon)) {
-                logon = string_to_phone(logon)
+                logon = logon.normalizePhone()
             }
             checkUserResult.value = apiCall {
                 // With no current account, an empty session id is sent.
@@ -38,7 +38,7 @@ class AuthorizationViewModel : BaseViewModel() {
     }
 
     fun authorization(logonName: String, password: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(exceptionHandler) {
             val authResult = apiCall {
                 ApiProvider.userApi.login(logonName, password, getAndroidId())
             }
@@ -55,7 +55,7 @@ class AuthorizationViewModel : BaseViewModel() {
     }
 
     fun loadProfileData(sessionId: String, logonName: String, password: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(exceptionHandler) {
             val profileResult = apiCall { ApiProvider.userApi.getUserProfile(sessionId, logonName) }
             // A failed profile call ends here without posting to authorizationResult, so observers
             // get no value for this attempt.
@@ -70,13 +70,13 @@ class AuthorizationViewModel : BaseViewModel() {
                 return@launch
             }
             val accountsDao = DatabaseHolder.db.accountDao()
-            val accounts = accountsDao.getAccounts()
+            val accounts = accountsDao.getAllAccounts()
 
             // A stored account matches on the normalised phone or on a case-insensitive email, so
             // signing in again reuses that row instead of inserting a duplicate.
-            val account = accounts.find { it.phone == string_to_phone(logonName) || it.email.equals(logonName, ignoreCase = true) }
+            val account = accounts.find { it.phone == logonName.normalizePhone() || it.email.equals(logonName, ignoreCase = true) }
             if (account != null) {
-                accountsDao.activateAccount(account.id)
+                accountsDao.setActiveAccount(account.id)
                 // activateAccount runs before the session and profile updates, which take no
                 // account id.
                 accountsDao.updateSessionId(sessionId)
@@ -106,7 +106,7 @@ class AuthorizationViewModel : BaseViewModel() {
                 name = null
             }
             // Existing accounts are deactivated before the new one is inserted.
-            accountsDao.deactivateAccounts()
+            accountsDao.clearActiveAccounts()
 
             val getUserDataAsync = async {
                 apiCall { ApiProvider.userApi.getUserData(logonName, sessionId) }
@@ -141,7 +141,7 @@ class AuthorizationViewModel : BaseViewModel() {
                 user.payment_mobile_phone,
                 userId
             )
-            accountsDao.insert(newAccount)
+            accountsDao.insertAccount(newAccount)
             AccountStore.setCurrentAccount(accountsDao.getActiveAccount())
             // -1 is passed when no current account is set.
             PasswordStore.savePassword(AccountStore.getCurrentAccount()?.id ?: -1, password)

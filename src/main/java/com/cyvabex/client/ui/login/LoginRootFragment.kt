@@ -26,7 +26,8 @@ import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.personaldata.PersonalDataMode
 import com.cyvabex.client.util.normalizePhone
-import databinding.LoginRootBinding
+import com.cyvabex.client.databinding.LoginRootBinding
+import com.cyvabex.client.common.base.fragment.ClickDispatcher
 import javax.net.ssl.HttpsURLConnection
 import result.ApiResult
 import androidx.viewbinding.ViewBindings
@@ -39,7 +40,7 @@ import androidx.viewbinding.ViewBindings
  * */
 class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_root) {
 
-    private val viewModel: LoginViewModel by viewModels()
+    override val viewModel: LoginViewModel by viewModels()
 
     private val navArgs: LoginRootFragmentArgs by navArgs()
     lateinit var binding: LoginRootBinding
@@ -62,28 +63,28 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         val view = inflater.inflate(R.layout.fragment_login_root, container, false)
         // every required view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.b_next
-        val bNext: Button? = ViewBindings.findChildViewById<View>(view, R.id.b_next)
+        val bNext: Button? = ViewBindings.findChildViewById(view, R.id.b_next)
         if (bNext != null) {
             missingId = R.id.create_account
-            val createAccount: LinearLayout? = ViewBindings.findChildViewById<View>(view, R.id.create_account)
+            val createAccount: LinearLayout? = ViewBindings.findChildViewById(view, R.id.create_account)
             if (createAccount != null) {
                 missingId = R.id.et_logon_name
-                val etLogonName: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.et_logon_name)
+                val etLogonName: TextInputEditText? = ViewBindings.findChildViewById(view, R.id.et_logon_name)
                 if (etLogonName != null) {
                     missingId = R.id.ivAttention
-                    val ivAttention: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.ivAttention)
+                    val ivAttention: ImageView? = ViewBindings.findChildViewById(view, R.id.ivAttention)
                     if (ivAttention != null) {
                         missingId = R.id.otf_login
-                        val otfLogin: ValidatorTextInputLayout? = ViewBindings.findChildViewById<View>(view, R.id.otf_login)
+                        val otfLogin: ValidatorTextInputLayout? = ViewBindings.findChildViewById(view, R.id.otf_login)
                         if (otfLogin != null) {
                             missingId = R.id.tvAttentionInfo
-                            val tvAttentionInfo: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvAttentionInfo)
+                            val tvAttentionInfo: TextView? = ViewBindings.findChildViewById(view, R.id.tvAttentionInfo)
                             if (tvAttentionInfo != null) {
                                 missingId = R.id.tv_login
-                                val tvLogin: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tv_login)
+                                val tvLogin: TextView? = ViewBindings.findChildViewById(view, R.id.tv_login)
                                 if (tvLogin != null) {
                                     missingId = R.id.tvSeeRequirements
-                                    val tvSeeRequirements: TextView? = ViewBindings.findChildViewById<View>(view, R.id.tvSeeRequirements)
+                                    val tvSeeRequirements: TextView? = ViewBindings.findChildViewById(view, R.id.tvSeeRequirements)
                                     if (tvSeeRequirements != null) {
                                         binding = LoginRootBinding(
                                             view as ConstraintLayout, bNext, createAccount, etLogonName,
@@ -244,12 +245,12 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         binding.tvSeeRequirements.movementMethod = LinkMovementMethod.getInstance()
 
         binding.b_next.setOnClickListener {
-            // Every press sets REGISTER, so in both modes the response observer takes the REGISTER
-            // branch.
+            // Adding an account registers a new login (REGISTER). Signing in goes through
+            // ClickDispatcher 7, which sets LOGIN, so a known login goes on to the password.
             action = LoginAction.REGISTER
             when (mode) {
                 LoginMode.AUTHORIZATION -> {
-                    submitLogonName()
+                    ClickDispatcher(this@LoginRootFragment, 7).onClick(it)
                 }
 
                 LoginMode.ADD_ACCOUNT -> {
@@ -272,10 +273,11 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         }
 
         with(binding) {
+            // "Create an account" registers the typed login: a new one goes on to its OTP, a known
+            // one is reported as taken.
             create_account.setOnClickListener {
-                navigateTo(
-                    LoginRootFragmentDirections.actionLoginRootToWelcomeRoot()
-                )
+                action = LoginAction.REGISTER
+                submitLogonName()
             }
 
             binding.etLogonName.addTextChangedListener(object : TextWatcher {
@@ -333,9 +335,6 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         }
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import userapi.ApiProvider
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import livedata.ResultLiveData
-import com.cyvabex.client.data.DatabaseHolder
+import database.DatabaseHolder
 import com.cyvabex.client.util.AccountStore
-import com.cyvabex.client.util.isPhoneNumber
+import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.util.normalizePhone
 import result.ApiResult
 import kotlinx.coroutines.launch
@@ -22,18 +22,18 @@ class LoginViewModel: BaseViewModel() {
             var logonNameLocal = logonName
             // Phone numbers are normalized before the API call; other logon names are sent as
             // typed.
-            if (isPhoneNumber(logonNameLocal)) {
-                logonNameLocal = normalizePhone(logonNameLocal)
+            if (e1_2.J(logonNameLocal)) {
+                logonNameLocal = logonNameLocal.normalizePhone()
             }
 
             val accountDao = DatabaseHolder.db.accountDao()
-            val accounts = accountDao.getAll()
+            val accounts = accountDao.getAllAccounts()
             // Activate the first stored account matching the logon name
             for (account in accounts) {
                 // The phone is compared after normalizing even when the name is not a phone
                 // number, while the email is compared against the raw name.
-                if (account.phone == normalizePhone(logonName) || account.email == logonName) {
-                    accountDao.setActive(account.id)
+                if (account.phone == logonName.normalizePhone() || account.email == logonName) {
+                    accountDao.setActiveAccount(account.id)
                     accountDao.getActiveAccount()
                         .apply { AccountStore.setCurrentAccount(this) }
                     break
@@ -54,12 +54,12 @@ class LoginViewModel: BaseViewModel() {
     fun checkIfAccountExist(logonName: String) {
         viewModelScope.launch(context = viewModelScope.coroutineContext + exceptionHandler) {
             var logonNameLocal = logonName
-            if (isPhoneNumber(logonNameLocal)) {
-                logonNameLocal = normalizePhone(logonNameLocal)
+            if (e1_2.J(logonNameLocal)) {
+                logonNameLocal = logonNameLocal.normalizePhone()
             }
 
             var isMatch = false
-            val accounts = DatabaseHolder.db.accountDao().getAll()
+            val accounts = DatabaseHolder.db.accountDao().getAllAccounts()
             // The flag only records whether any stored account matches.
             accounts.forEach { sPref ->
                 if (sPref.phone == logonNameLocal || sPref.email == logonNameLocal) isMatch =
@@ -72,7 +72,7 @@ class LoginViewModel: BaseViewModel() {
             if (utilDao.isBiometricActive() != false) {
                 accountExists.value = isMatch
 
-            } else if (utilDao.getBiometricLogin() == logonNameLocal) {
+            } else if (utilDao.getPhoneNumber() == logonNameLocal) {
                 matchedName.value = logonNameLocal
             } else {
                 accountExists.value = isMatch

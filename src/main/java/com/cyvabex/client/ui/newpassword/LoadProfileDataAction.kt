@@ -8,7 +8,7 @@ import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
 import com.cyvabex.client.util.normalizePhone
 import database.DatabaseHolder
-import entity.LogonNameQuery
+import com.cyvabex.client.data.model.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import result.ApiResult
@@ -26,7 +26,7 @@ class LoadProfileDataAction(
     private val password: String
 ) {
     suspend fun run() {
-        val profileResult = viewModel.apiCall { loadProfileResponse(sessionId, logonName) }
+        val profileResult = viewModel.apiCall { loadProfileUserProfile(sessionId, logonName) }
 
         // A non-success result leaves everything untouched and does not change isLoading.
         if (profileResult is ApiResult.Success) {
@@ -44,8 +44,8 @@ class LoadProfileDataAction(
                 return
             }
 
-            val accountDao = DatabaseHolder.db.accountDao
-            val accountList = accountDao.getAll()
+            val accountDao = DatabaseHolder.db.accountDao()
+            val accountList = accountDao.getAllAccounts()
 
             // Only digit-only logon names count as phones, e.g. "79001234567"; an email never
             // parses.
@@ -55,7 +55,7 @@ class LoadProfileDataAction(
             var isPhoneAccount = false
             // A phone match on an account takes precedence over a name match on that same account.
             accountList.forEach {
-                if(it.phone == normalizePhone(logonName)) {
+                if(it.phone == logonName.normalizePhone()) {
                     isPhoneAccount = true
                 } else if (it.name == logonName) {
                     isEmail = true
@@ -64,33 +64,33 @@ class LoadProfileDataAction(
 
             // Remember the logon name unless one is already stored
             if (isPhone && !isPhoneAccount) {
-                if (DatabaseHolder.db.utilDao.hasLogonName().isNullOrEmpty())
-                    DatabaseHolder.db.utilDao.saveLogonName(LogonNameQuery(logonName))
+                if (DatabaseHolder.db.utilDao().getPhoneNumber().isNullOrEmpty())
+                    DatabaseHolder.db.utilDao().insert(Util(logonName))
             } else if (!isEmail) {
-                if (DatabaseHolder.db.utilDao.hasLogonName().isNullOrEmpty())
-                    DatabaseHolder.db.utilDao.saveLogonName(LogonNameQuery(logonName))
+                if (DatabaseHolder.db.utilDao().getPhoneNumber().isNullOrEmpty())
+                    DatabaseHolder.db.utilDao().insert(Util(logonName))
             }
 
             // This match uses email, whereas the loop above compared the account name.
             val existingByEmailOrPhone = accountList.find {
-                it.phone == normalizePhone(logonName) || it.email == logonName
+                it.phone == logonName.normalizePhone() || it.email == logonName
             }
 
-            // The matched row and the session are deleted before updateProfile, and the password
-            // is then saved under the deleted row's id.
+            // The matched row becomes the active one, with the new session, before updateProfile,
+            // and the password is then saved under its id.
             if (existingByEmailOrPhone != null) {
-                accountDao.deleteById(existingByEmailOrPhone.id)
-                accountDao.deleteSession(sessionId)
+                accountDao.setActiveAccount(existingByEmailOrPhone.id)
+                accountDao.updateSessionId(sessionId)
 
                 accountDao.updateProfile(
                     firstName = data.first_name.orEmpty(),
                     lastName = data.last_name.orEmpty(),
                     middleName = data.middle_name.orEmpty(),
-                    mobilePhone = data.payment_mobile_phone.orEmpty(),
+                    paymentMobilePhone = data.payment_mobile_phone.orEmpty(),
                     profilePicture = data.profile_picture.orEmpty()
                 )
 
-                AccountStore.setCurrentAccount(accountDao.getCurrent())
+                AccountStore.setCurrentAccount(accountDao.getActiveAccount())
                 PasswordStore.savePassword(existingByEmailOrPhone.id, password)
                 viewModel.isLoading.value = true
                 return
@@ -103,13 +103,13 @@ class LoadProfileDataAction(
                 if (!lastName.isNullOrBlank()) "$firstName $lastName" else firstName
             } else null
 
-            accountDao.clearPending()
+            accountDao.clearActiveAccounts()
 
             val scopeLocal = scope
             // The request is awaited at once, so the account is built only after it finishes.
             val userDataResult = run {
                 val deferred = scopeLocal.async {
-                    viewModel.getUserDataAsync(logonName, sessionId)
+                    viewModel.loadProfileUserDataAsync(logonName, sessionId)
                 }
                 deferred.await()
             }
@@ -124,28 +124,28 @@ class LoadProfileDataAction(
             }
             // Without a first name, two stored accounts give the account label plus " 3".
             val account = Account(
-                name = name ?: App.instance.resources.getString(R.string.account) + " " + (accountDao.getAccounts().size + 1),
+                name = name ?: App.instance.resources.getString(R.string.account) + " " + (accountDao.getAllAccounts().size + 1),
                 phone = data.logon_phone ?: "",
                 email = data.email ?: "",
-                isCurrent = true,
-                androidId = getAndroidId(),
+                isActive = true,
+                deviceID = getAndroidId(),
                 sessionId = sessionId,
-                token = "",
-                refreshToken = "",
+                activeAccount = "",
+                activeAccountName = "",
                 firstName = data.first_name,
                 lastName = data.last_name,
                 middleName = data.middle_name,
-                mobilePhone = data.payment_mobile_phone,
+                paymentMobilePhone = data.payment_mobile_phone,
                 profilePicture = data.profile_picture ?: "",
-                visitsId = userDataId
+                account_id = userDataId
             )
 
-            accountDao.insert(account)
+            accountDao.insertAccount(account)
 
-            val currentAccount = accountDao.getCurrent()
+            val currentAccount = accountDao.getActiveAccount()
             AccountStore.setCurrentAccount(currentAccount)
 
-            if (DatabaseHolder.db.utilDao.isPasswordSaved()) {
+            if (DatabaseHolder.db.utilDao().isBiometricActive() == true) {
                 // With no current account the password is stored under -1.
                 val accountId = AccountStore.getCurrentAccount()?.id ?: -1
                 PasswordStore.savePassword(accountId, password)

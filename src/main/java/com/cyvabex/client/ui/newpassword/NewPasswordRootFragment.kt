@@ -27,7 +27,9 @@ import com.cyvabex.client.ui.splash.SplashRootFragment
 
 import com.cyvabex.client.util.SessionState
 
-import databinding.FragmentNewPasswordRootBinding
+import com.cyvabex.client.databinding.FragmentNewPasswordRootBinding
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 
 class NewPasswordRootFragment :
@@ -104,12 +106,12 @@ class NewPasswordRootFragment :
     }
 
     override fun initLiveData() {
-        viewModel.isLoading.observe {
+        observeLiveData(viewModel.isLoading) {
             navigateToHome()
         }
 
         // True goes home; false opens the security screen in EMAIL mode.
-        viewModel.isSuccess.observe {
+        observeLiveData(viewModel.isSuccess) {
             if (it) {
                 navigateToHome()
             } else {
@@ -118,7 +120,7 @@ class NewPasswordRootFragment :
         }
 
         // True goes home; false opens the security screen in PHONE mode.
-        viewModel.isFailure.observe {
+        observeLiveData(viewModel.isFailure) {
             if (it) {
                 navigateToHome()
             } else {
@@ -127,7 +129,7 @@ class NewPasswordRootFragment :
         }
 
         // Without a signature argument, emitted titles are ignored and no navigation happens.
-        viewModel.title.observe { phone ->
+        observeLiveData(viewModel.title) { phone ->
             signature?.let {
                 navigateTo(ActionNavigationNewPasswordRootToNavigationUserForLoginRoot(phone, it))
             }
@@ -135,27 +137,27 @@ class NewPasswordRootFragment :
 
         // The same text goes into both fields so they match. Each setText fires the text
         // listeners, which refreshes the button colour.
-        viewModel.message.observe {
+        observeLiveData(viewModel.message) {
             binding.etPassword.setText(it)
             binding.etRepeatPassword.setText(it)
         }
 
         // The fallback is empty, so the password is changed only through the biometric listener.
-        viewModel.passwordChangedEvent.observe {
+        observeLiveData(viewModel.passwordChangedEvent) {
             initBiometric(
-                simpleLister = {
+                passwordAction = {
                     viewModel.changeUserPassword(SessionState.restoreOtpKey, "manual", binding.etPassword.text.toString())
                 },
-                fallbackCallback = { }
+                cancelAction = { }
             )
         }
 
         // Both paths send the same fields and differ only in the final flag: true from the
         // biometric listener, false from the fallback. With a null or blank signature, nothing is
         // sent.
-        viewModel.navigateNext.observe {
+        observeLiveData(viewModel.navigateNext) {
             initBiometric(
-                simpleLister = {
+                passwordAction = {
                     if (!signature.isNullOrBlank()) {
                         viewModel.createUserPassword(
                             signature!!,
@@ -170,7 +172,7 @@ class NewPasswordRootFragment :
                         )
                     }
                 },
-                fallbackCallback = {
+                cancelAction = {
                     if (!signature.isNullOrBlank()) {
                         viewModel.createUserPassword(
                             signature!!,
@@ -189,7 +191,7 @@ class NewPasswordRootFragment :
         }
     }
 
-    private fun onNextClick() {
+    fun onNextClick() {
         val password = binding.etPassword?.let { r0_2.C(it) }
         val repeatedPassword = binding.etRepeatPassword?.let { r0_2.C(it) }
 
@@ -207,16 +209,18 @@ class NewPasswordRootFragment :
                         // A blank signature sends nothing, even though the button has already
                         // turned orange.
                         if (it.isNotBlank()) {
-                            viewModel.createPassword(
-                                it,
-                                logonName,
-                                "manual",
-                                r0_2.C(binding.etPassword),
-                                r0_2.C(binding.etRepeatPassword),
-                                firstName,
-                                lastName,
-                                middleName
-                            )
+                            viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
+                                viewModel.createPassword(
+                                    it,
+                                    logonName,
+                                    "manual",
+                                    r0_2.C(binding.etPassword),
+                                    r0_2.C(binding.etRepeatPassword),
+                                    firstName,
+                                    lastName,
+                                    middleName
+                                )
+                            }
                         }
                     }
                 }
@@ -258,8 +262,10 @@ class NewPasswordRootFragment :
         binding.bNext.setBackground(bgRes)
     }
 
-    private fun onGeneratePassword() {
-        viewModel.generatePassword()
+    fun onGeneratePassword() {
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
+            viewModel.generatePassword()
+        }
     }
 
     private fun navigateToHome() {
@@ -285,7 +291,7 @@ class NewPasswordRootFragment :
         // Set before navigating, so the value is already in place when the security screen opens.
         OtpErrorState.setNavigation(OtpNavigation.HOME)
 
-        navigateToWithOptions(
+        navigateTo(
             ActionNavigationNewPasswordRootToNavigationSecurityRoot(mode),
             navOptions
         )

@@ -1,8 +1,5 @@
 package com.cyvabex.client.ui.newpassword
 
-import androidx.activity.s_2
-import androidx.core.view.G
-import androidx.core.view.i
 import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -12,11 +9,142 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
 import database.DatabaseHolder
-import entity.LogonNameKey
+import com.cyvabex.client.data.model.Util
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import result.ApiResult
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cyvabex.client.api.user.data.UserProfileResponseApiModel
+import generate.PasswordApiHolder
+import com.cyvabex.client.util.SessionState
+import kotlinx.coroutines.launch
+import livedata.ResultLiveData
+import retrofit2.Response
+import userapi.ApiProvider
 
 class NewPasswordViewModel : BaseViewModel() {
+
+    val isLoading = MutableLiveData<Boolean>()
+    val isSuccess = MutableLiveData<Boolean>()
+    val isFailure = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String>()
+    val title = MutableLiveData<String>()
+
+    val navigateNext = ResultLiveData<Boolean>()
+    val passwordChangedEvent = ResultLiveData<Boolean>()
+
+    fun changeUserPassword(key: String, passwordMode: String, password: String) {
+
+        viewModelScope.launch(exceptionHandler) {
+            val response = apiCall {
+                PasswordApiHolder.api.changePassword(getAndroidId(), SessionState.restoreLogonName, key, passwordMode, password)
+            }
+            when (response) {
+                is ApiResult.Success -> {
+                    // Only a response carrying a session_id moves on; a success without one, or
+                    // any non-success result, leaves every LiveData untouched.
+                    response.data?.data?.session_id?.let { session ->
+                        loadProfileData(session, SessionState.restoreLogonName, password)
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun createUserPassword(
+        signature: String,
+        logonName: String,
+        passwordMode: String,
+        password: String,
+        passwordConfirm: String,
+        firstName: String,
+        lastName: String,
+        middleName: String,
+        isBiometricSuccess: Boolean
+    ) {
+        viewModelScope.launch(exceptionHandler) {
+            val response = apiCall {
+                PasswordApiHolder.api.createPassword(signature, passwordMode, password, passwordConfirm)
+            }
+            when (response) {
+                is ApiResult.Success -> {
+                    // Login runs only after the server accepted the new password, and uses that
+                    // same password, so it cannot succeed with the old one.
+                    viewModelScope.launch(exceptionHandler) {
+
+                        val responseLogin = apiCall {
+                            ApiProvider.userApi.login(logonName, password, getAndroidId())
+                        }
+                        when (responseLogin) {
+                            is ApiResult.Success -> {
+                                // As with changing a password, navigation needs a session_id from
+                                // the login response.
+                                responseLogin.data?.data?.session_id?.let { session ->
+                                    updateUser(
+                                        logonName = logonName,
+                                        sessionId = session,
+                                        firstName = firstName,
+                                        lastName = lastName,
+                                        middleName = middleName,
+                                        isBiometricSuccess = isBiometricSuccess,
+                                        password = password
+                                    )
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun changePassword(key: String, passwordMode: String, password: String) {
+        viewModelScope.launch(exceptionHandler) {
+            // A null flag means biometrics were never set up, so the password goes straight to the
+            // server; only a stored value takes the other branch.
+            when (DatabaseHolder.db.utilDao().isBiometricActive()) {
+                null -> {
+                    changeUserPassword(key, passwordMode, password)
+                }
+
+                else -> {
+                    // The flag is read again from the database before it is used
+                    if (DatabaseHolder.db.utilDao().isBiometricActive() as Boolean) {
+                        // With biometrics active, no request is sent here; observers of
+                        // passwordChangedEvent take over.
+                        passwordChangedEvent.value = true
+                    } else {
+                        changeUserPassword(key, passwordMode, password)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * After a restore the new session's profile is loaded and stored; isLoading then takes the
+     * user home.
+     */
+    private fun loadProfileData(sessionId: String, signature: String, password: String) {
+        viewModelScope.launch(exceptionHandler) {
+            LoadProfileDataAction(this@NewPasswordViewModel, this, sessionId, signature, password).run()
+        }
+    }
+
+    /**
+     * With no current account an empty session id is sent rather than skipping the request.
+     */
+    internal suspend fun checkIfUserHasEmailResponse(): Response<UserProfileResponseApiModel> {
+        return ApiProvider.userApi.getUserProfile(
+            AccountStore.getCurrentAccount()?.sessionId ?: "",
+            AccountStore.getLoginName()
+        )
+    }
+
     suspend fun updateUser(
         logonName: String,
         sessionId: String,
@@ -28,9 +156,9 @@ class NewPasswordViewModel : BaseViewModel() {
     ) {
         coroutineScope {
             val updateResult = apiCall {
-                updateUserCall(
+                updateUserRequest(
                     sessionId = sessionId,
-                    userLogonName = logonName,
+                    logonName = logonName,
                     lastName = lastName,
                     firstName = firstName,
                     middleName = middleName
@@ -42,17 +170,17 @@ class NewPasswordViewModel : BaseViewModel() {
             DatabaseHolder.db
                 .apply {
                     utilDao().apply {
-                        val todoLogonName = a()
+                        val todoLogonName = getPhoneNumber()
                         // An existing non-empty value from a() is kept; b() runs only when it is
                         // null or empty.
                         if (todoLogonName.isNullOrEmpty()) {
-                            b(
-                                LogonNameKey(logonName)
+                            insert(
+                                Util(logonName)
                             )
                         }
                     }
                 }.apply {
-                    accountDao().d()
+                    accountDao().clearActiveAccounts()
                 }.run {
                     // Without a first name the account is named after its position in the list
                     val accountName = when {
@@ -60,15 +188,15 @@ class NewPasswordViewModel : BaseViewModel() {
                         // i(), the name is the account string plus " 3".
                         firstName.isBlank() -> App.instance.resources.getString(R.string.account) +
                                 " " +
-                                (accountDao().i().size + 1).toString()
+                                (accountDao().getAllAccounts().size + 1).toString()
                         lastName.isBlank() -> {
                             firstName
                         }
                         else -> firstName + " " + lastName.take(1) + "."
                     }
 
-                    val getUserDataAsync = i {
-                        this@NewPasswordViewModel.getUserDataAsync(logonName, sessionId)
+                    val getUserDataAsync = async {
+                        this@NewPasswordViewModel.loadProfileUserDataAsync(logonName, sessionId)
                     }
                     // The result is awaited at once, so myId is known before the account is built.
                     val userDataResult = getUserDataAsync.await()
@@ -111,29 +239,29 @@ class NewPasswordViewModel : BaseViewModel() {
                         myId
                     )
 
-                    accountDao().p(accountToCreate)
+                    accountDao().insertAccount(accountToCreate)
                     // This must follow p(), because the current account is read back from l()
                     // rather than taken from accountToCreate.
-                    AccountStore.setCurrentAccount(accountDao().l())
-                    val hasBio = DatabaseHolder.db.utilDao().c()
+                    AccountStore.setCurrentAccount(accountDao().getActiveAccount())
+                    val hasBio = DatabaseHolder.db.utilDao().isBiometricActive() == true
 
                     if (hasBio && isBiometricSuccess) {
                         val id = AccountStore.getCurrentAccount()?.id ?: -1
                         PasswordStore.savePassword(id, password)
                     }
                     // `== false` keeps a null from e() out of this branch.
-                    if (utilDao().e() == false && e1_2.t(logonName)) {
-                        title.k(utilDao().a().orEmpty())
+                    if (utilDao().isUserGetHome() == false && e1_2.t(logonName)) {
+                        title.value = utilDao().getPhoneNumber().orEmpty()
                     } else {
                         // J is tested before t, so when both hold only checkIfUserHasEmail runs.
                         if (e1_2.J(logonName)) {
-                            s_2.s(this@NewPasswordViewModel).G(
+                            viewModelScope.launch(
                                 context = exceptionHandler,
                                 block = { checkIfUserHasEmail() }
                             )
                         } else {
                             if (e1_2.t(logonName)) {
-                                s_2.s(this@NewPasswordViewModel).G(
+                                viewModelScope.launch(
                                     context = exceptionHandler,
                                     block = { checkIfUserHasPhone() }
                                 )

@@ -12,7 +12,7 @@ import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseOTPFragment
 import com.cyvabex.client.common.base.fragment.OtpCountDownTimer
 import com.cyvabex.client.ui.MainActivity
-import databinding.FragmentErrorOtpRootBinding
+import com.cyvabex.client.databinding.FragmentErrorOtpRootBinding
 import androidx.viewbinding.ViewBindings
 
 class ErrorOTPRootFragment : BaseOTPFragment(R.layout.fragment_error_otp_root) {
@@ -72,14 +72,14 @@ class ErrorOTPRootFragment : BaseOTPFragment(R.layout.fragment_error_otp_root) {
         // while the fragment is started.
         requireActivity().onBackPressedDispatcher.addCallback(this) { }
         (activity as MainActivity).run {
-            (mainBinding().toolbar as MaterialToolbar).visibility = View.INVISIBLE
+            (binding.toolbar as MaterialToolbar).visibility = View.INVISIBLE
         }
         // With under one second left, the screen closes itself and restores the toolbar it hid
         // above.
         if (timer?.remainingMillis!! < 1000L) {
             (activity as MainActivity).run {
-                navigator().goBack()
-                (mainBinding().toolbar as MaterialToolbar).visibility = View.VISIBLE
+                navigateBack()
+                (binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
             }
         }
     }

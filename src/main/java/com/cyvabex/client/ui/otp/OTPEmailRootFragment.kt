@@ -40,10 +40,10 @@ class OTPEmailRootFragment :
         super.onCreate(savedInstanceState)
         when (otpMode) {
             OTPMode.OTP_VERIFICATION -> {
-                viewModel.getVerificationEmailOTP(email, otpWasSent)
+                viewModel.getEmailOTP(email, otpWasSent)
             }
             OTPMode.OTP_RESTORE_PASSWORD -> {
-                viewModel.getEmailOTP(email, otpWasSent)
+                viewModel.getOTPRestorePassword(email, otpWasSent)
             }
             OTPMode.OTP_REGISTRATION -> {
                 viewModel.getValidateOTP(email, otpWasSent)
@@ -65,7 +65,7 @@ class OTPEmailRootFragment :
     override fun initViews() {
         // The timer is cancelled on every emission. Only a non-blank stored signature skips code
         // entry and goes straight to personal data.
-        observeLiveData(viewModel.storedSignature) {
+        observeLiveData(viewModel.signature) {
             cancelTimer()
             if (it != null && it.isNotBlank()) {
                 val personalData =
@@ -93,15 +93,17 @@ class OTPEmailRootFragment :
 
         // Each mode resends through its own request; other modes do nothing.
         binding.tvOtpTimerResend.setOnClickListener {
+            // A new code unlocks the confirm button that a visit to the error screen locked.
+            isStatusReset = false
             when (otpMode) {
                 OTPMode.OTP_VERIFICATION -> {
-                    viewModel.resendVerificationEmailOTP(email)
+                    viewModel.getEmailOTP(email, false)
                 }
                 OTPMode.OTP_RESTORE_PASSWORD -> {
-                    viewModel.getEmailOTP(email)
+                    viewModel.getOTPRestorePassword(email, false)
                 }
                 OTPMode.OTP_REGISTRATION -> {
-                    viewModel.resendValidateOTP(email)
+                    viewModel.getValidateOTP(email, false)
                 }
                 else -> {}
             }
@@ -144,7 +146,7 @@ class OTPEmailRootFragment :
      * Sends the entered code through the confirm request that matches otpMode; other modes send
      * nothing.
      */
-    private fun submitOtp() {
+    fun submitOtp() {
         if (!isStatusReset) when (otpMode) {
             OTPMode.OTP_VERIFICATION -> {
                 viewModel.confirmEmailOTP(
@@ -166,9 +168,8 @@ class OTPEmailRootFragment :
     }
 
     override fun onFragmentReady() {
-        // In restore-password mode the signature from the nav args is forwarded, not the confirmed
-        // value; registration forwards the confirmed value.
-        observeLiveData(viewModel.otpConfirmedSignature) {
+        // Restore-password and registration both forward the confirmed value.
+        observeLiveData(viewModel.validatedSignature) {
             cancelTimer()
             when (otpMode) {
                 OTPMode.OTP_VERIFICATION -> {
@@ -187,7 +188,7 @@ class OTPEmailRootFragment :
                     navigateTo(
                         ActionOtpEmailRootToNewPasswordRoot(
                             NewPasswordMode.RESTORE,
-                            signature,
+                            it,
                             email
                         )
                     )
@@ -196,7 +197,7 @@ class OTPEmailRootFragment :
             }
         }
 
-        observeLiveData(viewModel.isLoginUpdated) {
+        observeLiveData(viewModel.emailUpdateResult) {
             if (it) {
                 // OtpErrorState.navigation picks the destination after the login email is updated;
                 // any value other than HOME or LOGINS stays on this screen.
@@ -214,7 +215,7 @@ class OTPEmailRootFragment :
 
         // The flag lets onResume clear the entered code when the user comes back from the error
         // screen.
-        observeLiveData(viewModel.otpError) {
+        observeLiveData(viewModel.noNetwork) {
             navigateToError = true
             navigateTo(ActionOnlyNavDirections(R.id.action_navigation_otp_email_root_to_navigation_error_otp_root))
         }
@@ -227,7 +228,7 @@ class OTPEmailRootFragment :
         }
 
         // The countdown starts only when a send is reported as successful.
-        observeLiveData(viewModel.isOtpSent) {
+        observeLiveData(viewModel.requestResult) {
             if (it) {
                 startTimer(binding.tvOtpTimer, binding.tvOtpTimerResend)
             }

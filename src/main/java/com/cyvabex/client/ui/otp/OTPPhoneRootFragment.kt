@@ -26,6 +26,7 @@ import com.cyvabex.client.common.base.fragment.BaseOTPFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
 import com.cyvabex.client.common.ui.view.OTPEditText
 import com.cyvabex.client.databinding.FragmentOtpRootBinding
+import com.cyvabex.client.ui.accounts.ClickRouter
 import com.cyvabex.client.ui.newpassword.NewPasswordMode
 import com.cyvabex.client.ui.personaldata.PersonalDataMode
 import com.cyvabex.client.util.addCountryCode
@@ -38,9 +39,9 @@ import com.cyvabex.client.util.stripNonNumeric
 class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
 
     private val navArgs: OtpPhoneRootFragmentArgs by navArgs()
-    private val otpMode by lazy { navArgs.otpMode }
+    val otpMode by lazy { navArgs.otpMode }
     val phone by lazy { navArgs.phone }
-    val otpWasSent by lazy { navArgs.otpWasSent }
+    val otpWasSent by lazy { navArgs.isOtpWasSent }
 
     lateinit var binding: FragmentOtpRootBinding
     /**
@@ -51,8 +52,8 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
     /**
      * Once true, submitOtp ignores every input. Nothing in this class sets it back to false.
      */
-    private var isLocked = false
-    private var isResendVisible = false
+    var isLocked = false
+    var isResendVisible = false
 
     override fun onFragmentReady() {
         observeLiveData(vm.noNetwork) {
@@ -143,7 +144,7 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
         observeLiveData(vm.otpStatus) { otpStatus ->
             binding.etOtp.setStatus(otpStatus)
             // Every status pushed by the view model turns the submit button red.
-            binding.submitButton.background =
+            binding.btnConfirm.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_red)
         }
         observeLiveData(vm.requestResult) { result ->
@@ -168,7 +169,7 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
             // After a network error the field is cleared and submit is disabled and greyed. Resend
             // is shown, so requesting a new code is the only way forward.
             isLocked = true
-            binding.submitButton.background =
+            binding.btnConfirm.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_grey)
             isResendVisible = true
             binding.tvOtpTimerResend.visibility = View.VISIBLE
@@ -176,8 +177,8 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
     }
 
     override fun initViews() {
-        binding.otpDescription.text = App.get()
-            .getString(R.string.code_sended_via_number, phone.addCountryCode())
+        binding.tvOtpDescription.text = App.instance
+            .getString(R.string.code_sended_via_number, addCountryCode(phone))
 
         // Only the fourth box is watched. The whole code must still be 4 characters long: with
         // boxes "1", "2", "" and "7" the length is 3, so the field stays grey and UNFILLED.
@@ -185,11 +186,11 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s!!.isNotEmpty() && binding.etOtp.getOTP().length == 4) {
-                    binding.submitButton.background =
+                    binding.btnConfirm.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
                     binding.etOtp.setStatus(OTPEditText.OTPStatus.FILLED)
                 } else {
-                    binding.submitButton.background =
+                    binding.btnConfirm.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_grey)
                     binding.etOtp.setStatus(OTPEditText.OTPStatus.UNFILLED)
                 }
@@ -197,10 +198,8 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.tvOtpTimerResend.setOnClickListener {
-            resendOTP()
-        }
-        binding.submitButton.setOnClickListener {
+        binding.tvOtpTimerResend.setOnClickListener(ClickRouter(this, 9))
+        binding.btnConfirm.setOnClickListener {
             submitOtp()
         }
     }
@@ -296,7 +295,7 @@ class OTPPhoneRootFragment : BaseOTPFragment(R.layout.fragment_otp_root) {
                         try {
                             // Without a consent activity nothing is filled in, and the code must
                             // be typed by hand.
-                            startActivityForResult(consentIntent, SMS_CONSENT_REQUEST)
+                            startActivityForResult(consentIntent!!, SMS_CONSENT_REQUEST)
                         } catch (e: ActivityNotFoundException) {
                         }
                     }

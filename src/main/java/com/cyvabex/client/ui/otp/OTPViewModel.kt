@@ -6,12 +6,12 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.prefs.LocalPrefs
 import com.cyvabex.client.common.ui.view.OTPEditText
 import com.cyvabex.client.util.AccountStore
-import com.cyvabex.client.util.languageLocaleTag
+import com.cyvabex.client.util.getLanguageLocaleTag
 import result.ApiResult
 import userapi.ApiProvider
 import livedata.ResultLiveData
 import kotlinx.coroutines.launch
-import m7.DatabaseHolder
+import database.DatabaseHolder
 import otp.api.OtpApiHolder
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -19,13 +19,13 @@ import com.cyvabex.client.util.SessionState
 
 class OTPViewModel : BaseViewModel() {
 
-    var timerErrorCountPref by LocalPrefs.IntProperty()
+    var timerErrorCountPref by LocalPrefs.IntProperty("pref_key_otp_error_count")
     var lastOtpSentName by LocalPrefs.StringProperty("pref_key_last_otp_sent_name")
     var timerPref by LocalPrefs.LongProperty("pref_key_otp_time")
     var otpSentTime by LocalPrefs.LongProperty("pref_key_otp_sent_time")
     var otpMode by LocalPrefs.StringProperty("pref_key_otp_sent_mode")
 
-    private var logonNameChanged: Boolean = false
+    var logonNameChanged: Boolean = false
 
     val signature = ResultLiveData<String>()
     val validatedSignature =ResultLiveData<String>()
@@ -80,6 +80,14 @@ class OTPViewModel : BaseViewModel() {
     }
 
     /**
+     * The OTP lock is over: the window and the error count start afresh, so codes can be sent and
+     * entered again.
+     */
+    fun onOtpTimeout() {
+        resetTimer()
+    }
+
+    /**
      * The count is persisted, so it outlasts this model. The ERROR status drives the input's error
      * display.
      */
@@ -116,7 +124,7 @@ class OTPViewModel : BaseViewModel() {
                 val result = apiCall {
                     // A missing session id is sent as an empty string rather than skipping the
                     // call.
-                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), phone = phoneNumber)
+                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", getLanguageLocaleTag(), AccountStore.getLoginName(), phone = phoneNumber)
                 }
                 if (result is ApiResult.Success) {
                     updateOtpSentTime(Date().time)
@@ -134,7 +142,7 @@ class OTPViewModel : BaseViewModel() {
         if (!isAlreadySent) {
             viewModelScope.launch(exceptionHandler) {
                 val result = apiCall {
-                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), email = email)
+                    ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", getLanguageLocaleTag(), AccountStore.getLoginName(), email = email)
                 }
                 if (result is ApiResult.Success) {
                     updateOtpSentTime(Date().time)
@@ -219,7 +227,7 @@ class OTPViewModel : BaseViewModel() {
                         checkIsUserExist(responseSignature, logonName)
                     } else {
                         // Without active biometrics, check whether the user already exists
-                        if (DatabaseHolder.db.getUtilDao.isBiometricActive() == true) {
+                        if (DatabaseHolder.db.utilDao().isBiometricActive() == true) {
                             validatedSignature.value = responseSignature
                         } else {
                             checkIsUserExist(responseSignature, logonName)
@@ -259,8 +267,8 @@ class OTPViewModel : BaseViewModel() {
             if (otpResult is ApiResult.Success) {
                 // The local row is written before reloading, so AccountStore picks up the new
                 // email. The same order applies in the methods below.
-                DatabaseHolder.db.getAccountDao.updateLoginEmail(email)
-                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
+                DatabaseHolder.db.accountDao().updateEmail(email)
+                AccountStore.setCurrentAccount(DatabaseHolder.db.accountDao().getActiveAccount())
                 validatedSignature.value = ""
             } else {
                 // Each failed confirmation raises the persisted error count and marks the input as
@@ -276,8 +284,8 @@ class OTPViewModel : BaseViewModel() {
                 OtpApiHolder.otpApi.confirmOtp(phone, otp)
             }
             if (otpResult is ApiResult.Success) {
-                DatabaseHolder.db.getAccountDao.updateLoginPhone(phone)
-                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
+                DatabaseHolder.db.accountDao().updatePhone(phone)
+                AccountStore.setCurrentAccount(DatabaseHolder.db.accountDao().getActiveAccount())
                 validatedSignature.value = ""
             } else {
                 incrementOtpErrorCount()
@@ -288,11 +296,11 @@ class OTPViewModel : BaseViewModel() {
     fun updateUserLoginEmail(email: String) {
         viewModelScope.launch(exceptionHandler) {
             val updateResult = apiCall {
-                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), email = email)
+                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", getLanguageLocaleTag(), AccountStore.getLoginName(), email = email)
             }
             if (updateResult is ApiResult.Success) {
-                DatabaseHolder.db.getAccountDao.updateLoginEmail(email)
-                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
+                DatabaseHolder.db.accountDao().updateEmail(email)
+                AccountStore.setCurrentAccount(DatabaseHolder.db.accountDao().getActiveAccount())
                 emailUpdateResult.value = true
             } else {
                 emailUpdateResult.value = false
@@ -303,11 +311,11 @@ class OTPViewModel : BaseViewModel() {
     fun updateUserLoginPhone(phoneNumber: String) {
         viewModelScope.launch(exceptionHandler) {
             val updateResult = apiCall {
-                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", languageLocaleTag, AccountStore.getLoginName(), phone = phoneNumber)
+                ApiProvider.userApi.updateUserData(AccountStore.getCurrentAccount()?.sessionId ?: "", getLanguageLocaleTag(), AccountStore.getLoginName(), phone = phoneNumber)
             }
             if (updateResult is ApiResult.Success) {
-                DatabaseHolder.db.getAccountDao.updateLoginPhone(phoneNumber)
-                AccountStore.setCurrentAccount(DatabaseHolder.db.getAccountDao.loadAccount())
+                DatabaseHolder.db.accountDao().updatePhone(phoneNumber)
+                AccountStore.setCurrentAccount(DatabaseHolder.db.accountDao().getActiveAccount())
                 phoneUpdateResult.value = true
             } else {
                 phoneUpdateResult.value = false

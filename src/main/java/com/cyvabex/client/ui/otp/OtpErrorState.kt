@@ -4,7 +4,7 @@ import com.cyvabex.client.common.prefs.LocalPrefs
 
 object OtpErrorState {
 
-    private val prefErrorCount by LocalPrefs.IntProperty()
+    private val prefErrorCount by LocalPrefs.IntProperty("pref_key_otp_error_count")
 
     fun hasAttemptsLeft(): Boolean {
         // Attempts remain while the stored error count is 0 or 1; at 2 or more there are none.
@@ -14,5 +14,14 @@ object OtpErrorState {
     /**
      * Kept in memory only and read after a successful phone update; it defaults to HOME.
      */
-    var navigation = OtpNavigation.HOME
+    val navigation: OtpNavigation get() = currentNavigation
+
+    private var currentNavigation = OtpNavigation.HOME
+
+    /**
+     * Records where a successful login update leads next.
+     */
+    fun setNavigation(navigation: OtpNavigation) {
+        currentNavigation = navigation
+    }
 }

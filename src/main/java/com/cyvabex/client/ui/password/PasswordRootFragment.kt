@@ -20,7 +20,7 @@ import com.cyvabex.client.ui.security.SecurityMode
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.addCountryCode
-import com.cyvabex.client.util.isPhoneNumber
+import com.google.android.play.core.assetpacks.e1_2
 import com.cyvabex.client.databinding.FragmentPasswordRootBinding
 
 class PasswordRootFragment :
@@ -30,7 +30,7 @@ class PasswordRootFragment :
 
     private val args: PasswordRootFragmentArgs by navArgs()
 
-    private val logonName: String by lazy { args.login }
+    val logonName: String by lazy { args.login }
 
     private val signature: String? by lazy { args.signature }
 
@@ -40,7 +40,7 @@ class PasswordRootFragment :
 
     override fun initLiveData() {
         // Each result turns the button back on, whether authorization passed or failed.
-        observeLiveData(viewModel.authorized2) { result ->
+        observeLiveData(viewModel.authorized) { result ->
             binding.bNext.isClickable = true
             binding.bNext.isActivated = true
             if (result) {
@@ -119,16 +119,16 @@ class PasswordRootFragment :
             if (isActive) {
                 binding.ivBiometric.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener { showBiometricPrompt() }
+                    setOnClickListener { authenticate() }
                 }
                 // With biometrics on, a successful prompt authorizes with the stored password
                 // (empty if none is saved), and cancelling logs in with whatever is typed.
                 initBiometric(
-                    onClick = { viewModel.authorize(logonName, getSavedPassword(), true) },
-                    onCancel = { viewModel.login(logonName, binding.etPassword.text.toString()) }
+                    passwordAction = { viewModel.authorization(logonName, getSavedPassword(), true) },
+                    cancelAction = { viewModel.authorization(logonName, binding.etPassword.text.toString()) }
                 )
             } else {
-                binding.etPassword.showKeyboard()
+                showKeyboard(binding.etPassword)
             }
         }
 
@@ -139,12 +139,12 @@ class PasswordRootFragment :
                 // the biometric flag off.
                 0 -> {
                     initBiometric(
-                        onClick = { viewModel.activateBiometric(logonName, password) },
-                        onCancel = { viewModel.login(logonName, binding.etPassword.text.toString()) }
+                        passwordAction = { viewModel.activateBiometric(logonName, password) },
+                        cancelAction = { viewModel.authorization(logonName, binding.etPassword.text.toString()) }
                     )
                 }
                 else -> {
-                    viewModel.authorize(logonName, binding.etPassword.text.toString(), false)
+                    viewModel.authorization(logonName, binding.etPassword.text.toString(), false)
                 }
             }
         }
@@ -157,13 +157,18 @@ class PasswordRootFragment :
         binding.tvTitle.text =
             App.instance.resources.getString(
                 R.string.enter_password_account,
-                if (logonName.isPhoneNumber()) logonName.addCountryCode() else logonName
+                if (e1_2.J(logonName)) addCountryCode(logonName) else logonName
             )
 
         binding.tvForgotPass.setOnClickListener(ChartClickHandler(this, 10))
-        binding.bNext.setOnClickListener(
-            com.google.android.material.textfield.x_2(this, 9)
-        )
+        // Next sends the typed password. The button stays off until the result turns it back on;
+        // where the device can, the first sign-in with a password offers biometric sign-in.
+        binding.bNext.setOnClickListener {
+            binding.bNext.isClickable = false
+            binding.bNext.isActivated = false
+            showLoading()
+            viewModel.authorization(logonName, binding.etPassword.text.toString(), true)
+        }
         binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -209,8 +214,8 @@ class PasswordRootFragment :
         super.onResume()
         // The first check hides the toolbar's navigation icon so there is no up arrow.
         if (firstPassChecking) {
-            (activity as MainActivity).mainBinding.toolbar.navigationIcon = null
-            (activity as MainActivity).mainBinding.toolbar.title =
+            (activity as MainActivity).binding.toolbar.navigationIcon = null
+            (activity as MainActivity).binding.toolbar.title =
                 "            ${resources.getString(R.string.password)}"
         }
     }
@@ -224,7 +229,7 @@ class PasswordRootFragment :
             // -1 is only a fallback and is not expected as a key in the password map.
             val accountId = AccountStore.getCurrentAccount()?.id ?: -1
             // Saved passwords are keyed by the account id as a string.
-            val saved = PasswordStore.getPasswords()[accountId.toString()]
+            val saved = PasswordStore.loadPasswords()[accountId.toString()]
             if (saved != null) {
                 password = saved
             }

@@ -9,10 +9,10 @@ import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
-import com.cyvabex.client.util.formatPhone
+import com.cyvabex.client.util.normalizePhone
 import com.cyvabex.client.util.getAndroidId
 import database.DatabaseHolder
-import entity.SavedLogin
+import com.cyvabex.client.data.model.Util
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
@@ -21,7 +21,6 @@ import result.ApiResult
 
 class PasswordViewModel : BaseGlobalErrorsViewModel() {
 
-    val authorized = MutableLiveData<Boolean>()
     val hasEmail = MutableLiveData<Boolean>()
     val phone = MutableLiveData<String?>()
     val biometricPassword = ResultLiveData<String>()
@@ -49,7 +48,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
         viewModelScope.launch(exceptionHandler) {
             // A registered install reports an e-mail without any network call. If logonName
             // matches neither check, nothing is posted.
-            if (DatabaseHolder.db.utilDao().isRegistered() == true)
+            if (DatabaseHolder.db.utilDao().isUserGetHome() == true)
                 hasEmail.postValue(true)
             else when {
                 e1_2.J(logonName) -> checkIfUserHasEmail()
@@ -88,13 +87,13 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             return
         }
         val biometricUtilDao = DatabaseHolder.db.utilDao()
-        val savedLogin = biometricUtilDao.getLogin()
+        val savedLogin = biometricUtilDao.getPhoneNumber()
         // Only the first successful login is saved; a later logon name never replaces it.
-        if (savedLogin.isNullOrEmpty()) biometricUtilDao.saveLogin(SavedLogin(logonName))
+        if (savedLogin.isNullOrEmpty()) biometricUtilDao.insert(Util(logonName))
         // When biometrics are available but not yet enabled, the password is posted to
         // biometricPassword and no profile is loaded; enableBiometricAndAuthorize then repeats the
         // login.
-        if (DatabaseHolder.db.utilDao().isBiometricEnabled() || !isBiometricAvailable) {
+        if (DatabaseHolder.db.utilDao().isBiometricActive() == true || !isBiometricAvailable) {
             response.data?.data?.session_id?.let { sessionId ->
                 loadProfileData(sessionId, logonName, password)
             }
@@ -146,7 +145,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             var phoneNumber: String? = null
             if (response is ApiResult.Success) {
                 val logonPhone = response.data?.data?.logon_phone
-                if (logonPhone.isNullOrBlank()) phoneNumber = DatabaseHolder.db.utilDao().getLogin()
+                if (logonPhone.isNullOrBlank()) phoneNumber = DatabaseHolder.db.utilDao().getPhoneNumber()
             }
             phone.postValue(phoneNumber)
         }
@@ -159,13 +158,13 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
     private suspend fun checkIsBiometricActiveCore(logonName: String) {
         // A database failure counts as biometrics being disabled.
         val isBiometricActive = try {
-            DatabaseHolder.db.utilDao().isBiometricEnabled()
+            DatabaseHolder.db.utilDao().isBiometricActive() == true
         } catch (ex: Exception) {
             false
         }
         val account = AccountStore.getCurrentAccount()
         val canAuthWithBiometrics =
-            account?.phone == logonName.formatPhone() || AccountStore.getCurrentAccount()?.email == logonName
+            account?.phone == logonName.normalizePhone() || AccountStore.getCurrentAccount()?.email == logonName
         biometricActive.postValue(isBiometricActive && canAuthWithBiometrics)
     }
 
@@ -185,21 +184,21 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             }
 
             val accountDao = DatabaseHolder.db.accountDao()
-            val existingAccount = accountDao.getAccounts().find {
-                it.phone == logonName.formatPhone() || it.email == logonName
+            val existingAccount = accountDao.getAllAccounts().find {
+                it.phone == logonName.normalizePhone() || it.email == logonName
             }
 
             if (existingAccount != null) {
-                accountDao.markActive(existingAccount.id)
-                accountDao.removeBySession(sessionId)
-                accountDao.updatePersonalData(
+                accountDao.setActiveAccount(existingAccount.id)
+                accountDao.updateSessionId(sessionId)
+                accountDao.updateProfile(
                     data.first_name.orEmpty(),
                     data.last_name.orEmpty(),
                     data.middle_name.orEmpty(),
                     data.payment_mobile_phone.orEmpty(),
                     data.profile_picture.orEmpty()
                 )
-                AccountStore.setCurrentAccount(accountDao.fetchActiveAccount())
+                AccountStore.setCurrentAccount(accountDao.getActiveAccount())
                 // A known account always gets its password saved, while a new one does so only
                 // when biometrics are enabled.
                 PasswordStore.savePassword(existingAccount.id, password)
@@ -221,7 +220,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             }
 
             // Clearing first means the account inserted with inUse = true is the only active one.
-            accountDao.clearActive()
+            accountDao.clearActiveAccounts()
 
             // получаем user_id отдельно
             val userData = async {
@@ -235,7 +234,7 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             if (name == null) {
                 // E.g. with two stored accounts, the new one is named with the "account" string
                 // plus 3.
-                name = "${App.instance.resources.getString(R.string.account)} ${accountDao.getAccountsList().size + 1}"
+                name = "${App.instance.resources.getString(R.string.account)} ${accountDao.getAllAccounts().size + 1}"
             }
 
             accountDao.insertAccount(
@@ -243,22 +242,22 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
                     email = email,
                     phone = data.logon_phone.orEmpty(),
                     name = name,
-                    inUse = true,
-                    androidId = getAndroidId(),
+                    isActive = true,
+                    deviceID = getAndroidId(),
                     sessionId = sessionId,
-                    blSessionId = "",
-                    synchronizedCalendarId = "",
-                    image = data.profile_picture.orEmpty(),
+                    activeAccount = "",
+                    activeAccountName = "",
+                    profilePicture = data.profile_picture.orEmpty(),
                     firstName = data.first_name,
                     lastName = data.last_name,
                     middleName = data.middle_name,
-                    paymentPhone = data.payment_mobile_phone,
-                    userId = userId
+                    paymentMobilePhone = data.payment_mobile_phone,
+                    account_id = userId
                 )
             )
 
-            AccountStore.setCurrentAccount(accountDao.fetchActiveAccount())
-            if (DatabaseHolder.db.utilDao().isBiometricEnabled()) {
+            AccountStore.setCurrentAccount(accountDao.getActiveAccount())
+            if (DatabaseHolder.db.utilDao().isBiometricActive() == true) {
                 // With no current account the password is stored under -1.
                 PasswordStore.savePassword(AccountStore.getCurrentAccount()?.id ?: -1, password)
             }

@@ -23,7 +23,7 @@ import com.cyvabex.client.common.ui.view.ValidatorTextInputLayout
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.newpassword.NewPasswordMode
 import com.cyvabex.client.util.AccountStore
-import databinding.PersonalDataRootBinding
+import com.cyvabex.client.databinding.PersonalDataRootBinding
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -53,7 +53,7 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
     override val globalErrorsViewModel: BaseGlobalErrorsViewModel
         get() = viewModel
 
-    private fun onNextClick() {
+    fun onNextClick() {
         // The && chain stops at the first field that fails, so later fields are not validated. The
         // else branch therefore calls showBlankError on all three.
         if (binding.outlinedTextFieldName.validate() && binding.outlinedTextFieldPatronymic.validate() && binding.outlinedTextFieldSurname.validate()) {
@@ -70,8 +70,8 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
                 PersonalDataMode.PROFILE -> {
                     binding.bNext.setText(resources.getString(R.string.proceed))
 
-                    val name = r0_2.C(binding.etSurname)
-                    val surname = r0_2.C(binding.etFirstName)
+                    val name = r0_2.C(binding.etFirstName)
+                    val surname = r0_2.C(binding.etSurname)
                     val patronymic = binding.etMiddleName.text.toString()
 
                     viewModel.updateUser(name, surname, patronymic)
@@ -117,6 +117,15 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
                     midName
             )
     )
+
+    /**
+     * Fills the three name fields at once (empty strings clear them).
+     */
+    fun setPersonalData(firstName: String, lastName: String, middleName: String) {
+        binding.etFirstName.setText(firstName)
+        binding.etSurname.setText(lastName)
+        binding.etMiddleName.setText(middleName)
+    }
 
     override fun onFragmentReady() {
         // In REGISTRATION the names are read again from the fields when the event arrives, so they
@@ -181,7 +190,7 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
             // In registration the toolbar back button is wired to navigate up.
             PersonalDataMode.REGISTRATION -> {
 
-                (requireActivity() as MainActivity).toolbarViews.navigationButton?.setOnClickListener { navigateUp()}
+                (requireActivity() as MainActivity).binding.toolbar.setNavigationOnClickListener { navigateBack() }
             }
 
             PersonalDataMode.PROFILE -> {
@@ -259,13 +268,13 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
                                         // after returning to this screen.
                                         when (mode) {
                                             PersonalDataMode.REGISTRATION -> {
-                                                (requireActivity() as MainActivity).toolbarViews.navigationButton?.isVisible = true
-                                                (requireActivity() as MainActivity).toolbarViews.toolbarIcon?.isVisible = false
+                                                (requireActivity() as MainActivity).binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
+                                                (requireActivity() as MainActivity).binding.ivAvatar.isVisible = false
                                             }
 
                                             PersonalDataMode.PROFILE -> {
-                                                (requireActivity() as MainActivity).toolbarViews.navigationButton?.isVisible = false
-                                                (requireActivity() as MainActivity).toolbarViews.toolbarIcon?.isVisible = true
+                                                (requireActivity() as MainActivity).binding.toolbar.navigationIcon = null
+                                                (requireActivity() as MainActivity).binding.ivAvatar.isVisible = true
                                             }
                                         }
                                         return binding.root

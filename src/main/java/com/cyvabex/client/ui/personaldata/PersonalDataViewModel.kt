@@ -9,16 +9,19 @@ import com.cyvabex.client.util.getLanguageLocaleTag
 import result.ApiResult
 import userapi.ApiProvider
 import kotlinx.coroutines.launch
-import m7.DatabaseHolder
+import database.DatabaseHolder
+import livedata.ResultLiveData
 
 class PersonalDataViewModel : BaseGlobalErrorsViewModel() {
+
+    val resultEvent = ResultLiveData<Boolean>()
 
     fun updateUser(
         firstName: String,
         lastName: String,
         middleName: String
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 ApiProvider.userApi.updateUser(
                     sessionId = AccountStore.getCurrentAccount()?.sessionId ?: "",
@@ -36,7 +39,7 @@ class PersonalDataViewModel : BaseGlobalErrorsViewModel() {
             // With no current account the server update still counts as done, but there is no
             // local record to refresh.
             if (AccountStore.getCurrentAccount() == null) {
-                resultEvent.k(true)
+                resultEvent.value = true
                 return@launch
             }
 
@@ -50,19 +53,19 @@ class PersonalDataViewModel : BaseGlobalErrorsViewModel() {
 
             // Without a name the account gets a numbered default title
             val titleForLocalAccount = currentTitle.ifEmpty {
-                "${App.instance.resources.getString(R.string.account)} ${accountDao.getCurrentAccount()?.id}"
+                "${App.instance.resources.getString(R.string.account)} ${accountDao.getActiveAccount()?.id}"
             }
 
             // For example, "Ann" and "Lee" give "Ann L.". The default title is used only when
             // firstName is empty and lastName is blank.
-            accountDao.updateTitle(titleForLocalAccount)
+            accountDao.updateName(titleForLocalAccount)
 
-            accountDao.updateName(firstName, lastName, middleName)
+            accountDao.updateNames(firstName, lastName, middleName)
 
             // Re-read after both updates so the stored account carries the new title and names.
-            AccountStore.setCurrentAccount(accountDao.getCurrentAccount())
+            AccountStore.setCurrentAccount(accountDao.getActiveAccount())
 
-            resultEvent.k(true)
+            resultEvent.value = true
         }
     }
 

@@ -10,7 +10,7 @@ class PhoneRootFocusListener(val fragment: PhoneRootFragment) : View.OnFocusChan
         // activity is MainActivity.
         if (hasFocus) {
             (fragment.requireActivity() as MainActivity).onInputFocused()
-            fragment.getBinding().focusView.visibility = View.VISIBLE
+            fragment.binding.focusView.visibility = View.VISIBLE
         }
     }
 }

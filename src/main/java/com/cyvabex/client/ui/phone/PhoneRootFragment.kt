@@ -14,7 +14,7 @@ import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.ui.view.ChartClickHandler
 import com.cyvabex.client.util.BannerHelper
 import com.cyvabex.client.util.stripNonNumeric
-import databinding.FragmentPhoneRootBinding
+import com.cyvabex.client.databinding.FragmentPhoneRootBinding
 import result.ApiResult
 
 class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_root) {
@@ -27,7 +27,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
         // A null banner list is ignored and the current banners stay.
         observeLiveData(viewModel.bannerLiveData) { banners ->
             banners?.let {
-                binding.rvPhoneBanners.bindBanners(
+                bindBanners(binding.rvPhoneBanners,
                     BannerHelper.filterByPosition(banners, BannerHelper.BannerPosition.START_SCREEN)
                 )
             }

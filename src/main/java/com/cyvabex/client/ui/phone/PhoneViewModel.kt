@@ -6,7 +6,7 @@ import banner.BannerApiHolder
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.getLanguageLocaleTag
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
 import okhttp3.ResponseBody
@@ -20,7 +20,7 @@ class PhoneViewModel : BaseViewModel() {
      * Starts when first observed. Any failed result emits null, so observers always receive a
      * value.
      */
-    val bannerLiveData = liveData(k0.b + exceptionHandler) {
+    val bannerLiveData = liveData(Dispatchers.IO + exceptionHandler) {
         val response = apiCall { BannerApiHolder.api.getBanners() }
         if (response is ApiResult.Success) {
             emit(response.data?.data)

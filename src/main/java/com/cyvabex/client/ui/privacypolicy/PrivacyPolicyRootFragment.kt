@@ -12,26 +12,26 @@ import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.databinding.FragmentPrivacyPolicyRootBinding
+import com.cyvabex.client.ui.accounts.ClickRouter
+import app.ui.checked.CheckedChangeListener
 
-class PrivacyPolicyRootFragment : BaseFragment(R.layout.fragment_privacy_policy_root) {
+class PrivacyPolicyRootFragment : BaseFragment<PrivacyPolicyViewModel>(R.layout.fragment_privacy_policy_root) {
 
-    private val viewModel: PrivacyPolicyViewModel by viewModels()
+    override val viewModel: PrivacyPolicyViewModel by viewModels()
 
     val navArgs: PrivacyPolicyRootFragmentArgs by navArgs()
     /**
      * A missing phone argument becomes an empty string. It is then compared and stored as the last
      * OTP number like any other value.
      */
-    private val phone: String by lazy { navArgs.phone.orEmpty() }
+    val phone: String by lazy { navArgs.phone.orEmpty() }
     private val privacyPolicyText: String by lazy { navArgs.privacyPolicyText }
 
-    private lateinit var binding: FragmentPrivacyPolicyRootBinding
+    lateinit var binding: FragmentPrivacyPolicyRootBinding
 
     private companion object {
         private const val DEFAULT_INDEX = 0
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,21 +57,11 @@ class PrivacyPolicyRootFragment : BaseFragment(R.layout.fragment_privacy_policy_
             lastOtpSentName = phone
         }
 
-        // Only switching on navigates, and it passes the phone along. Switching off does nothing.
-        binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                val action =
-                    PrivacyPolicyRootToOtpPhoneAction(
-                        OTPMode.OTP_VERIFICATION,
-                        phone
-                    )
-                navController.navigate(action)
-            }
-        }
+        // The consent switch enables the accept button, and the button goes on to the OTP screen
+        // (or to the OTP error screen when no attempts are left).
+        binding.switchButton.setOnCheckedChangeListener(CheckedChangeListener(this@PrivacyPolicyRootFragment, 1))
 
-        binding.bNext.setOnClickListener {
-            navController.popBackStack()
-        }
+        binding.acceptButton.setOnClickListener(ClickRouter(this@PrivacyPolicyRootFragment, 12))
 
         tvPrivacyPolicy.text = Html.fromHtml(privacyPolicyText)
     }

@@ -32,7 +32,7 @@ class PrivacyPolicyViewModel : BaseViewModel() {
     /**
      * Кол-во ошибок ввода временного пароля
      */
-    var timerErrorCountPref: Int by LocalPrefs.IntProperty()
+    var timerErrorCountPref: Int by LocalPrefs.IntProperty("pref_key_otp_error_count")
 
     /**
      * Время блокировки ввода пароля (в милисекундах)

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 
 class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security_root) {
 
-    private lateinit var binding: FragmentSecurityRootBinding
+    lateinit var binding: FragmentSecurityRootBinding
 
     override val viewModel: SecurityViewModel by viewModels()
     /**
@@ -38,7 +38,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
      * This is lazy so the navigation arguments are read on first use, after the fragment has its
      * arguments.
      */
-    private val securityMode by lazy { args.securityMode }
+    val securityMode by lazy { args.securityMode }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,14 +74,14 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
             else -> {}
         }
 
-        (requireActivity() as MainActivity).binding.iBack?.setOnClickListener {
+        (requireActivity() as MainActivity).binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 
         binding.bNext.setOnClickListener {
             when (securityMode) {
                 SecurityMode.EMAIL -> viewModel.checkEmail(binding.etSecurityEmail.text.toString())
-                SecurityMode.PHONE -> viewModel.checkPhone(binding.etSecurityPhone.text.toString())
+                SecurityMode.PHONE -> viewModel.addLogin(binding.etSecurityPhone.text.toString())
                 else -> {}
             }
         }
@@ -126,7 +126,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
     override fun onFragmentReady() {
         // A true value leads to the OTP screen. False shows the "already exist" error for the
         // current mode.
-        observe(viewModel.isExistPhone) { exist ->
+        observeLiveData(viewModel.isOtpSent) { exist ->
             if (exist) {
                 when (securityMode) {
                     SecurityMode.EMAIL -> {
@@ -166,13 +166,13 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
             }
         }
 
-        observe(viewModel.isIncorrectPhoneNumber) {
+        observeLiveData(viewModel.phoneAlreadyExistsLiveData) {
             if (it) {
                 binding.otfPhone.setError(resources.getString(R.string.the_number_is_incorrect))
             }
         }
 
-        observe(viewModel.checkLoginNameResult) {
+        observeLiveData(viewModel.loginCheckResult) {
             when (securityMode) {
                 SecurityMode.EMAIL -> {
                     when (it) {
@@ -187,7 +187,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                                 binding.otfEmail.setError(resources.getString(R.string.incorrect_email_does_not_meet_requirements))
                                 binding.tvSeeRequirements.isVisible = true
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {
-                                viewModel.sendCodeOnEmail(binding.etSecurityEmail.text.toString())
+                                viewModel.sendEmailOtp(binding.etSecurityEmail.text.toString())
                             } else {
                                 binding.otfEmail.setError(it.message)
                             }
@@ -206,7 +206,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {
                                 // The number is normalized here and again when navigating, so the
                                 // code is sent to the same form that is passed on.
-                                viewModel.sendCodeOnPhone(binding.etSecurityPhone.text.toString().normalizePhone())
+                                viewModel.sendPhoneOtp(binding.etSecurityPhone.text.toString().normalizePhone())
                             } else {
                                 binding.otfPhone.setError(it.message)
                             }

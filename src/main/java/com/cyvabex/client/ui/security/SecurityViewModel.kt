@@ -13,13 +13,13 @@ import result.ApiResult
 
 class SecurityViewModel : BaseGlobalErrorsViewModel(){
 
-    val logonAddedLiveData = ResultLiveData<Boolean>()
+    val isOtpSent = ResultLiveData<Boolean>()
     val phoneAlreadyExistsLiveData = ResultLiveData<Boolean>()
 
     /**
      * Holds the raw ApiResult, so observers read the response body and failure details themselves.
      */
-    val userExistsLiveData = ResultLiveData<ApiResult<ResponseBody>>()
+    val loginCheckResult = ResultLiveData<ApiResult<ResponseBody>>()
 
     fun checkIsUserExist(login: String) {
 
@@ -27,7 +27,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
             exceptionHandler
         ) {
 
-            userExistsLiveData.setValue(
+            loginCheckResult.setValue(
 
                 apiCall {
                     // With no current account, an empty session id is still sent instead of
@@ -44,7 +44,17 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
 
     }
 
-    fun addLogonEmail(email: String) {
+    /**
+     * Whether the e-mail is a login already; the answer comes in loginCheckResult.
+     */
+    fun checkEmail(email: String) = checkIsUserExist(email)
+
+    /**
+     * Whether the phone is a login already; the answer comes in loginCheckResult.
+     */
+    fun addLogin(phone: String) = checkIsUserExist(phone)
+
+    fun sendEmailOtp(email: String) {
 
         viewModelScope.launch(exceptionHandler) {
 
@@ -74,19 +84,19 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
                 // AccountStore matches what was saved and carries the new email.
                 userDao.updateEmail(email)
 
-                val account = userDao.getAccount()
+                val account = userDao.getActiveAccount()
                 AccountStore.setCurrentAccount(account)
 
-                logonAddedLiveData.setValue(true)
+                isOtpSent.setValue(true)
             } else {
-                logonAddedLiveData.setValue(false)
+                isOtpSent.setValue(false)
             }
 
 
         }
     }
 
-    fun addLogonPhone(phone: String) {
+    fun sendPhoneOtp(phone: String) {
 
         viewModelScope.launch {
 
@@ -110,13 +120,13 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
             when (result) {
 
                 is ApiResult.Success -> {
-                    logonAddedLiveData.setValue(true)
+                    isOtpSent.setValue(true)
                     return@launch
                 }
                 is ApiResult.Failure -> {
                     // A 400 response with status 300004 is reported separately from other failures
                     if (result.responseCode != 400 || result.statusCode != 300004) {
-                        logonAddedLiveData.setValue(false)
+                        isOtpSent.setValue(false)
 
                     } else {
                         // In this case logonAddedLiveData is not set, so observers of it get no

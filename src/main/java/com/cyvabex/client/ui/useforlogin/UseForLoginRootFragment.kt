@@ -12,18 +12,16 @@ import androidx.core.view.r0_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.search.a_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.cyvabex.client.databinding.FragmentUseForLoginRootBinding
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.formatPhoneMask
-import kotlin.text.k_2
 import androidx.viewbinding.ViewBindings
 
-class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_root) {
+class UseForLoginRootFragment : BaseFragment<UseForLoginViewModel>(R.layout.fragment_use_for_login_root) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -39,37 +37,34 @@ class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_roo
     private val login by lazy { navArgsHolder.login }
     private val signature by lazy { navArgsHolder.signature }
 
-    lateinit var binding: q0_2
+    lateinit var binding: FragmentUseForLoginRootBinding
 
-    override fun getViewModel(): BaseViewModel = viewModelHolder
+    override val viewModel: UseForLoginViewModel
+        get() = viewModelHolder
 
     override fun onFragmentReady() {
         observeLiveData(viewModelHolder.loginResult) {
             // A false result keeps the user on this screen.
             if (it) {
-                navigate(ActionOnlyNavDirections(R.id.action_navigation_use_for_login_to_navigation_home_root))
+                navigateTo(ActionOnlyNavDirections(R.id.action_navigation_use_for_login_to_navigation_home_root))
             } }
     }
 
     override fun initViews() {
-        (binding.v as Button).background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
+        binding.bConfirm.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_orange)
 
         // The login is shown only when the check accepts it, otherwise the app's phone is used
         var phone = login
-        if (k_2.X(login) == null) {
+        if (login.toLongOrNull() == null) {
             phone = App.phone
         }
-        r0_2.E(binding.w as TextView, R.string.use_phone_number_login, phone.formatPhoneMask(), R.color.colorOrange)
+        r0_2.E(binding.tvAddLogin, R.string.use_phone_number_login, formatPhoneMask(phone), R.color.colorOrange)
 
-        (binding.v as Button).setOnClickListener {
+        binding.bConfirm.setOnClickListener {
             // Sends the same number that was displayed, so a login the check rejects falls back to
             // the app's phone here too.
             viewModelHolder.addPhoneLogin(phone, signature)
         }
-
-        ((requireActivity() as MainActivity)).getBinding()
-            .bCall
-            ?.setOnClickListener(a_2(this, 19))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -89,7 +84,7 @@ class UseForLoginRootFragment : BaseFragment(R.layout.fragment_use_for_login_roo
                     val root = rootView as ConstraintLayout
                     // Reached only when all three views exist; this class assigns the binding
                     // nowhere else, so reading it before this point throws.
-                    binding = q0_2(root, bConfirm, tvAddLogin, tvAddLoginReason)
+                    binding = FragmentUseForLoginRootBinding(root, bConfirm, tvAddLogin, tvAddLoginReason)
                     return root
                 }
             }

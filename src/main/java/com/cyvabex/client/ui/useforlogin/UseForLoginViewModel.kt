@@ -14,23 +14,23 @@ class UseForLoginViewModel : BaseViewModel() {
     val loginResult = ResultLiveData<Boolean>()
 
     fun addPhoneLogin(phone: String, signature: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(exceptionHandler) {
             val result = apiCall {
                 ApiProvider.userApi.addPhoneLogin(
                     AccountStore.getCurrentAccount()?.sessionId ?: "", phone, signature) }
 
             if (result !is ApiResult.Success) {
-                loginResult.k(false)
+                loginResult.value = false
                 return@launch
             }
 
-            val accountDao = DatabaseHolder.db.accountDao
-            // The active account is switched before it is read back, so the store receives the
-            // newly activated one.
-            accountDao.setActiveAccount(phone)
+            val accountDao = DatabaseHolder.db.accountDao()
+            // The phone becomes the active account's phone before the account is read back, so the
+            // store receives it.
+            accountDao.updatePhone(phone)
             AccountStore.setCurrentAccount(accountDao.getActiveAccount())
 
-            loginResult.k(true)
+            loginResult.value = true
         }
     }
 }

@@ -14,10 +14,13 @@ import java.util.concurrent.TimeUnit
 
 abstract class BaseOTPFragment(@LayoutRes layoutRes: Int) : BaseFragment<OTPViewModel>(layoutRes) {
 
-    override val viewModel by viewModels<OTPViewModel>()
+    val vm by viewModels<OTPViewModel>()
 
-    private val minutesLabel = App.instance.resources.getString(R.string.min)
-    private val secondsLabel = App.instance.resources.getString(R.string.sec)
+    override val viewModel: OTPViewModel
+        get() = vm
+
+    val minutesLabel = App.instance.resources.getString(R.string.min)
+    val secondsLabel = App.instance.resources.getString(R.string.sec)
     private val resendTemplate = App.instance.getString(R.string.resend_otp_able_in)
 
     var timer: ResettableCountDown? = null
@@ -46,7 +49,7 @@ abstract class BaseOTPFragment(@LayoutRes layoutRes: Int) : BaseFragment<OTPView
             timer?.reset()
         }
         timer = object : ResettableCountDown(viewModel.timerPref) {
-            override fun onTick(millisUntilFinished: Long) {
+            override fun onTick2(millisUntilFinished: Long) {
                 with(TimeUnit.MILLISECONDS) {
                     // toMinutes truncates, and the seconds are the remainder after whole minutes.
                     // For example, 125000 ms gives 2 minutes and 125 - 120 = 5 seconds.
@@ -63,7 +66,7 @@ abstract class BaseOTPFragment(@LayoutRes layoutRes: Int) : BaseFragment<OTPView
 
             // When the countdown ends, the view model timer is cleared and the loading label takes
             // the countdown's place.
-            override fun onFinish() {
+            override fun onFinish2() {
                 viewModel.resetTimer()
                 timerLabel.visibility = View.GONE
                 loadingLabel.visibility = View.VISIBLE

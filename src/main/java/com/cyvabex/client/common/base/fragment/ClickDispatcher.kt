@@ -73,10 +73,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as LoginRootFragment
                 // The button is disabled before the login starts, so repeated taps do not start a
                 // second login.
-                fragment.binding.loginButton.isClickable = false
-                fragment.binding.loginButton.isActivated = false
-                fragment.loginAction = LoginRootFragment.LoginAction.LOGIN
-                fragment.performLoginAction()
+                fragment.binding.b_next.isClickable = false
+                fragment.binding.b_next.isActivated = false
+                fragment.action = LoginRootFragment.LoginAction.LOGIN
+                fragment.submitLogonName()
             }
             8 -> (target as FailurePaidRootFragment).requireActivity().onBackPressed()
             9 -> (target as PersonalAccountsRootFragment).onNavigateClick()

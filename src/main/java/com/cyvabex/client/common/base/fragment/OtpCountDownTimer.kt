@@ -7,7 +7,10 @@ import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.ResettableCountDown
 import java.util.concurrent.TimeUnit
 
-class OtpCountDownTimer(val textView: TextView, val otpFragment: BaseOTPFragment, millis: Long) : ResettableCountDown(millis) {
+class OtpCountDownTimer(timer: TextView, fragment: BaseOTPFragment, millisToFinish: Long) : ResettableCountDown(millisToFinish) {
+
+    val textView = timer
+    val otpFragment = fragment
 
     override fun onTick2(millisUntilFinished: Long) {
 
@@ -16,16 +19,17 @@ class OtpCountDownTimer(val textView: TextView, val otpFragment: BaseOTPFragment
         // zero-padded.
         val sec = (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))).toString()
 
-        val minText = BaseOTPFragment.createSizedText(otpFragment, min)
-        val secText = BaseOTPFragment.createSizedText(otpFragment, sec)
+        val minText = otpFragment.createSizedText(min)
+        val secText = otpFragment.createSizedText(sec)
         textView.text = TextUtils.concat(minText, "${otpFragment.minutesLabel} ", " ", secText, " ", otpFragment.secondsLabel)
     }
 
     /**
      * Requires the fragment to be attached to MainActivity; otherwise the cast fails.
+     * The lock is over, so the error screen closes.
      */
     override fun onFinish2() {
-        (otpFragment.activity as MainActivity).activityViewModel.onOtpTimeout()
+        otpFragment.navigateBack()
         (otpFragment.activity as MainActivity).binding.toolbar.visibility = View.VISIBLE
         otpFragment.viewModel.onOtpTimeout()
     }

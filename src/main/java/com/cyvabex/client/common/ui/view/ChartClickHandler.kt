@@ -65,14 +65,14 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as AuthorizationRootFragment
                 // On failure the requirements hint shows only for the two requirement messages;
                 // other errors leave it hidden.
-                if (fragment.binding.tilLogin.validate()) {
-                    fragment.viewModel.checkLogin(r0_2.C(fragment.binding.etLogin))
-                } else if (fragment.binding.tilLogin.error ==
+                if (fragment.binding.outlinedTextFieldLogin.validate()) {
+                    fragment.viewModel.checkUser(r0_2.C(fragment.binding.etLogin))
+                } else if (fragment.binding.outlinedTextFieldLogin.error ==
                     fragment.resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
-                    fragment.binding.tilLogin.error ==
+                    fragment.binding.outlinedTextFieldLogin.error ==
                     fragment.resources.getString(R.string.incorrect_login_does_not_meet_requirements)
                 ) {
-                    fragment.binding.tvLoginRequirements.visibility = View.VISIBLE
+                    fragment.binding.tvSeeRequirements.visibility = View.VISIBLE
                 }
             }
             4 -> CallbackRootFragment.requestCallback(target as CallbackRootFragment)
@@ -114,23 +114,23 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             10 -> {
                 val fragment = target as PasswordRootFragment
                 // Without OTP the error screen opens instead of either OTP route.
-                if (OtpErrorState.isOtpAvailable()) {
-                    if (e1_2.J(fragment.login)) {
+                if (OtpErrorState.hasAttemptsLeft()) {
+                    if (e1_2.J(fragment.logonName)) {
                         // This route gets the login normalized as a phone; the email route gets it
                         // unchanged.
-                        fragment.navigate(
+                        fragment.navigateTo(
                             PasswordToOtpPhoneArgs(
                                 OTPMode.OTP_RESTORE_PASSWORD,
-                                normalizePhone(fragment.login),
+                                fragment.logonName.normalizePhone(),
                             )
                         )
                     } else {
-                        fragment.navigate(
-                            PasswordToOtpEmailArgs(OTPMode.OTP_RESTORE_PASSWORD, fragment.login)
+                        fragment.navigateTo(
+                            PasswordToOtpEmailArgs(OTPMode.OTP_RESTORE_PASSWORD, fragment.logonName)
                         )
                     }
                 } else {
-                    fragment.navigate(
+                    fragment.navigateTo(
                         ActionOnlyNavDirections(R.id.action_navigation_password_to_navigation_error_otp_root)
                     )
                 }
@@ -143,12 +143,12 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as PhoneRootFragment
                 try {
                     // Text shorter than 19 characters is rejected before the validator runs.
-                    if (fragment.binding.etPhone.text.toString().length < 19) {
-                        fragment.binding.tilPhone.setError(
+                    if (fragment.binding.etPhoneNumber.text.toString().length < 19) {
+                        fragment.binding.outlinedTextField.setError(
                             fragment.resources.getString(R.string.incorrect_phone_number)
                         )
-                    } else if (fragment.binding.tilPhone.validate()) {
-                        fragment.viewModel.checkPhone(fragment.binding.etPhone.text.toString())
+                    } else if (fragment.binding.outlinedTextField.validate()) {
+                        fragment.viewModel.checkIsUserExist(fragment.binding.etPhoneNumber.text.toString())
                     }
                 } catch (e: Exception) {
                 }
