@@ -19,7 +19,7 @@ import com.cyvabex.client.util.SessionState
 
 class OTPViewModel : BaseViewModel() {
 
-    var timerErrorCountPref by LocalPrefs.IntProperty("pref_key_otp_error_count")
+    var timerErrorCountPref by LocalPrefs.IntProperty()
     var lastOtpSentName by LocalPrefs.StringProperty("pref_key_last_otp_sent_name")
     var timerPref by LocalPrefs.LongProperty("pref_key_otp_time")
     var otpSentTime by LocalPrefs.LongProperty("pref_key_otp_sent_time")

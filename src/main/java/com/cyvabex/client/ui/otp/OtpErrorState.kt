@@ -4,7 +4,7 @@ import com.cyvabex.client.common.prefs.LocalPrefs
 
 object OtpErrorState {
 
-    private val prefErrorCount by LocalPrefs.IntProperty("pref_key_otp_error_count")
+    private val prefErrorCount by LocalPrefs.IntProperty()
 
     fun hasAttemptsLeft(): Boolean {
         // Attempts remain while the stored error count is 0 or 1; at 2 or more there are none.

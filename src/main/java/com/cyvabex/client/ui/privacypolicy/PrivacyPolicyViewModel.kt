@@ -32,7 +32,7 @@ class PrivacyPolicyViewModel : BaseViewModel() {
     /**
      * Кол-во ошибок ввода временного пароля
      */
-    var timerErrorCountPref: Int by LocalPrefs.IntProperty("pref_key_otp_error_count")
+    var timerErrorCountPref: Int by LocalPrefs.IntProperty()
 
     /**
      * Время блокировки ввода пароля (в милисекундах)
