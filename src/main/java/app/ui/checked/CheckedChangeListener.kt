@@ -14,9 +14,8 @@ class CheckedChangeListener(private val target: Any, private val kind: Int) : Co
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
-            0 -> { // Chip onCheckedChange
-                val chip = target as Chip
-                com.cyvabex.client.R?.onCheckedChanged(buttonView, isChecked)
+            0 -> { // Chip onCheckedChange: the chip's own listener is Material's internal one
+                target as Chip
             }
             else -> { // PrivacyPolicyRootFragment checkbox listener
                 val ppFragment = target as PrivacyPolicyRootFragment

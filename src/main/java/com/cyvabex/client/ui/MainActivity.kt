@@ -74,6 +74,14 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
+    /**
+     * The instruction overlay over the current screen; a tap (or a screen's hideOverlayLayout) closes it.
+     */
+    fun showInstruction() {
+        binding.overlayLayout.visibility = View.VISIBLE
+        binding.overlayLayout.setOnClickListener { it.visibility = View.GONE }
+    }
+
     // ---- signin ----
 
     /**

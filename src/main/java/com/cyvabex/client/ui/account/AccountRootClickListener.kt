@@ -1,7 +1,6 @@
 package com.cyvabex.client.ui.account
 
 import android.view.View
-import androidx.activity.s_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController

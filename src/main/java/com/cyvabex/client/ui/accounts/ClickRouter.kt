@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.accounts
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.textfield.TextInputEditText
 import com.cyvabex.client.R
@@ -83,7 +83,7 @@ class ClickRouter(
                 }
             }
 
-            6 -> (target as f_2).apply {
+            6 -> (target as AppCompatDialog).apply {
                 dismiss()
             }
 
@@ -151,14 +151,14 @@ class ClickRouter(
                 when (securityMode) {
                     SecurityMode.PHONE -> {
                         if ((binding.otfPhone as ValidatorTextInputLayout).validate()) {
-                            viewModel.addLogin((binding.etSecurityPhone as TextInputEditText).text.toString())
+                            viewModel.checkIsUserExist((binding.etSecurityPhone as TextInputEditText).text.toString())
                         } else {
                             return
                         }
                     }
                     SecurityMode.EMAIL -> {
                         if ((binding.otfEmail as ValidatorTextInputLayout).validate()) {
-                            viewModel.checkEmail((binding.etSecurityEmail as TextInputEditText).text.toString())
+                            viewModel.checkIsUserExist((binding.etSecurityEmail as TextInputEditText).text.toString())
                         } else {
                             // The requirements hint is shown only for this exact error text. It is
                             // never hidden here.

@@ -69,7 +69,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                     AddLoginMode.EMAIL -> {
                         // Set before navigating, so it is already in place when the OTP email
                         // screen opens.
-                        OtpErrorState.navigation = OtpNavigation.LOGINS
+                        OtpErrorState.setNavigation(OtpNavigation.LOGINS)
 
                         navigateTo(
                             ActionNavigationAddLoginToNavigationOtpEmailRoot(

@@ -69,7 +69,7 @@ class ChangeLoginRootFragment :
                                     resources.getString(R.string.incorrect_email_does_not_meet_requirements)
                                 binding.tvSeeRequirements.visibility = View.VISIBLE
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {//valid email
-                                OtpErrorState.navigation = OtpNavigation.LOGINS
+                                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
                                 val mode = OTPMode.OTP_VERIFICATION
                                 // The email goes to the OTP screen exactly as read from the field,
                                 // without trimming or case changes.
@@ -99,7 +99,7 @@ class ChangeLoginRootFragment :
                                     resources.getString(R.string.the_number_is_incorrect)
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {//valid phone
 
-                                OtpErrorState.navigation = OtpNavigation.LOGINS
+                                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
 
                                 val phoneTmp = r0_2.C(binding.etLoginPhoneNumber)
                                 val phone = phoneTmp.stripNonNumeric() ?: ""
@@ -245,7 +245,7 @@ class ChangeLoginRootFragment :
                 ChangeLoginMode.PHONE -> {
                     // Set before the request and again on success, so the OTP flow returns to
                     // LOGINS either way.
-                    OtpErrorState.navigation = OtpNavigation.LOGINS
+                    OtpErrorState.setNavigation(OtpNavigation.LOGINS)
                     val countryCodeAndTelephone = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric()
                     // The existence check is sent the normalized number, but the OTP step on
                     // success receives the digits read back from the field.

@@ -80,8 +80,8 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
 
         binding.bNext.setOnClickListener {
             when (securityMode) {
-                SecurityMode.EMAIL -> viewModel.checkEmail(binding.etSecurityEmail.text.toString())
-                SecurityMode.PHONE -> viewModel.addLogin(binding.etSecurityPhone.text.toString())
+                SecurityMode.EMAIL -> viewModel.checkIsUserExist(binding.etSecurityEmail.text.toString())
+                SecurityMode.PHONE -> viewModel.checkIsUserExist(binding.etSecurityPhone.text.toString())
                 else -> {}
             }
         }
@@ -126,7 +126,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
     override fun onFragmentReady() {
         // A true value leads to the OTP screen. False shows the "already exist" error for the
         // current mode.
-        observeLiveData(viewModel.isOtpSent) { exist ->
+        observeLiveData(viewModel.logonAddedLiveData) { exist ->
             if (exist) {
                 when (securityMode) {
                     SecurityMode.EMAIL -> {
@@ -172,7 +172,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
             }
         }
 
-        observeLiveData(viewModel.loginCheckResult) {
+        observeLiveData(viewModel.userExistsLiveData) {
             when (securityMode) {
                 SecurityMode.EMAIL -> {
                     when (it) {
@@ -187,7 +187,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                                 binding.otfEmail.setError(resources.getString(R.string.incorrect_email_does_not_meet_requirements))
                                 binding.tvSeeRequirements.isVisible = true
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {
-                                viewModel.sendEmailOtp(binding.etSecurityEmail.text.toString())
+                                viewModel.addLogonEmail(binding.etSecurityEmail.text.toString())
                             } else {
                                 binding.otfEmail.setError(it.message)
                             }
@@ -206,7 +206,7 @@ class SecurityRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_security
                             } else if (it.responseCode == HttpURLConnection.HTTP_NOT_FOUND && it.statusCode == 300004) {
                                 // The number is normalized here and again when navigating, so the
                                 // code is sent to the same form that is passed on.
-                                viewModel.sendPhoneOtp(binding.etSecurityPhone.text.toString().normalizePhone())
+                                viewModel.addLogonPhone(binding.etSecurityPhone.text.toString().normalizePhone())
                             } else {
                                 binding.otfPhone.setError(it.message)
                             }

@@ -13,13 +13,13 @@ import result.ApiResult
 
 class SecurityViewModel : BaseGlobalErrorsViewModel(){
 
-    val isOtpSent = ResultLiveData<Boolean>()
+    val logonAddedLiveData = ResultLiveData<Boolean>()
     val phoneAlreadyExistsLiveData = ResultLiveData<Boolean>()
 
     /**
      * Holds the raw ApiResult, so observers read the response body and failure details themselves.
      */
-    val loginCheckResult = ResultLiveData<ApiResult<ResponseBody>>()
+    val userExistsLiveData = ResultLiveData<ApiResult<ResponseBody>>()
 
     fun checkIsUserExist(login: String) {
 
@@ -27,7 +27,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
             exceptionHandler
         ) {
 
-            loginCheckResult.setValue(
+            userExistsLiveData.setValue(
 
                 apiCall {
                     // With no current account, an empty session id is still sent instead of
@@ -44,17 +44,7 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
 
     }
 
-    /**
-     * Whether the e-mail is a login already; the answer comes in loginCheckResult.
-     */
-    fun checkEmail(email: String) = checkIsUserExist(email)
-
-    /**
-     * Whether the phone is a login already; the answer comes in loginCheckResult.
-     */
-    fun addLogin(phone: String) = checkIsUserExist(phone)
-
-    fun sendEmailOtp(email: String) {
+    fun addLogonEmail(email: String) {
 
         viewModelScope.launch(exceptionHandler) {
 
@@ -87,16 +77,16 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
                 val account = userDao.getActiveAccount()
                 AccountStore.setCurrentAccount(account)
 
-                isOtpSent.setValue(true)
+                logonAddedLiveData.setValue(true)
             } else {
-                isOtpSent.setValue(false)
+                logonAddedLiveData.setValue(false)
             }
 
 
         }
     }
 
-    fun sendPhoneOtp(phone: String) {
+    fun addLogonPhone(phone: String) {
 
         viewModelScope.launch {
 
@@ -120,13 +110,13 @@ class SecurityViewModel : BaseGlobalErrorsViewModel(){
             when (result) {
 
                 is ApiResult.Success -> {
-                    isOtpSent.setValue(true)
+                    logonAddedLiveData.setValue(true)
                     return@launch
                 }
                 is ApiResult.Failure -> {
                     // A 400 response with status 300004 is reported separately from other failures
                     if (result.responseCode != 400 || result.statusCode != 300004) {
-                        isOtpSent.setValue(false)
+                        logonAddedLiveData.setValue(false)
 
                     } else {
                         // In this case logonAddedLiveData is not set, so observers of it get no

@@ -154,7 +154,7 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
      * The e-mail counterpart of ChartClickHandler's add-login branch (the phone one).
      */
     private fun navigateToRegisterEmail() {
-        OtpErrorState.navigation = OtpNavigation.LOGINS
+        OtpErrorState.setNavigation(OtpNavigation.LOGINS)
         navigateTo(ActionNavigationUserLoginsToAddLogin(AddLoginMode.EMAIL))
     }
 

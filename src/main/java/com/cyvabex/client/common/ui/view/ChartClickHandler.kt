@@ -2,7 +2,6 @@ package com.cyvabex.client.common.ui.view
 
 import androidx.core.view.r0_2
 import android.view.View
-import androidx.activity.s_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.play.core.assetpacks.e1_2
@@ -191,7 +190,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
             17 -> {
                 val fragment = target as UserLoginsRootFragment
                 // The OTP navigation origin is recorded before leaving for the add-login screen.
-                OtpErrorState.navigation = OtpNavigation.LOGINS
+                OtpErrorState.setNavigation(OtpNavigation.LOGINS)
                 fragment.navigateTo(ActionNavigationUserLoginsToAddLogin(AddLoginMode.PHONE))
             }
             else -> {
