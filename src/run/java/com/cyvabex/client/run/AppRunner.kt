@@ -14,6 +14,7 @@ class AppRunner {
     @Test
     fun run() {
         Backend.start()
+        FakeAndroidKeyStore.install()
         val driver = ScreenDriver()
         driver.settle(2000)
         print(driver.describe())

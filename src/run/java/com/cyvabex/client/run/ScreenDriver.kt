@@ -2,6 +2,7 @@ package com.cyvabex.client.run
 
 import android.app.Dialog
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
 import com.cyvabex.client.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +26,10 @@ import java.time.Duration
  * The start command (AppRunner) and the tests use it.
  */
 class ScreenDriver {
+    init {
+        setDeviceId()
+    }
+
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** Lets background work finish and the main looper run, with the clock moving on as it goes. */
@@ -129,6 +135,16 @@ class ScreenDriver {
             }
             is ImageView -> if (id != null && view.isClickable) "image button$tag" else null
             else -> if (id != null && view.isClickable && view.hasOnClickListeners()) "tap target$tag" else null
+        }
+    }
+
+    companion object {
+        /** A device has an ANDROID_ID; Robolectric's settings start without one. */
+        fun setDeviceId() {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+                Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
+            }
         }
     }
 }

@@ -157,6 +157,29 @@ class Backend private constructor(val port: Int) {
         state.payNextOrder = true
     }
 
+    /**
+     * A user who registered earlier, with the given phone login, password, names and linked
+     * personal accounts; answers the new user's id.
+     */
+    @Synchronized
+    fun addUser(phone: String, password: String, lastName: String, firstName: String, middleName: String,
+                accounts: List<String>): Long {
+        val user = User(state.nextId(), null, loginKey(phone), password)
+        user.lastName = lastName
+        user.firstName = firstName
+        user.middleName = middleName
+        accounts.forEach { require(state.accounts.containsKey(it)) { "no personal account $it" }; user.accounts[it] = "" }
+        state.users += user
+        return user.id
+    }
+
+    /** Opens a session for a registered login on a device, as signing in does; answers its id. */
+    @Synchronized
+    fun openSession(login: String, deviceId: String): String {
+        val user = state.userByKey(loginKey(login) ?: error("malformed login $login")) ?: error("no user $login")
+        return state.openSession(user, deviceId)
+    }
+
     /** Registered users: id, e-mail and phone logins, names and linked accounts. */
     @Synchronized
     fun users(): List<Map<String, Any?>> = state.users.map {

@@ -41,7 +41,7 @@ private fun State.signature(value: String): Signature {
     return signature
 }
 
-private fun State.openSession(user: User, deviceId: String): String {
+internal fun State.openSession(user: User, deviceId: String): String {
     val id = UUID.randomUUID().toString().replace("-", "")
     sessions[id] = Session(id, user.id, deviceId)
     return id
