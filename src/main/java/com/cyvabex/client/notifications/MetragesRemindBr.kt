@@ -15,11 +15,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
 class MetragesRemindBr : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-        calendar.time = Date()
+        calendar.time = Calendar.getInstance().time
         val lastRemindMonthId = App.Prefs.getStringPref("lastMetrageRemindMonthId", "")
         // Remind at most once a month
         if (lastRemindMonthId != SimpleDateFormat("yyyyMM").format(calendar.time)) {

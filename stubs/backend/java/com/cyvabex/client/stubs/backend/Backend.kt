@@ -201,6 +201,12 @@ class Backend private constructor(val port: Int) {
             "time" to it.time.toString(), "gateway_id" to it.gatewayId, "paid" to it.paid)
     } ?: emptyList()
 
+    /** Push tokens registered by the app: user id, device id, token and channel. */
+    @Synchronized
+    fun deviceTokens(): List<Map<String, Any>> = state.deviceTokens.map {
+        mapOf("user_id" to it.userId, "device_id" to it.deviceId, "token" to it.token, "channel" to it.channel)
+    }
+
     @Synchronized
     fun callbackRequests(): List<Map<String, Any>> = state.callbacks.map {
         mapOf("id" to it.id, "user_id" to it.userId, "account_no" to it.accountNo, "user_name" to it.userName, "phone" to it.phone)
