@@ -1,6 +1,7 @@
 package com.cyvabex.client.ui.phone
 
 import android.os.Looper
+import com.cyvabex.client.stubs.backend.Backend
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -25,7 +26,10 @@ class PhoneViewModelApiTest {
     private val server = MockWebServer()
 
     @Before
-    fun startServer() = server.start(8104)
+    fun startServer() {
+        Backend.stopIfRunning()
+        server.start(8104)
+    }
 
     @After
     fun stopServer() = server.shutdown()

@@ -237,6 +237,13 @@ class Backend private constructor(val port: Int) {
             running = it
             println("[backend] stand-in backend listening on http://127.0.0.1:$port/")
         }
+
+        /** Frees the port for a test that serves it itself. */
+        @JvmStatic
+        @Synchronized
+        fun stopIfRunning() {
+            running?.stop()
+        }
     }
 }
 
