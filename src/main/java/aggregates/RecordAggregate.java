@@ -1,7 +1,7 @@
 package aggregates;
 
-import records.BiffRecord;
-import records.RecordBase;
+import org.apache.poi.hssf.record.Record;
+import org.apache.poi.hssf.record.RecordBase;
 
 public abstract class RecordAggregate extends RecordBase {
     /**
@@ -21,7 +21,7 @@ public abstract class RecordAggregate extends RecordBase {
         public int size = 0;
 
         @Override
-        public final void visitRecord(BiffRecord record) {
+        public final void visitRecord(Record record) {
             this.size = record.getRecordSize() + this.size;
         }
     }
@@ -37,13 +37,13 @@ public abstract class RecordAggregate extends RecordBase {
         }
 
         @Override
-        public final void visitRecord(BiffRecord record) {
+        public final void visitRecord(Record record) {
             this.offset = record.getRecordSize() + this.offset;
             delegate.visitRecord(record);
         }
     }
 
     public interface RecordVisitor {
-        void visitRecord(BiffRecord record);
+        void visitRecord(Record record);
     }
 }

@@ -1,17 +1,18 @@
 package androidx.activity;
 
-import kotlin.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class n_2 extends j_2 {
-	public final g8.l_2<j_2, m_2> d;
+public final class n_2 extends OnBackPressedCallback {
+	public final Function1<OnBackPressedCallback, Unit> d;
 
-	public n_2(g8.l_2 handler, boolean z) {
+	public n_2(Function1 handler, boolean z) {
 		super(z);
 		this.d = handler;
 	}
 
 	@Override
-	public final void a() {
+	public final void handleOnBackPressed() {
 		// Forwards the callback to the stored handler, passing this object.
 		this.d.invoke(this);
 	}
