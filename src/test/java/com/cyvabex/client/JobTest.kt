@@ -25,7 +25,7 @@ abstract class JobTest {
 
     @Before
     fun startBackend() {
-        backend = Backend.start()
+        backend = Backend.start(ScreenDriver.backendPort())
         backend.reset()
         FakeAndroidKeyStore.install()
     }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class AppRunner {
     @Test
     fun run() {
-        Backend.start()
+        Backend.start(ScreenDriver.backendPort())
         FakeAndroidKeyStore.install()
         val driver = ScreenDriver()
         driver.settle(2000)

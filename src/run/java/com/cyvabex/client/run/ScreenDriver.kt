@@ -139,6 +139,9 @@ class ScreenDriver {
     }
 
     companion object {
+        /** The port of the app's api_base_url setting, where the stand-in backend is to listen. */
+        fun backendPort(): Int = java.net.URI(RuntimeEnvironment.getApplication().getString(com.cyvabex.client.R.string.api_base_url)).port
+
         /** A device has an ANDROID_ID; Robolectric's settings start without one. */
         fun setDeviceId() {
             val resolver = RuntimeEnvironment.getApplication().contentResolver
