@@ -154,7 +154,7 @@ internal fun paymentRoutes() = listOf(
                 mapOf(
                     "id" to 1,
                     "created_at" to state.today.withDayOfYear(1).toString(),
-                    "value" to (account.seed.annual_consumption.toDoubleOrNull() ?: 0.0)
+                    "value" to state.accrual(account, "delivery", YearMonth.from(state.today))
                 )
             )
         )

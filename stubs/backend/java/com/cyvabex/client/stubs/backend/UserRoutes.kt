@@ -107,7 +107,7 @@ private fun State.billAccounts(user: User) = mapOf("data" to user.accounts.map {
     mapOf(
         "account_id" to account.seed.account_id,
         "account_no" to accountNo,
-        "name" to name,
+        "name" to name.ifEmpty { null },
         "full_name" to account.owner,
         "full_address" to account.seed.full_address,
         "city_name" to (city?.get("name")?.asString ?: ""),
