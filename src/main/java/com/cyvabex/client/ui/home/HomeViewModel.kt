@@ -141,7 +141,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
     }
 
     fun loadNotifications() {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 AccountInfoApiHolder.api.getNotifications(
                     AccountStore.getCurrentAccount()?.sessionId ?: ""
@@ -176,7 +176,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
     }
 
     fun loadPersonalAccounts() {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             when (val result = safeApiCall {
                 ApiProvider.userApi.getBillAccounts(
                     AccountStore.getCurrentAccount()?.sessionId ?: "",
@@ -215,7 +215,7 @@ class HomeViewModel : BaseGlobalErrorsViewModel() {
     }
 
     fun registerPushNotificationsOnBack(deviceId: String, deviceToken: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             val result = safeApiCall {
                 ApiProvider.userApi.registerDeviceToken(
                     AccountStore.getCurrentAccount()?.sessionId ?: "",
