@@ -89,18 +89,19 @@ class PaymentsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments
             binding.srlPayments.isRefreshing = false
             if (result is ApiResult.Success) {
                 accountData = result.data?.data
-                // A positive saldo is a debt; the balance is shown with the opposite sign.
-                val saldo = accountData?.saldo?.toDoubleOrNull() ?: 0.0
-                binding.tvGasBalance.text = getString(R.string.payments_gas_balance, -saldo)
-                setAmount(binding.swGas, binding.etGasAmount, saldo)
+                // A negative saldo is a debt; the balance is shown with the opposite sign (0.0 - x
+                // keeps a zero from showing as -0.00).
+                val balance = 0.0 - (accountData?.saldo?.toDoubleOrNull() ?: 0.0)
+                binding.tvGasBalance.text = getString(R.string.payments_gas_balance, balance)
+                setAmount(binding.swGas, binding.etGasAmount, balance)
                 binding.tvPaymentsHistory.visibility = View.VISIBLE
             }
         }
         observeLiveData(viewModel.deliveryInfoResult) { result ->
             if (result is ApiResult.Success) {
-                val saldo = result.data?.data?.saldo_distribution?.toDoubleOrNull() ?: 0.0
-                binding.tvDeliveryBalance.text = getString(R.string.payments_delivery_balance, -saldo)
-                setAmount(binding.swDelivery, binding.etDeliveryAmount, saldo)
+                val balance = 0.0 - (result.data?.data?.saldo_distribution?.toDoubleOrNull() ?: 0.0)
+                binding.tvDeliveryBalance.text = getString(R.string.payments_delivery_balance, balance)
+                setAmount(binding.swDelivery, binding.etDeliveryAmount, balance)
             }
         }
         observeLiveData(viewModel.selectedCompanyResult) { company ->

@@ -89,6 +89,11 @@ private fun State.order(account: Account, parts: List<Pair<String, Double>>, gat
 
 private fun State.ipayGateway(): JsonObject? = seed.gateways.map { it.asJsonObject }.firstOrNull { it.get("name").asString == "iPay" }
 
+/** iPay's fee for an invoice in copecks, by the iPay gateway's terms. */
+private fun State.ipayFee(invoice: Long): Long = ipayGateway()?.let {
+    max(it.get("fee_min").asLong, invoice * it.get("fee_percent").asLong / 100) + it.get("fee_fixed").asLong
+} ?: 0L
+
 private fun ipayError(error: String) = mapOf("response" to mapOf("error" to error))
 
 /** iPay's API: one address, the action in the JSON body. */
@@ -102,11 +107,7 @@ private fun Call.ipay(): Map<String, Any?> {
     return when (request.get("action")?.asString) {
         "CalculateFee" -> {
             val invoice = content.get("invoice")?.asLong ?: return ipayError("invalid request structure")
-            val gateway = state.ipayGateway()
-            val fee = if (gateway == null) 0L else max(
-                gateway.get("fee_min").asLong,
-                invoice * gateway.get("fee_percent").asLong / 100
-            ) + gateway.get("fee_fixed").asLong
+            val fee = state.ipayFee(invoice)
             mapOf("response" to mapOf("invoice" to invoice, "amount" to invoice + fee, "fee" to fee))
         }
         "PaymentCreate" -> {
@@ -119,10 +120,13 @@ private fun Call.ipay(): Map<String, Any?> {
                 val obj = if (state.companies[account.seed.gas_company_id]?.ipay_smch_id == merchant) "gas" else "delivery"
                 obj to transaction.get("invoice").asLong / 100.0
             }
+            // The card is charged the transactions' sum and the fee, as CalculateFee gave it.
+            val sum = transactions.sumOf { it.get("invoice").asLong }
+            val invoice = content.get("invoice")?.asLong ?: 0L
+            if (invoice != sum + state.ipayFee(sum)) return ipayError("invalid request structure")
             val gatewayId = state.ipayGateway()?.get("id")?.asInt ?: 0
             val id = state.order(account, parts, gatewayId)
             val paid = account.payments.first { it.id == id }.paid
-            val invoice = content.get("invoice")?.asLong ?: 0L
             mapOf(
                 "response" to mapOf(
                     "pmt_id" to id, "invoice" to invoice, "amount" to invoice,
