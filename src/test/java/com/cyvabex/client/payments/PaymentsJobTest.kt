@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.util.Pair
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.JobTest
 import com.google.android.gms.wallet.PaymentsClient
@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /** The payments tab and what starts from it (issue 10), signed in, against the stand-in backend. */
 class PaymentsJobTest : JobTest() {
@@ -32,12 +33,16 @@ class PaymentsJobTest : JobTest() {
 
     private fun openPayments(account: String = ACCOUNT) {
         signedIn(accounts = listOf(account))
+        toPaymentsTab()
+        // The fee of the amounts filled in from the debts has come.
+        app.waitFor { app.shows("tv_fee") || !app.find("b_pay").isEnabled }
+    }
+
+    private fun toPaymentsTab() {
         // Home keeps the tabs disabled while it loads.
         app.waitFor(15000) { app.find("navigation_payments_root").isEnabled }
         app.tap("navigation_payments_root")
         reach("navigation_payments_root")
-        // The fee of the amounts filled in from the debts has come.
-        app.waitFor { app.shows("tv_fee") || !app.find("b_pay").isEnabled }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -86,7 +91,8 @@ class PaymentsJobTest : JobTest() {
         app.tap("b_pay")
         reach("navigation_webview_root")
         val order = orders(ACCOUNT)
-        assertEquals(listOf("gas" to 170.13, "delivery" to 186.46, false to false), order.map { it["object"] to it["amount"] } + (order.any { it["paid"] == true } to false))
+        assertEquals(listOf("gas" to 170.13, "delivery" to 186.46), order.map { it["object"] to it["amount"] })
+        assertTrue(order.none { it["paid"] == true })
         val webView = app.views().first { it is WebView } as WebView
         val payUrl = shadowOf(webView).lastLoadedUrl
         assertEquals("http://localhost:8104/pay/${order[0]["id"]}", payUrl)
@@ -99,6 +105,7 @@ class PaymentsJobTest : JobTest() {
 
         // Once the bank has settled the order, pulling to refresh shows nothing left to pay.
         backend.markPaid(order[0]["id"] as Long)
+        // The swipe gesture calls the layout's refresh listener.
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(app.find("srl_payments")) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         see("0.00", "et_gas_amount")
@@ -194,14 +201,13 @@ class PaymentsJobTest : JobTest() {
         reach("navigation_success_removed_root")
         assertEquals(emptyMap<String, String>(), backend.users().single()["accounts"])
         app.tap("b_continue")
-        app.tap("navigation_payments_root")
-        reach("navigation_payments_root")
+        toPaymentsTab()
         app.tap("b_add_personal_account")
         reach("navigation_add_personal_account_root")
     }
 
     @Test
-    fun amountsRules() {
+    fun feeEmptyAmountAndOnePaymentAlone() {
         openPayments()
         // Gas alone: iPay's least fee, then its percent.
         app.tap("sw_delivery")
@@ -215,7 +221,7 @@ class PaymentsJobTest : JobTest() {
         // An empty amount is nothing to pay: the row switches off and Pay does nothing.
         amount("et_gas_amount", "")
         assertEquals("0.00", text("et_gas_amount"))
-        assertFalse((app.find("sw_gas") as android.widget.CompoundButton).isChecked)
+        assertFalse((app.find("sw_gas") as CompoundButton).isChecked)
         see("Total: 0.00 UAH", "tv_total")
         assertFalse(app.find("b_pay").isEnabled)
         app.tap("b_pay")
@@ -231,6 +237,6 @@ class PaymentsJobTest : JobTest() {
     }
 
     companion object {
-        val DAY: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     }
 }

@@ -198,7 +198,8 @@ internal fun paymentRoutes() = listOf(
         val gatewayId = required("gateway_id").toIntOrNull()
         state.seed.gateways.map { it.asJsonObject }.firstOrNull { it.get("id").asInt == gatewayId && it.get("is_active").asInt == 1 }
             ?: throw ApiError(400, 100000, "Unknown payment gateway.")
-        val parts = listOf("1", "2").mapNotNull { n ->
+        // count_payments parts, each an amount and its payment object.
+        val parts = (1..(param("count_payments")?.toIntOrNull() ?: 1)).mapNotNull { n ->
             param("amount_payment$n")?.let { paymentObject(param("payment_object_type_payment$n")) to it }
         }.ifEmpty { listOf("gas" to required("amount")) }.map { (obj, kopecks) ->
             val amount = kopecks.toLongOrNull()?.takeIf { it > 0 } ?: throw ApiError(400, 100000, "Wrong amount.")
