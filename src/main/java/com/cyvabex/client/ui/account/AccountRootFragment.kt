@@ -42,8 +42,8 @@ class AccountRootFragment : BaseFragment<AccountViewModel>(R.layout.fragment_acc
             // A new user registers with this login: personal data first, with the signature of the
             // confirmed code.
             cvNewUser.setOnClickListener {
-                navigateTo(ActionNavigationAccountToNavigationPersonalDataRoot(PersonalDataMode.REGISTRATION, logonName).apply {
-                    arguments.put("signature", signature)
+                navigateTo(ActionNavigationAccountToNavigationPersonalDataRoot(PersonalDataMode.REGISTRATION, logonName).also {
+                    it.arguments.put("signature", signature)
                 })
             }
             // Index 0 casts the fragment to AccountRootFragment, so it must be given this
