@@ -1,0 +1,185 @@
+package com.cyvabex.client.signin
+
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import database.DatabaseHolder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+
+/** The sign-in jobs, each from the app's start against the stand-in backend. */
+class SignInJobsTest : SignInTest() {
+
+    @Test
+    fun startGoesToPhoneLoginOrHome() {
+        launch()
+        reach("navigation_phone_root")
+        storePhone()
+        relaunch()
+        reach("navigation_login_root")
+        app.dialogs().forEach { it.dismiss() }
+        signedIn()
+    }
+
+    @Test
+    fun phoneEntryShowsBannersAndConsentGatesTheCode() {
+        launch()
+        reach("navigation_phone_root")
+        assertEquals(1, (app.find("rv_phone_banners") as RecyclerView).adapter?.itemCount)
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        reach("navigation_privacy_policy_root")
+        assertTrue((app.find("tv_privacy_policy") as TextView).text.contains("personal data"))
+        assertFalse(app.find("accept_button").isEnabled)
+        app.tap("switch_button")
+        assertTrue(app.find("accept_button").isEnabled)
+        app.tap("accept_button")
+        reach("navigation_otp_phone_root")
+        assertTrue(app.waitFor { backend.lastOtp(PHONE) != null })
+    }
+
+    @Test
+    fun otpCountsDownResendsAndTheRightCodeGoesOn() {
+        launch()
+        reach("navigation_phone_root")
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        reach("navigation_privacy_policy_root")
+        app.tap("switch_button")
+        app.tap("accept_button")
+        reach("navigation_otp_phone_root")
+        assertTrue(app.shows("You can request a new code in 5min 0sec"))
+        assertFalse(app.shows("tv_otp_timer_resend"))
+        val sent = backend.state.otps.values.single().created
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        app.tap("tv_otp_timer_resend")
+        app.settle()
+        assertTrue(backend.state.otps.values.single().created > sent)
+        assertTrue(app.shows("tv_otp_timer"))
+        enterOtp(wrongOtp(PHONE))
+        app.settle()
+        assertTrue(app.shows("Incorrect code"))
+        enterOtp(backend.lastOtp(PHONE)!!)
+        reach("navigation_account_root")
+    }
+
+    @Test
+    fun registrationStoresTheAccountAndGoesHome() {
+        launch()
+        reach("navigation_phone_root")
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        reach("navigation_privacy_policy_root")
+        app.tap("switch_button")
+        app.tap("accept_button")
+        reach("navigation_otp_phone_root")
+        typeOtp(PHONE)
+        app.tap("btn_confirm")
+        reach("navigation_account_root")
+        app.tap("cv_new_user")
+        reach("navigation_personal_data_root")
+        app.type("et_surname", "Franko")
+        app.type("et_first_name", "Ivan")
+        app.type("et_middle_name", "Yakovych")
+        app.tap("b_next")
+        reach("navigation_new_password_root")
+        app.type("et_password", PASSWORD)
+        app.type("et_repeat_password", PASSWORD)
+        app.tap("b_next")
+        reach("navigation_security_root")
+        app.type("et_security_email", "ivan@example.com")
+        app.tap("b_next")
+        reach("navigation_otp_email_root")
+        typeOtp("ivan@example.com")
+        app.tap("btn_confirm")
+        reach("navigation_home_root")
+        val user = backend.users().single()
+        assertEquals(listOf("Ivan", "Franko", "Yakovych", PHONE_STORED, "ivan@example.com"),
+            listOf(user["first_name"], user["last_name"], user["middle_name"], user["phone"], user["email"]))
+        val account = accounts().single()
+        assertEquals("Ivan F." to "ivan@example.com", account.name to account.email)
+        assertTrue(sessionIsKnown(account))
+    }
+
+    @Test
+    fun loginWithPasswordThenQuickLoginByBiometrics() {
+        user()
+        storePhone()
+        launch()
+        reach("navigation_login_root")
+        app.type("et_logon_name", PHONE)
+        app.tap("b_next")
+        reach("navigation_password_root")
+        app.type("et_password", PASSWORD)
+        app.tap("b_next")
+        app.settle()
+        answerPrompt(true)
+        reach("navigation_home_root")
+        assertTrue(sessionIsKnown(accounts().single()))
+
+        runBlocking { DatabaseHolder.db.accountDao().updateSessionId("") }
+        relaunch()
+        reach("navigation_login_root")
+        app.type("et_logon_name", PHONE)
+        app.tap("b_next")
+        reach("navigation_password_root")
+        answerPrompt(true)
+        reach("navigation_home_root")
+        assertTrue(sessionIsKnown(accounts().single()))
+    }
+
+    @Test
+    fun unknownLoginRegistersByItsCode() {
+        storePhone()
+        launch()
+        reach("navigation_login_root")
+        app.type("et_logon_name", "new@example.com")
+        app.tap("create_account")
+        reach("navigation_otp_email_root")
+        typeOtp("new@example.com")
+        app.tap("btn_confirm")
+        reach("navigation_personal_data_root")
+    }
+
+    @Test
+    fun endedSessionSignsInAgainWithItsPassword() {
+        val old = signedIn()
+        backend.state.sessions.clear()
+        relaunch()
+        reach("navigation_authorization_root")
+        assertTrue(app.shows("Sign in as +380 (50) 123 45 67"))
+        app.type("et_login", PHONE)
+        app.type("et_password", PASSWORD)
+        app.tap("b_next")
+        reach("navigation_home_root")
+        val account = accounts().single()
+        assertNotEquals(old.sessionId, account.sessionId)
+        assertTrue(sessionIsKnown(account))
+    }
+
+    @Test
+    fun forgottenPasswordIsReplacedByCode() {
+        signedIn()
+        backend.state.sessions.clear()
+        relaunch()
+        reach("navigation_authorization_root")
+        app.type("et_login", PHONE)
+        app.tap("tv_forgot_pass")
+        reach("navigation_otp_phone_root")
+        typeOtp(PHONE)
+        app.tap("btn_confirm")
+        reach("navigation_new_password_root")
+        app.type("et_password", "Newpass#456")
+        app.type("et_repeat_password", "Newpass#456")
+        app.tap("b_next")
+        reach("navigation_home_root")
+        assertEquals("Newpass#456", backend.state.users.single().password)
+        assertTrue(sessionIsKnown(accounts().single()))
+    }
+}

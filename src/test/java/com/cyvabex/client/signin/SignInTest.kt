@@ -1,0 +1,69 @@
+package com.cyvabex.client.signin
+
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.cyvabex.client.App
+import com.cyvabex.client.JobTest
+import com.cyvabex.client.data.model.Account
+import com.cyvabex.client.data.model.Util
+import com.cyvabex.client.util.AccountStore
+import database.DatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+
+/** Sign-in tests: the app's process-wide state cleared as a fresh process has it, and their steps. */
+abstract class SignInTest : JobTest() {
+
+    @Before
+    fun freshProcess() {
+        App.logonName = ""
+        AccountStore.setCurrentAccount(null)
+    }
+
+    /** Starts the app again, as after closing it: the dialogs the last start left open go with it. */
+    fun relaunch() {
+        app.dialogs().forEach { it.dismiss() }
+        launch()
+    }
+
+    /** The phone a user signed in with before, kept on the device (no session). */
+    fun storePhone() = runBlocking { DatabaseHolder.db.utilDao().insert(Util(PHONE_STORED)) }
+
+    fun accounts(): List<Account> = runBlocking { DatabaseHolder.db.accountDao().getAllAccounts() }
+
+    /** A registered user (PHONE, PASSWORD) with an e-mail login too. */
+    fun user(email: String = EMAIL) { backend.addUser(PHONE, PASSWORD, "Shevchenko", "Taras", "Hryhorovych", listOf(ACCOUNT))
+        .let { id -> backend.state.users.first { it.id == id }.email = email } }
+
+    fun enterOtp(code: String) {
+        listOf("et_first", "et_second", "et_third", "et_fourth").forEachIndexed { i, id -> app.type(id, code[i].toString()) }
+        app.tap("btn_confirm")
+    }
+
+    /** A code that is not the one [login] was sent. */
+    fun wrongOtp(login: String) = if (backend.lastOtp(login) == "1111") "2222" else "1111"
+
+    /**
+     * Answers the biometric prompt the screen asked for (Robolectric shows none): recognised, or
+     * "use the password".
+     */
+    fun answerPrompt(recognised: Boolean) {
+        val prompt = ViewModelProvider(app.activity)[BiometricViewModel::class.java]
+        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback")
+            .apply { isAccessible = true }.invoke(prompt) as BiometricPrompt.AuthenticationCallback
+        if (recognised) callback.onAuthenticationSucceeded(
+            BiometricPrompt.AuthenticationResult::class.java
+                .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.java)
+                .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        )
+        else callback.onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Use the password")
+    }
+
+    /** The signed-in account's session is one the backend knows. */
+    fun sessionIsKnown(account: Account) = backend.state.sessions.containsKey(account.sessionId)
+
+    companion object {
+        const val EMAIL = "taras@example.com"
+    }
+}
