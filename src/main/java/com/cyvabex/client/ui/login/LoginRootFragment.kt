@@ -128,7 +128,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                     is ApiResult.Success -> navigateTo(
                         ActionLoginRootToPasswordRoot(binding.etLogonName.text.toString()).apply {
                             arguments.put(
-                                "signature", signature
+                                "signature", this@LoginRootFragment.signature
                             )
                         }
                     )
@@ -180,7 +180,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                                     ).apply {
                                         // Only the email route carries the signature; the phone
                                         // route gets just the normalized number.
-                                        arguments.put("signature", signature)
+                                        arguments.put("signature", this@LoginRootFragment.signature)
                                     })
                             } else if (e1_2.J(r0_2.C(binding.etLogonName))) {
                                 val phoneWithoutPrefixAndPlus =
@@ -230,7 +230,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                     ActionLoginRootToPersonalDataRoot(
                         PersonalDataMode.REGISTRATION, startPhoneNumber
                     ).apply {
-                        arguments.put("signature", signature)
+                        arguments.put("signature", this@LoginRootFragment.signature)
                     }
                 )
             }

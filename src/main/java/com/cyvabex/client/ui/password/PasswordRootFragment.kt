@@ -88,21 +88,21 @@ class PasswordRootFragment :
                             )
                         )
                 } ?: run {
-                    // If the phone is not numeric, a numeric App.lastLogon is used instead. If
+                    // If the phone is not numeric, a numeric App.logonName is used instead. If
                     // neither is numeric, the user goes home.
-                    if (phone.toLongOrNull() == null && App.lastLogon.toLongOrNull() != null) {
+                    if (phone.toLongOrNull() == null && App.logonName.toLongOrNull() != null) {
                         val signature = signature
                         if (signature != null)
                             navigateTo(
                                 PasswordToUseForLoginArgs(
-                                    App.lastLogon,
+                                    App.logonName,
                                     signature
                                 )
                             )
                         else
                             navigateTo(
                                 PasswordToUseForLoginArgs(
-                                    App.lastLogon,
+                                    App.logonName,
                                     ""
                                 )
                             )

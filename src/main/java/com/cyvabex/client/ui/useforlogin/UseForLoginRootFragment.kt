@@ -56,7 +56,7 @@ class UseForLoginRootFragment : BaseFragment<UseForLoginViewModel>(R.layout.frag
         // The login is shown only when the check accepts it, otherwise the app's phone is used
         var phone = login
         if (login.toLongOrNull() == null) {
-            phone = App.phone
+            phone = App.logonName
         }
         r0_2.E(binding.tvAddLogin, R.string.use_phone_number_login, formatPhoneMask(phone), R.color.colorOrange)
 
