@@ -89,8 +89,10 @@ class SignInJobsTest : SignInTest() {
         app.type("et_middle_name", "Yakovych")
         app.tap("b_next")
         reach("navigation_new_password_root")
-        app.type("et_password", PASSWORD)
-        app.type("et_repeat_password", PASSWORD)
+        app.tap("tv_generate_password")
+        assertTrue(app.waitFor { (app.find("et_password") as TextView).text.length >= 8 })
+        val password = (app.find("et_password") as TextView).text.toString()
+        assertEquals(password, (app.find("et_repeat_password") as TextView).text.toString())
         app.tap("b_next")
         reach("navigation_security_root")
         app.type("et_security_email", "ivan@example.com")
@@ -99,6 +101,7 @@ class SignInJobsTest : SignInTest() {
         typeOtp("ivan@example.com")
         app.tap("btn_confirm")
         reach("navigation_home_root")
+        assertEquals(password, backend.state.users.single().password)
         val user = backend.users().single()
         assertEquals(listOf("Ivan", "Franko", "Yakovych", PHONE_STORED, "ivan@example.com"),
             listOf(user["first_name"], user["last_name"], user["middle_name"], user["phone"], user["email"]))
@@ -132,6 +135,38 @@ class SignInJobsTest : SignInTest() {
         answerPrompt(true)
         reach("navigation_home_root")
         assertTrue(sessionIsKnown(accounts().single()))
+    }
+
+    @Test
+    fun emailUserAddsTheConfirmedPhoneForLogin() {
+        user()
+        backend.state.users.single().phone = null
+        launch()
+        reach("navigation_phone_root")
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        reach("navigation_privacy_policy_root")
+        app.tap("switch_button")
+        app.tap("accept_button")
+        reach("navigation_otp_phone_root")
+        typeOtp(PHONE)
+        app.tap("btn_confirm")
+        reach("navigation_account_root")
+        app.tap("cv_old_user")
+        reach("navigation_login_root")
+        app.type("et_logon_name", EMAIL)
+        app.tap("b_next")
+        reach("navigation_password_root")
+        app.type("et_password", PASSWORD)
+        app.tap("b_next")
+        app.settle()
+        answerPrompt(false)
+        reach("navigation_use_for_login_root")
+        assertTrue(app.shows("Use +380 (50) 123 45 67 to sign in?"))
+        app.tap("b_confirm")
+        reach("navigation_home_root")
+        assertEquals(PHONE_STORED, backend.state.users.single().phone)
+        assertEquals(PHONE_STORED, accounts().single().phone)
     }
 
     @Test
