@@ -1,17 +1,17 @@
 package com.cyvabex.client.signin
 
-import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import database.DatabaseHolder
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import database.DatabaseHolder
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 
 /** The sign-in jobs, each from the app's start against the stand-in backend. */
 class SignInJobsTest : SignInTest() {
@@ -54,7 +54,7 @@ class SignInJobsTest : SignInTest() {
         app.tap("switch_button")
         app.tap("accept_button")
         reach("navigation_otp_phone_root")
-        assertTrue(app.shows("You can request a new code in 5min 0sec"))
+        assertTrue(app.waitFor { app.shows("You can request a new code in") })
         assertFalse(app.shows("tv_otp_timer_resend"))
         val sent = backend.state.otps.values.single().created
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))

@@ -33,8 +33,10 @@ abstract class SignInTest : JobTest() {
     fun accounts(): List<Account> = runBlocking { DatabaseHolder.db.accountDao().getAllAccounts() }
 
     /** A registered user (PHONE, PASSWORD) with an e-mail login too. */
-    fun user(email: String = EMAIL) { backend.addUser(PHONE, PASSWORD, "Shevchenko", "Taras", "Hryhorovych", listOf(ACCOUNT))
-        .let { id -> backend.state.users.first { it.id == id }.email = email } }
+    fun user(email: String = EMAIL) {
+        val id = backend.addUser(PHONE, PASSWORD, "Shevchenko", "Taras", "Hryhorovych", listOf(ACCOUNT))
+        backend.state.users.first { it.id == id }.email = email
+    }
 
     fun enterOtp(code: String) {
         listOf("et_first", "et_second", "et_third", "et_fourth").forEachIndexed { i, id -> app.type(id, code[i].toString()) }
