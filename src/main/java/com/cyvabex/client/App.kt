@@ -187,11 +187,9 @@ class App : Application() {
         @JvmField
         var notificationReceived = false
 
-        // The login and signature of the last confirmed OTP, and the last login typed in
+        // The login and signature of the last confirmed OTP
         var logonName = ""
         var signature = ""
-        var lastLogon = ""
-        var phone = ""
 
         @Volatile
         lateinit var sharedPrefs: SharedPreferences

@@ -107,7 +107,8 @@ class ScreenDriver {
         var view: View? = find(key)
         // A label inside a clickable row taps the row.
         while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: error("\"$key\" is not clickable")).performClick()
+        // A disabled control takes no touch.
+        (view ?: error("\"$key\" is not clickable")).let { if (it.isEnabled) it.performClick() }
     }
 
     fun back() = activity.onBackPressedDispatcher.onBackPressed()
