@@ -39,7 +39,7 @@ class IndicationsPagerAdapter(
                 photoFragment = this
             }
             IndicationTabs.NUMBERS -> IndicationNumberPickerPageRootFragment().apply {
-                arguments = bundleOf("data" to gasMeterData)
+                arguments = bundleOf("data" to this@IndicationsPagerAdapter.gasMeterData)
                 standardIndicationCallback = listener
             }
             IndicationTabs.SCANNER -> IndicationScannerPageRootFragment().apply {

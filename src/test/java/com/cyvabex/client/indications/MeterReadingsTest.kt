@@ -1,0 +1,86 @@
+package com.cyvabex.client.indications
+
+import android.widget.TextView
+import com.cyvabex.client.JobTest
+import com.cyvabex.client.common.ui.view.MeterNumberPickerView
+import com.shawnlin.numberpicker.NumberPicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 9: the meters list, sending a reading by the number picker, and its error paths. */
+class MeterReadingsTest : JobTest() {
+
+    private val pickers = listOf("np_first", "np_second", "np_third", "np_fourth", "np_fifth", "np_sixth", "np_seventh", "np_eighth")
+
+    /** Opens the Readings tab of a signed-in user with [account]; its lone meter opens its own screen. */
+    private fun openReadings(account: String = ACCOUNT) {
+        signedIn(accounts = listOf(account))
+        app.tap("navigation_indications_root")
+    }
+
+    private fun text(id: String) = (app.find(id) as TextView).text.toString()
+
+    /** Dials [digits] (eight, the last two the decimal part) on the picker page and sends them. */
+    private fun send(digits: String) {
+        app.tap("Digits")
+        app.settle()
+        digits.forEachIndexed { i, c -> (app.find(pickers[i]) as NumberPicker).value = c - '0' }
+        app.tap("b_transfer")
+        app.settle(3000)
+    }
+
+    @Test
+    fun metersListShowsEachMeterAndOpensItsReadingScreen() {
+        openReadings("2307654321")
+        assertTrue(app.describe(), app.waitFor { app.shows("Meter No. 04455667") })
+        val rows = app.views().filter { app.idName(it) == "tv_gas_meter_number" }.map { (it as TextView).text.toString() }
+        assertEquals(2, rows.size)
+        assertTrue(app.describe(), app.views().any { app.idName(it) == "tv_gas_meter_status" && (it as TextView).text.isNotEmpty() })
+        app.tap("Meter No. 04455667")
+        reach("navigation_standard_indication_root")
+        assertEquals("Meter No. 04455667", text("tv_gas_meter_number"))
+    }
+
+    @Test
+    fun readingSentByPickerIsStoredAndShownAccepted() {
+        openReadings()
+        reach("navigation_standard_indication_root")
+        send("00543210")
+        val last = backend.readings(ACCOUNT, "03812345").last()
+        assertEquals(5432.10, last["value"] as Double, 0.001)
+        assertEquals(true, last["from_app"])
+        assertEquals(app.describe(), "Thank you!", text("tv_indication_success_title"))
+        assertTrue(app.describe(), text("tv_gas_meter_status").contains("5432.10"))
+    }
+
+    @Test
+    fun readingLowerThanTheLastIsRefused() {
+        openReadings()
+        reach("navigation_standard_indication_root")
+        val before = backend.readings(ACCOUNT, "03812345").size
+        send("00100000")
+        assertEquals(before, backend.readings(ACCOUNT, "03812345").size)
+        assertTrue(app.describe(), text("tv_meter_error").contains("375602"))
+        assertTrue(app.describe(), text("tv_meter_error").contains("can't be less"))
+    }
+
+    @Test
+    fun pickerValueRoundTripsDigitsAndDecimalPart() {
+        openReadings()
+        reach("navigation_standard_indication_root")
+        app.tap("Digits")
+        app.settle()
+        val picker = app.find("np_meter") as MeterNumberPickerView
+        // The last reading (5379.1) is preset with its decimal part, the switch on.
+        assertEquals(5379.1, picker.getMeterValue(), 0.001)
+        assertEquals(MeterNumberPickerView.DotMode.DOT, picker.dotMode)
+        picker.setMeterValue(123456.78)
+        assertEquals(123456.78, picker.getMeterValue(), 0.001)
+        picker.setMeterValue(42.05)
+        assertEquals(42.05, picker.getMeterValue(), 0.001)
+        // Without the decimal part only the whole digits count.
+        app.tap("sb_enable_meter_comma")
+        assertEquals(42.0, picker.getMeterValue(), 0.001)
+    }
+}
