@@ -137,7 +137,8 @@ internal fun meterRoutes() = listOf(
         val months = mutableListOf<Map<String, Any>>()
         var month = YearMonth.from(from)
         while (!month.isAfter(YearMonth.from(to))) {
-            val m3 = state.consumption(account, maxOf(month.atDay(1), from), minOf(month.atEndOfMonth(), to))
+            // Whole months (to today), as each row's date_beg and date_end say.
+            val m3 = state.consumption(account, month.atDay(1), minOf(month.atEndOfMonth(), state.today))
             if (m3 != null) months += mapOf(
                 "date_beg" to month.atDay(1).toString(),
                 "date_end" to month.atEndOfMonth().toString(),

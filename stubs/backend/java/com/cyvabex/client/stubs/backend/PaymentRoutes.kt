@@ -34,7 +34,7 @@ private fun State.calculationHistory(account: Account, obj: String, from: LocalD
         val subsidy = paid.filter { it.type == "cabinet.subs_mon" }.sumOf { it.amount }
         val exemption = paid.filter { it.type == "cabinet.pil_mon" }.sumOf { it.amount }
         months += mapOf(
-            "created_at" to m.toString(),
+            "created_at" to m.atDay(1).toString(),
             "saldo_month_begin" to saldoAt(account, obj, m.atDay(1).minusDays(1)),
             "saldo_month_end" to saldoAt(account, obj, minOf(m.atEndOfMonth(), today)),
             "payment" to State.round2(paid.sumOf { it.amount } - subsidy - exemption),

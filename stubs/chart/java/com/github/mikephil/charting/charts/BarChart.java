@@ -116,6 +116,7 @@ public class BarChart extends View {
             setAxisRange(axisRight, min, max);
             xAxis.setRange(xStart(), xEnd());
         }
+        calculateOffsets();
         lowestVisibleX = clampLow(lowestVisibleX);
         invalidate();
     }
@@ -391,18 +392,7 @@ public class BarChart extends View {
             }
             return;
         }
-        labelPaint.setTextSize(ComponentBase.dp(xAxis.getTextSize()));
-        float xLabelHeight = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()
-                ? labelPaint.getFontSpacing() + ComponentBase.dp(4f) : 0f;
-        float rightWidth = axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()
-                ? axisRight.getRequiredWidthSpace(labelPaint) : 0f;
-        float leftWidth = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()
-                ? axisLeft.getRequiredWidthSpace(rendererLeftYAxis.getPaintAxisLabels()) : 0f;
-        content.set(
-                getPaddingLeft() + leftWidth,
-                getPaddingTop() + ComponentBase.dp(extraTopOffset),
-                getWidth() - getPaddingRight() - rightWidth,
-                getHeight() - getPaddingBottom() - xLabelHeight - ComponentBase.dp(extraBottomOffset));
+        calculateOffsets();
         if (content.width() <= 0f || content.height() <= 0f) return;
 
         drawValueAxis(canvas, axisLeft, rendererLeftYAxis.getPaintAxisLabels(), content.left, true);
@@ -439,6 +429,28 @@ public class BarChart extends View {
                 marker.draw(canvas, pixelX(entry.getX()), pixelY(entry.getY()));
             }
         }
+    }
+
+    /** The area the bars take: the view less the axis labels and the extra offsets. */
+    private void calculateOffsets() {
+        labelPaint.setTextSize(ComponentBase.dp(xAxis.getTextSize()));
+        float xLabelHeight = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()
+                ? labelPaint.getFontSpacing() + ComponentBase.dp(4f) : 0f;
+        float rightWidth = axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()
+                ? axisRight.getRequiredWidthSpace(labelPaint) : 0f;
+        float leftWidth = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()
+                ? axisLeft.getRequiredWidthSpace(rendererLeftYAxis.getPaintAxisLabels()) : 0f;
+        content.set(
+                getPaddingLeft() + leftWidth,
+                getPaddingTop() + ComponentBase.dp(extraTopOffset),
+                getWidth() - getPaddingRight() - rightWidth,
+                getHeight() - getPaddingBottom() - xLabelHeight - ComponentBase.dp(extraBottomOffset));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        calculateOffsets();
     }
 
     /** Grid lines across the bars and the labels beside them, evenly from the axis's min to max. */

@@ -368,13 +368,13 @@ abstract class BaseGlobalErrorsFragment(
                     // This is disabled to stop double submission. The voidResult observer enables
                     // it again.
                     rateLayout?.isEnabled = false
-                    // At a rating of 4 this click only saves the rating and leaves the dialog
-                    // open. No evaluation is sent and no snackbar is shown.
+                    // At a rating of 4 this click ("write a review") opens the review sheet with
+                    // the stars instead. No evaluation is sent and no snackbar is shown.
                     if (rate.rating.roundToInt() != 4) {
                         rating?.toLong()?.let { globalErrorsViewModel.sendEvaluationReview(it, requireActivity()) }
                         rateAppDialog?.dismiss()
                         snackBarShow(resources.getString(R.string.rating_sent))
-                    }
+                    } else FeedbackClickListener(this, rate, 0).onClick(it)
                 }
                 rateAppDialog?.let { dialog -> e1_2.S(dialog, v, Gravity.CENTER) }
             }
