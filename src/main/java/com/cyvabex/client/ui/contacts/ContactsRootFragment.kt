@@ -114,7 +114,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts
                     )
                     binding.cvAddress.visibility = View.VISIBLE
                     binding.tvUrl.text = currentContactsData.site
-                    binding.tvAddressPhone.text = currentContactsData.phone
+                    binding.tvAddressPhone.text = formatPhoneNumbers(currentContactsData.phone)
                     binding.tvAddressEmail.text = currentContactsData.email
                     // This runs again after the texts are set, because the site click listener is
                     // attached only when tvUrl already holds non-empty text.
