@@ -10,6 +10,11 @@ import com.cyvabex.client.common.ui.view.ChartWithTopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 
 class ConsumptionTest : JobTest() {
 
@@ -22,14 +27,15 @@ class ConsumptionTest : JobTest() {
     }
 
     /** Picks a range in the period field's date picker, typed into its text fields (mm/dd/yyyy). */
-    private fun pickRange(start: String, end: String) {
+    private fun pickRange(start: LocalDate, end: LocalDate) {
+        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
         app.tap("et_date_period")
         app.settle()
         app.tap("mtrl_picker_header_toggle")
         app.settle()
         val fields = app.views().filterIsInstance<EditText>().filter { app.idName(it) != "et_date_period" }
-        fields[0].setText(start)
-        fields[1].setText(end)
+        fields[0].setText(start.format(format))
+        fields[1].setText(end.format(format))
         app.tap("confirm_button")
         app.settle(3000)
     }
@@ -50,9 +56,12 @@ class ConsumptionTest : JobTest() {
         val shown = chart.marker.findViewById<TextView>(R.id.tv_value).text.toString()
         assertTrue("$shown not in $table", shown in table)
 
-        pickRange("01/01/2026", "06/30/2026")
-        assertEquals("Jan 2026 - Jun 2026", (app.find("et_date_period") as TextView).text.toString())
-        assertEquals(listOf("01.2026", "02.2026", "03.2026", "04.2026", "05.2026", "06.2026"), texts("tv_history_date"))
+        // The seed's readings start 14 months back, so the table starts 13 months back; pick its months 3 to 8.
+        val months = (2L..7L).map { YearMonth.now().minusMonths(13 - it) }
+        pickRange(months.first().atDay(1), months.last().atEndOfMonth())
+        val name = { m: YearMonth -> "${m.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH).take(3)} ${m.year}" }
+        assertEquals("${name(months.first())} - ${name(months.last())}", (app.find("et_date_period") as TextView).text.toString())
+        assertEquals(months.map { "%02d.%d".format(it.monthValue, it.year) }, texts("tv_history_date"))
         assertEquals(table.subList(2, 8), texts("tv_history_data"))
     }
 
@@ -60,7 +69,7 @@ class ConsumptionTest : JobTest() {
     fun aRangeOrARefreshWithoutConsumptionShowsNoData() {
         openConsumption()
         backend.state.accounts.getValue(ACCOUNT).meters.forEach { it.readings.clear() }
-        pickRange("01/01/2026", "06/30/2026")
+        pickRange(YearMonth.now().minusMonths(8).atDay(1), YearMonth.now().minusMonths(3).atDay(1))
         assertTrue(app.describe(), app.shows("tv_history_no_data"))
         assertTrue(texts("tv_history_data").isEmpty())
 
