@@ -5,10 +5,14 @@ import com.cyvabex.client.data.model.Util
 import com.cyvabex.client.run.FakeAndroidKeyStore
 import com.cyvabex.client.run.ScreenDriver
 import com.cyvabex.client.stubs.backend.Backend
+import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
 import database.DatabaseHolder
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import android.widget.EditText
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -28,6 +32,9 @@ abstract class JobTest {
         backend = Backend.start(ScreenDriver.backendPort())
         backend.reset()
         FakeAndroidKeyStore.install()
+        // The app's process-wide state cleared, as a fresh process has it.
+        App.logonName = ""
+        AccountStore.setCurrentAccount(null)
     }
 
     fun launch(): ScreenDriver {
@@ -77,5 +84,19 @@ abstract class JobTest {
         app.waitFor { backend.lastOtp(login) != null }
         val code = backend.lastOtp(login) ?: error("no OTP sent to $login")
         listOf("et_first", "et_second", "et_third", "et_fourth").forEachIndexed { i, id -> app.type(id, code[i].toString()) }
+    }
+
+    /** Picks a range in the period field's date picker, typed into its text fields (mm/dd/yyyy). */
+    fun pickRange(start: LocalDate, end: LocalDate) {
+        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        app.tap("et_date_period")
+        app.settle()
+        app.tap("mtrl_picker_header_toggle")
+        app.settle()
+        val fields = app.views().filterIsInstance<EditText>().filter { app.idName(it) != "et_date_period" }
+        fields[0].setText(start.format(format))
+        fields[1].setText(end.format(format))
+        app.tap("confirm_button")
+        app.settle(3000)
     }
 }

@@ -2,7 +2,6 @@ package com.cyvabex.client.options
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.R
@@ -10,9 +9,7 @@ import com.cyvabex.client.common.ui.view.ChartWithTopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.LocalDate
 import java.time.YearMonth
-import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 
@@ -24,20 +21,6 @@ class ConsumptionTest : JobTest() {
         openOptions()
         app.tap("consumption")
         reach("navigation_consumption_root")
-    }
-
-    /** Picks a range in the period field's date picker, typed into its text fields (mm/dd/yyyy). */
-    private fun pickRange(start: LocalDate, end: LocalDate) {
-        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
-        app.tap("et_date_period")
-        app.settle()
-        app.tap("mtrl_picker_header_toggle")
-        app.settle()
-        val fields = app.views().filterIsInstance<EditText>().filter { app.idName(it) != "et_date_period" }
-        fields[0].setText(start.format(format))
-        fields[1].setText(end.format(format))
-        app.tap("confirm_button")
-        app.settle(3000)
     }
 
     @Test

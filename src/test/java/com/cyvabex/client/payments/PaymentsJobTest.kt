@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.JobTest
 import com.google.android.gms.wallet.PaymentsClient
-import com.google.android.material.datepicker.DateSelector
-import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /** The payments tab and what starts from it (issue 10), signed in, against the stand-in backend. */
@@ -166,6 +163,7 @@ class PaymentsJobTest : JobTest() {
         reach("navigation_payments_history_root")
         waitFor { texts("tv_history_source").containsAll(listOf("Payment", "Monetized benefit")) }
         assertEquals("600.00 UAH", texts("tv_history_data")[1])
+        val top = LocalDate.parse(texts("tv_history_date")[0], DAY)
 
         // Only the benefits.
         val types = app.find("tv_history_item") as AutoCompleteTextView
@@ -174,17 +172,11 @@ class PaymentsJobTest : JobTest() {
         types.listSelection = (0 until types.adapter.count).first { types.adapter.getItem(it) == "Monetized benefit" }
         types.performCompletion()
         waitFor { texts("tv_history_source").toSet() == setOf("Monetized benefit") }
+        val benefits = texts("tv_history_date")
 
-        // Two months, picked on the range picker.
-        app.tap("et_date_period")
-        app.settle(500)
-        val picker = app.activity.supportFragmentManager.findFragmentByTag("Tag_Picker") as MaterialDatePicker<*>
-        val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }
-            .get(picker) as DateSelector<*>
-        val month = LocalDate.now().minusMonths(2).withDayOfMonth(1)
-        listOf(month, month.plusMonths(1).minusDays(1)).forEach { selector.select(it.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()) }
-        app.tap("confirm_button")
-        waitFor { texts("tv_history_date") == listOf(month.withDayOfMonth(20).format(DAY)) }
+        // The picker reaches back to the newest payment: the range from it to today keeps that one.
+        pickRange(top, LocalDate.now())
+        waitFor { texts("tv_history_date") == benefits.filter { !LocalDate.parse(it, DAY).isBefore(top) } }
 
         app.tap("Delivery")
         waitFor { texts("tv_history_data").run { isNotEmpty() && all { it == "116.35 UAH" } } }

@@ -3,23 +3,14 @@ package com.cyvabex.client.signin
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.cyvabex.client.App
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.data.model.Util
-import com.cyvabex.client.util.AccountStore
 import database.DatabaseHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.Before
 
-/** Sign-in tests: the app's process-wide state cleared as a fresh process has it, and their steps. */
+/** Sign-in tests and their steps. */
 abstract class SignInTest : JobTest() {
-
-    @Before
-    fun freshProcess() {
-        App.logonName = ""
-        AccountStore.setCurrentAccount(null)
-    }
 
     /** Starts the app again, as after closing it: the dialogs the last start left open go with it. */
     fun relaunch() {

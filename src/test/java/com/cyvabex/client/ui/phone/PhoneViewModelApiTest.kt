@@ -2,6 +2,7 @@ package com.cyvabex.client.ui.phone
 
 import android.os.Looper
 import com.cyvabex.client.stubs.backend.Backend
+import com.cyvabex.client.util.AccountStore
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -28,6 +29,7 @@ class PhoneViewModelApiTest {
     @Before
     fun startServer() {
         Backend.stopIfRunning()
+        AccountStore.setCurrentAccount(null)
         server.start(8104)
     }
 
