@@ -54,14 +54,7 @@ class SignInJobsTest : SignInTest() {
 
     @Test
     fun otpCountsDownResendsAndTheRightCodeGoesOn() {
-        launch()
-        reach("navigation_phone_root")
-        app.type("et_phone_number", PHONE)
-        app.tap("b_next")
-        reach("navigation_privacy_policy_root")
-        app.tap("switch_button")
-        app.tap("accept_button")
-        reach("navigation_otp_phone_root")
+        toOtp()
         assertTrue(app.waitFor { app.shows("You can request a new code in") })
         assertFalse(app.shows("tv_otp_timer_resend"))
         val sent = backend.state.otps.values.single().created
@@ -79,17 +72,7 @@ class SignInJobsTest : SignInTest() {
 
     @Test
     fun registrationStoresTheAccountAndGoesHome() {
-        launch()
-        reach("navigation_phone_root")
-        app.type("et_phone_number", PHONE)
-        app.tap("b_next")
-        reach("navigation_privacy_policy_root")
-        app.tap("switch_button")
-        app.tap("accept_button")
-        reach("navigation_otp_phone_root")
-        typeOtp(PHONE)
-        app.tap("btn_confirm")
-        reach("navigation_account_root")
+        toAccountChoice()
         app.tap("cv_new_user")
         reach("navigation_personal_data_root")
         app.type("et_surname", "Franko")
@@ -149,17 +132,7 @@ class SignInJobsTest : SignInTest() {
     fun emailUserAddsTheConfirmedPhoneForLogin() {
         user()
         backend.state.users.single().phone = null
-        launch()
-        reach("navigation_phone_root")
-        app.type("et_phone_number", PHONE)
-        app.tap("b_next")
-        reach("navigation_privacy_policy_root")
-        app.tap("switch_button")
-        app.tap("accept_button")
-        reach("navigation_otp_phone_root")
-        typeOtp(PHONE)
-        app.tap("btn_confirm")
-        reach("navigation_account_root")
+        toAccountChoice()
         app.tap("cv_old_user")
         reach("navigation_login_root")
         app.type("et_logon_name", EMAIL)
@@ -224,5 +197,25 @@ class SignInJobsTest : SignInTest() {
         reach("navigation_home_root")
         assertEquals("Newpass#456", backend.state.users.single().password)
         assertTrue(sessionIsKnown(accounts().single()))
+    }
+
+    /** From the app's start to the code screen: the phone typed and the policy accepted. */
+    private fun toOtp() {
+        launch()
+        reach("navigation_phone_root")
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        reach("navigation_privacy_policy_root")
+        app.tap("switch_button")
+        app.tap("accept_button")
+        reach("navigation_otp_phone_root")
+    }
+
+    /** On to the choice of a new or an existing user, the phone confirmed with its code. */
+    private fun toAccountChoice() {
+        toOtp()
+        typeOtp(PHONE)
+        app.tap("btn_confirm")
+        reach("navigation_account_root")
     }
 }
