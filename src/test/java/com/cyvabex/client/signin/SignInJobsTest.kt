@@ -129,6 +129,31 @@ class SignInJobsTest : SignInTest() {
     }
 
     @Test
+    fun newEmailUserRegistersThenAddsTheConfirmedPhone() {
+        toAccountChoice()
+        app.tap("cv_old_user")
+        reach("navigation_login_root")
+        app.type("et_logon_name", EMAIL)
+        app.tap("create_account")
+        reach("navigation_otp_email_root")
+        typeOtp(EMAIL)
+        app.tap("btn_confirm")
+        reach("navigation_personal_data_root")
+        app.type("et_first_name", "Olena")
+        app.tap("b_next")
+        reach("navigation_new_password_root")
+        app.type("et_password", PASSWORD)
+        app.type("et_repeat_password", PASSWORD)
+        app.tap("b_next")
+        app.settle()
+        answerPrompt(false)
+        reach("navigation_use_for_login_root")
+        app.tap("b_confirm")
+        reach("navigation_home_root")
+        assertEquals(EMAIL to PHONE_STORED, backend.state.users.single().run { email to phone })
+    }
+
+    @Test
     fun emailUserAddsTheConfirmedPhoneForLogin() {
         user()
         backend.state.users.single().phone = null

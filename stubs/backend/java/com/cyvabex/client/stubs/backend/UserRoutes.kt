@@ -12,7 +12,7 @@ import java.util.UUID
 private const val OTP_LIFETIME = 5 * 60 * 1000L
 /** How long a confirmed restore code can be used to set the new password. */
 private const val CONFIRMED_LIFETIME = 30 * 60 * 1000L
-/** How long the signature of a confirmed login is good for creating its password. */
+/** How long the signature of a confirmed login is good for (its password, adding its phone). */
 private const val SIGNATURE_LIFETIME = 60 * 60 * 1000L
 
 private val random = SecureRandom()
@@ -173,11 +173,12 @@ internal fun userRoutes() = listOf(
     Route("POST", "users/logins/phone") {
         val user = user()
         val key = requireLoginKey(required("phone"))
-        val signature = required("signature")
-        if (state.signature(signature).key != key) throw ApiError(400, 300008, "The signature is not valid.")
+        // A signature of a login confirmed on this device (the one the user registered with, too),
+        // and the phone confirmed by its own code.
+        state.signature(required("signature"))
+        if (state.signatures.values.none { it.key == key }) throw ApiError(400, 300008, "The signature is not valid.")
         if (state.userByKey(key).let { it != null && it !== user }) throw ApiError(400, 300004, NOT_OWNED)
         user.phone = key
-        state.signatures.remove(signature)
     },
     Route("PUT", "users/{}/password") {
         val user = user(args[0])
@@ -244,7 +245,6 @@ internal fun userRoutes() = listOf(
         if (password != required("password_confirm")) throw ApiError(400, 300409, "The passwords do not match.")
         if (state.userByKey(key) != null) throw ApiError(409, 300005, "The user already exists.")
         state.users += User(state.nextId(), key.takeIf { it.contains('@') }, key.takeUnless { it.contains('@') }, password)
-        state.signatures.remove(signature)
     },
     Route("POST", "passwords/restore") {
         val key = requireLoginKey(required("logon_name"))
