@@ -3,21 +3,28 @@ package livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The LiveData that view models publish their results on. A result is handed on once: a view
- * rebuilt from the back stack observes again and does not act on the result it already had.
+ * The LiveData that view models publish their results on. A result goes to the observers there
+ * when it is set (or, set before any observer, to the first one), not to one that starts observing
+ * after it was handed on: a view rebuilt from the back stack does not act on it again.
  */
 open class ResultLiveData<T> : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    private var setCount = 0
+    private var handedOn = 0
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+        val since = setCount
+        super.observe(owner) {
+            if (setCount > since || setCount > handedOn) {
+                handedOn = setCount
+                observer.onChanged(it)
+            }
+        }
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        setCount++
         super.setValue(value)
     }
 }
