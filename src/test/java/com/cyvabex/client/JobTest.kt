@@ -13,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import android.widget.EditText
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -97,6 +99,19 @@ abstract class JobTest {
         fields[0].setText(start.format(format))
         fields[1].setText(end.format(format))
         app.tap("confirm_button")
+        app.settle(3000)
+    }
+
+    /** The text the view [id] shows. */
+    fun text(id: String): String = (app.find(id) as TextView).text.toString()
+
+    /** The texts of every shown view [id], as a list's rows show them. */
+    fun texts(id: String): List<String> = app.views().filter { app.idName(it) == id }.map { (it as TextView).text.toString() }
+
+    /** Pulls [id] down to refresh, as the swipe does: the layout's refresh listener runs. */
+    fun pull(id: String) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(app.find(id)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         app.settle(3000)
     }
 }

@@ -1,13 +1,8 @@
 package com.cyvabex.client.home
 
 import android.widget.AutoCompleteTextView
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.run.ScreenDriver
 import org.junit.Assert.assertTrue
-
-/** The text a view shows. */
-fun ScreenDriver.text(id: String): String = (find(id) as TextView).text.toString()
 
 /** Waits for the paper-bill prompt Home shows a signed-in user, and closes it. */
 fun ScreenDriver.closePaperBill() {
@@ -24,11 +19,4 @@ fun ScreenDriver.pick(id: String, index: Int) {
     field.listSelection = index
     field.performCompletion()
     settle(300)
-}
-
-/** Pulls [id] down to refresh, as the swipe does. */
-fun ScreenDriver.pull(id: String) {
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listener.get(find(id)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    settle(3000)
 }

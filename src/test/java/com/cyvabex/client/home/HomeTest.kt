@@ -27,13 +27,13 @@ class HomeTest : JobTest() {
         signedIn()
         app.closePaperBill()
         dashboard()
-        assertEquals("170.13 UAH", app.text("tv_gas_balance"))
-        assertEquals("7.96 UAH/m³", app.text("tv_gas_price"))
-        assertEquals("186.46 UAH", app.text("tv_delivery_balance"))
-        assertEquals("186.46 UAH", app.text("tv_delivery_pay"))
-        assertEquals("1100.00 UAH", app.text("tv_payment_for_gas"))
-        assertEquals(date(LocalDate.now().minusMonths(1).withDayOfMonth(10)), app.text("tv_payment_for_gas_date"))
-        assertEquals("186.46 UAH", app.text("tv_payment_for_delivery"))
+        assertEquals("170.13 UAH", text("tv_gas_balance"))
+        assertEquals("7.96 UAH/m³", text("tv_gas_price"))
+        assertEquals("186.46 UAH", text("tv_delivery_balance"))
+        assertEquals("186.46 UAH", text("tv_delivery_pay"))
+        assertEquals("1100.00 UAH", text("tv_payment_for_gas"))
+        assertEquals(date(LocalDate.now().minusMonths(1).withDayOfMonth(10)), text("tv_payment_for_gas_date"))
+        assertEquals("186.46 UAH", text("tv_payment_for_delivery"))
 
         // A payment and a notice reach the backend; a pull shows both, the notice only once.
         backend.state.accounts.getValue(ACCOUNT).payments +=
@@ -41,12 +41,12 @@ class HomeTest : JobTest() {
         backend.state.seed.notifications.add(JsonParser.parseString(
             """{"id": 31, "is_active": 1, "translations": [{"id": 1, "gas_language_id": 2, "gas_notification_id": 31,
                "name": "Planned works", "description": "No gas on Monday"}]}"""))
-        app.pull("refresh_home")
-        assertEquals("500.00 UAH", app.text("tv_payment_for_gas"))
-        assertEquals(date(LocalDate.now()), app.text("tv_payment_for_gas_date"))
-        assertEquals("No gas on Monday", app.text("tv_dialog_description"))
+        pull("refresh_home")
+        assertEquals("500.00 UAH", text("tv_payment_for_gas"))
+        assertEquals(date(LocalDate.now()), text("tv_payment_for_gas_date"))
+        assertEquals("No gas on Monday", text("tv_dialog_description"))
         app.tap("b_got_it")
-        app.pull("refresh_home")
+        pull("refresh_home")
         assertFalse(app.describe(), app.shows("Planned works"))
 
         app.tap("chart_home")
@@ -56,14 +56,14 @@ class HomeTest : JobTest() {
         dashboard()
         app.tap("common_notification_block")
         reach("navigation_comm_notif_detail")
-        assertEquals("Meter readings", app.text("tv_title"))
+        assertEquals("Meter readings", text("tv_title"))
     }
 
     @Test
     fun paperBillOfTheOneAccountIsGivenUp() {
         signedIn()
         assertTrue(app.waitFor { app.shows("tv_give_up_info") })
-        assertTrue(app.text("tv_give_up_info").contains(ACCOUNT))
+        assertTrue(text("tv_give_up_info").contains(ACCOUNT))
         app.tap("b_next")
         reach("navigation_thanks_for_paper_bill_give_up_root")
         assertEquals(1, backend.state.accounts.getValue(ACCOUNT).eBill)
@@ -94,10 +94,10 @@ class HomeTest : JobTest() {
         reach("navigation_options_root")
         app.tap("notifications")
         reach("navigation_common_notifications_root")
-        assertEquals("01.03.2025", app.text("tv_date"))
+        assertEquals("01.03.2025", text("tv_date"))
         app.tap("Meter readings")
         reach("navigation_comm_notif_detail")
-        assertEquals("Send your meter readings from the 1st to the 5th of each month.", app.text("tv_details"))
+        assertEquals("Send your meter readings from the 1st to the 5th of each month.", text("tv_details"))
         app.tap("butt_got_it")
         reach("navigation_common_notifications_root")
         app.back()
@@ -112,8 +112,8 @@ class HomeTest : JobTest() {
     fun blockedAccountOffersOnlyItsRemovalThenHomeOffersToAddOne() {
         signedIn(accounts = listOf(BLOCKED))
         assertTrue(app.describe(), app.waitFor { app.shows("b_refresh") })
-        assertEquals("The service is not available for this personal account", app.text("tv_title"))
-        assertTrue(app.text("tv_account_number").contains(BLOCKED))
+        assertEquals("The service is not available for this personal account", text("tv_title"))
+        assertTrue(text("tv_account_number").contains(BLOCKED))
         assertFalse(app.shows("tv_gas_balance"))
         app.tap("ll_del_from_account")
         reach("navigation_remove_root")

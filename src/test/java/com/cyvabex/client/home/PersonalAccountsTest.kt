@@ -35,7 +35,7 @@ class PersonalAccountsTest : JobTest() {
         app.back()
         reach("navigation_home_root")
         assertTrue(app.describe(), app.waitFor { app.shows("880.00 UAH") })
-        assertEquals(OTHER, app.text("tv_personal_account_number"))
+        assertEquals(OTHER, text("tv_personal_account_number"))
     }
 
     @Test
@@ -46,9 +46,9 @@ class PersonalAccountsTest : JobTest() {
         reach("navigation_add_personal_account_root")
         add(1, OTHER, "04455667")
         reach("navigation_success_added_personal_account_root")
-        assertEquals("Personal account 2", app.text("tv_personal_account"))
-        assertEquals(OTHER, app.text("tv_personal_number"))
-        assertEquals("м. Полтава, вул. Соборності, 31", app.text("tv_address"))
+        assertEquals("Personal account 2", text("tv_personal_account"))
+        assertEquals(OTHER, text("tv_personal_number"))
+        assertEquals("м. Полтава, вул. Соборності, 31", text("tv_address"))
         assertEquals(setOf(ACCOUNT, OTHER), linked().keys)
 
         app.tap("iv_rename_account")
@@ -56,14 +56,14 @@ class PersonalAccountsTest : JobTest() {
         app.tap("My home")
         app.tap("b_save")
         reach("navigation_success_added_personal_account_root")
-        assertEquals("My home", app.text("tv_personal_account"))
+        assertEquals("My home", text("tv_personal_account"))
         assertEquals("My home", linked()[OTHER])
 
         app.tap("tv_add_account")
         reach("navigation_add_personal_account_root")
         add(0, "1204567891", null, lastPayment = "116.35")
         reach("navigation_success_added_personal_account_root")
-        assertEquals("1204567891", app.text("tv_personal_number"))
+        assertEquals("1204567891", text("tv_personal_number"))
         assertEquals(3, linked().size)
     }
 
@@ -97,7 +97,7 @@ class PersonalAccountsTest : JobTest() {
         assertEquals("Квартира на Набережній", linked()[ACCOUNT])
         app.back()
         reach("navigation_home_root")
-        assertEquals("Квартира на Набережній", app.text("tv_personal_account_name"))
+        assertEquals("Квартира на Набережній", text("tv_personal_account_name"))
     }
 
     @Test
@@ -109,11 +109,11 @@ class PersonalAccountsTest : JobTest() {
         app.tap("info_about_personal_account")
         reach("navigation_info_personal_account_root")
         assertTrue(app.describe(), app.waitFor { app.shows("tv_device_name") })
-        assertEquals("м. Дніпро, вул. Січеславська Набережна, 15, кв. 42", app.text("tv_address"))
-        assertEquals("Коваленко Олена Петрівна", app.text("tv_owner"))
-        assertEquals("3 people", app.text("tv_registered"))
-        assertEquals("54.3 m³", app.text("tv_heating_area"))
-        assertEquals("56XA1204567890AB", app.text("tv_eis_code"))
+        assertEquals("м. Дніпро, вул. Січеславська Набережна, 15, кв. 42", text("tv_address"))
+        assertEquals("Коваленко Олена Петрівна", text("tv_owner"))
+        assertEquals("3 people", text("tv_registered"))
+        assertEquals("54.3 m³", text("tv_heating_area"))
+        assertEquals("56XA1204567890AB", text("tv_eis_code"))
         assertTrue(app.shows("Плита газова ПГ-4") && app.shows("Котел газовий двохконтурний Двоконтурний"))
     }
 
@@ -124,14 +124,14 @@ class PersonalAccountsTest : JobTest() {
         app.tap("iv_options")
         app.tap("Delete")
         reach("navigation_remove_root")
-        assertTrue(app.text("tv_delete_title").contains(ACCOUNT))
+        assertTrue(text("tv_delete_title").contains(ACCOUNT))
         app.tap("tv_delete_agree")
         reach("navigation_success_removed_root")
         assertEquals(setOf(OTHER), linked().keys)
         app.tap("b_continue")
         reach("navigation_home_root")
         assertTrue(app.describe(), app.waitFor { app.shows("880.00 UAH") })
-        assertEquals(OTHER, app.text("tv_personal_account_number"))
+        assertEquals(OTHER, text("tv_personal_account_number"))
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.cyvabex.client.indications
 
-import android.widget.TextView
 import androidx.core.util.Pair
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.JobTest
@@ -21,7 +20,6 @@ class MeterHistoryTest : JobTest() {
 
     private val shown = DateTimeFormatter.ofPattern("dd.MM.yyyy")
 
-    private fun rows(id: String) = app.views().filter { app.idName(it) == id }.map { (it as TextView).text.toString() }
 
     private fun readingDays(account: String, meter: String) =
         backend.readings(account, meter).map { LocalDateTime.parse(it["time"] as String).toLocalDate() }
@@ -32,7 +30,7 @@ class MeterHistoryTest : JobTest() {
         reach("navigation_standard_indication_root")
         app.tap("ll_meter_history")
         reach("navigation_history_root")
-        app.waitFor { rows("tv_history_date").isNotEmpty() }
+        app.waitFor { texts("tv_history_date").isNotEmpty() }
         return app.find("history_view") as HistoryWithRangeView
     }
 
@@ -49,9 +47,9 @@ class MeterHistoryTest : JobTest() {
         val history = openHistory()
         val days = readingDays(ACCOUNT, "03812345")
         // The default range (three years) shows the newest ten, newest first.
-        assertEquals(days.takeLast(10).reversed().map { shown.format(it) }, rows("tv_history_date"))
+        assertEquals(days.takeLast(10).reversed().map { shown.format(it) }, texts("tv_history_date"))
         history.choose(days[1], days[3])
-        assertEquals(app.describe(), listOf(days[3], days[2], days[1]).map { shown.format(it) }, rows("tv_history_date"))
+        assertEquals(app.describe(), listOf(days[3], days[2], days[1]).map { shown.format(it) }, texts("tv_history_date"))
     }
 
     @Test
@@ -61,9 +59,9 @@ class MeterHistoryTest : JobTest() {
         // The request gets the chosen days themselves: not a day early, not a day late.
         history.choose(days[2].plusDays(1), days[4])
         assertEquals(days[2].plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 00:00:00", history.startDate)
-        assertEquals(listOf(days[4], days[3]).map { shown.format(it) }, rows("tv_history_date"))
+        assertEquals(listOf(days[4], days[3]).map { shown.format(it) }, texts("tv_history_date"))
         history.choose(days[2], days[2])
-        assertEquals(listOf(shown.format(days[2])), rows("tv_history_date"))
+        assertEquals(listOf(shown.format(days[2])), texts("tv_history_date"))
         // The picker offers the days from the oldest reading of the default range up to today.
         val constraints = history.dateRangePicker!!.requireArguments()
             .getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!.dateValidator
@@ -82,14 +80,11 @@ class MeterHistoryTest : JobTest() {
         app.tap("cl_meter_modem_data")
         reach("navigation_operational_data_root")
         val readings = backend.readings("1204567891", "MD2210457")
-        assertTrue(app.describe(), app.waitFor { rows("tv_history_date").isNotEmpty() })
-        val table = rows("tv_history_date")
+        assertTrue(app.describe(), app.waitFor { texts("tv_history_date").isNotEmpty() })
+        val table = texts("tv_history_date")
         assertTrue(app.describe(), table.size in 1..readings.size)
-        val refresh = app.find("swipe_refresh") as SwipeRefreshLayout
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        app.settle(2000)
-        assertEquals(table, rows("tv_history_date"))
-        assertFalse(refresh.isRefreshing)
+        pull("swipe_refresh")
+        assertEquals(table, texts("tv_history_date"))
+        assertFalse((app.find("swipe_refresh") as SwipeRefreshLayout).isRefreshing)
     }
 }

@@ -1,7 +1,6 @@
 package com.cyvabex.client.indications
 
 import android.Manifest
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.cyvabex.client.App
 import com.cyvabex.client.JobTest
@@ -24,7 +23,6 @@ class MeterPhotoAndScanTest : JobTest() {
         reach("navigation_standard_indication_root")
     }
 
-    private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
     @Test
     fun photoIsUploadedAndItsRecognitionStateShown() {

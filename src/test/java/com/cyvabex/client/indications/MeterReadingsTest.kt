@@ -19,7 +19,6 @@ class MeterReadingsTest : JobTest() {
         app.tap("navigation_indications_root")
     }
 
-    private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
     /** Dials [digits] (eight, the last two the decimal part) on the picker page and sends them. */
     private fun send(digits: String) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.view.ViewGroup
 import android.provider.DocumentsContract
-import android.widget.TextView
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.stubs.backend.accountInfo
 import com.cyvabex.client.util.formatDouble
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 class CalculationTest : JobTest() {
 
-    private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
     @Test
     fun calculationShowsGasAndDeliveryFiguresRefreshesAndExportsTheHistory() {

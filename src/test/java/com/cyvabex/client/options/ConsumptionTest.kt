@@ -15,7 +15,6 @@ import java.util.Locale
 
 class ConsumptionTest : JobTest() {
 
-    private fun texts(id: String) = app.views().filter { app.idName(it) == id }.map { (it as TextView).text.toString() }
 
     private fun openConsumption() {
         openOptions()

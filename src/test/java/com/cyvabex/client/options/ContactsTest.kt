@@ -2,7 +2,6 @@ package com.cyvabex.client.options
 
 import android.content.Intent
 import android.widget.AutoCompleteTextView
-import android.widget.TextView
 import com.cyvabex.client.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +9,6 @@ import org.robolectric.Shadows.shadowOf
 
 class ContactsTest : JobTest() {
 
-    private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
     @Test
     fun contactsShowTheAccountsOperatorAndSupplierAndCallOrMailThem() {

@@ -7,9 +7,8 @@ import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.JobTest
+import com.cyvabex.client.home.pick
 import com.google.android.gms.wallet.PaymentsClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,9 +45,7 @@ class PaymentsJobTest : JobTest() {
         if (!app.waitFor(5000, condition)) fail("screen:\n${app.describe()}")
     }
 
-    private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
-    private fun texts(id: String) = app.views().filter { app.idName(it) == id }.map { (it as TextView).text.toString() }
 
     private fun see(expected: String, id: String) = waitFor { text(id) == expected }
 
@@ -102,9 +99,7 @@ class PaymentsJobTest : JobTest() {
 
         // Once the bank has settled the order, pulling to refresh shows nothing left to pay.
         backend.markPaid(order[0]["id"] as Long)
-        // The swipe gesture calls the layout's refresh listener.
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(app.find("srl_payments")) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull("srl_payments")
         see("0.00", "et_gas_amount")
         see("0.00", "et_delivery_amount")
         assertFalse(app.find("b_pay").isEnabled)
@@ -166,11 +161,8 @@ class PaymentsJobTest : JobTest() {
         val top = LocalDate.parse(texts("tv_history_date")[0], DAY)
 
         // Only the benefits.
-        val types = app.find("tv_history_item") as AutoCompleteTextView
-        types.showDropDown()
-        app.settle(300)
-        types.listSelection = (0 until types.adapter.count).first { types.adapter.getItem(it) == "Monetized benefit" }
-        types.performCompletion()
+        val types = (app.find("tv_history_item") as AutoCompleteTextView).adapter
+        app.pick("tv_history_item", (0 until types.count).first { types.getItem(it) == "Monetized benefit" })
         waitFor { texts("tv_history_source").toSet() == setOf("Monetized benefit") }
         val benefits = texts("tv_history_date")
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
-import android.widget.TextView
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.PasswordStore
@@ -188,7 +187,6 @@ class ProfileJobsTest : JobTest() {
 
 // ---- helpers of the profile tests ----
 
-internal fun JobTest.text(id: String) = (app.find(id) as TextView).text.toString()
 
 internal fun JobTest.user() = backend.state.users.first()
 
