@@ -10,11 +10,7 @@ import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
 import database.DatabaseHolder
 import kotlinx.coroutines.runBlocking
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import android.widget.EditText
 import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -88,30 +84,9 @@ abstract class JobTest {
         listOf("et_first", "et_second", "et_third", "et_fourth").forEachIndexed { i, id -> app.type(id, code[i].toString()) }
     }
 
-    /** Picks a range in the period field's date picker, typed into its text fields (mm/dd/yyyy). */
-    fun pickRange(start: LocalDate, end: LocalDate) {
-        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
-        app.tap("et_date_period")
-        app.settle()
-        app.tap("mtrl_picker_header_toggle")
-        app.settle()
-        val fields = app.views().filterIsInstance<EditText>().filter { app.idName(it) != "et_date_period" }
-        fields[0].setText(start.format(format))
-        fields[1].setText(end.format(format))
-        app.tap("confirm_button")
-        app.settle(3000)
-    }
-
     /** The text the view [id] shows. */
     fun text(id: String): String = (app.find(id) as TextView).text.toString()
 
     /** The texts of every shown view [id], as a list's rows show them. */
     fun texts(id: String): List<String> = app.views().filter { app.idName(it) == id }.map { (it as TextView).text.toString() }
-
-    /** Pulls [id] down to refresh, as the swipe does: the layout's refresh listener runs. */
-    fun pull(id: String) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(app.find(id)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        app.settle(3000)
-    }
 }

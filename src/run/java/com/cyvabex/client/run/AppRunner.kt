@@ -26,14 +26,27 @@ class AppRunner {
             if (line.isEmpty()) continue
             val words = line.split(Regex("\\s+"), limit = 3)
             try {
+                fun arg(i: Int, usage: String) = words.getOrNull(i) ?: error(usage)
                 when (words[0]) {
-                    "type" -> driver.type(words.getOrNull(1) ?: error("type <id> <text>"), words.getOrNull(2).orEmpty())
+                    "type" -> driver.type(arg(1, "type <id> <text>"), words.getOrNull(2).orEmpty())
                     "tap" -> driver.tap(line.substringAfter(' ').trim().removeSurrounding("\""))
+                    "pick" -> driver.pick(arg(1, "pick <id> <text or number>"), arg(2, "pick <id> <text or number>"))
+                    "pull" -> driver.pull(words.getOrNull(1))
+                    "done" -> driver.done(arg(1, "done <id>"))
+                    "touch" -> {
+                        val at = arg(2, "touch <id> <x> <y> | touch <id> <bar number>").split(' ').map { it.toFloat() }
+                        if (at.size == 2) driver.touch(driver.find(words[1]), at[0], at[1]) else driver.touchBar(words[1], at[0].toInt())
+                    }
                     "back" -> driver.back()
+                    "biometric" -> driver.biometric(arg(1, "biometric ok | biometric cancel") == "ok")
+                    "permit", "deny" -> driver.permit(words[0] == "permit")
+                    "choose" -> driver.choose(words.drop(1).joinToString(" ").ifEmpty { null })
                     "show" -> Unit
                     "wait" -> driver.settle(((words.getOrNull(1)?.toDoubleOrNull() ?: 2.0) * 1000).toLong())
                     "quit", "exit" -> return
-                    else -> println("commands: type <id> <text> | tap <id or text> | back | show | wait [seconds] | quit")
+                    else -> println("commands: type <id> <text> | tap <id or text> | pick <id> <text or number> | pull [id] | " +
+                        "done <id> | touch <id> <x> <y> | touch <id> <bar> | back | biometric ok|cancel | permit | deny | " +
+                        "choose [path] | show | wait [seconds] | quit")
                 }
                 driver.settle()
             } catch (e: Exception) {

@@ -41,12 +41,12 @@ class HomeTest : JobTest() {
         backend.state.seed.notifications.add(JsonParser.parseString(
             """{"id": 31, "is_active": 1, "translations": [{"id": 1, "gas_language_id": 2, "gas_notification_id": 31,
                "name": "Planned works", "description": "No gas on Monday"}]}"""))
-        pull("refresh_home")
+        app.pull("refresh_home")
         assertEquals("500.00 UAH", text("tv_payment_for_gas"))
         assertEquals(date(LocalDate.now()), text("tv_payment_for_gas_date"))
         assertEquals("No gas on Monday", text("tv_dialog_description"))
         app.tap("b_got_it")
-        pull("refresh_home")
+        app.pull("refresh_home")
         assertFalse(app.describe(), app.shows("Planned works"))
 
         app.tap("chart_home")

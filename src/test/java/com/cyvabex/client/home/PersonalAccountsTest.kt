@@ -19,7 +19,7 @@ class PersonalAccountsTest : JobTest() {
 
     private fun add(company: Int, number: String, counter: String?, lastPayment: String? = null) {
         if (lastPayment != null) app.tap("tv_last_payment")
-        app.pick("tv_gas_company", company)
+        app.pick("tv_gas_company", "$company")
         app.type("et_personal_number", number)
         app.type("et_counter_number", counter ?: lastPayment!!)
         app.tap("b_add_personal_account")
@@ -44,7 +44,7 @@ class PersonalAccountsTest : JobTest() {
         accountsList()
         app.tap("ll_add_account")
         reach("navigation_add_personal_account_root")
-        add(1, OTHER, "04455667")
+        add(2, OTHER, "04455667")
         reach("navigation_success_added_personal_account_root")
         assertEquals("Personal account 2", text("tv_personal_account"))
         assertEquals(OTHER, text("tv_personal_number"))
@@ -61,7 +61,7 @@ class PersonalAccountsTest : JobTest() {
 
         app.tap("tv_add_account")
         reach("navigation_add_personal_account_root")
-        add(0, "1204567891", null, lastPayment = "116.35")
+        add(1, "1204567891", null, lastPayment = "116.35")
         reach("navigation_success_added_personal_account_root")
         assertEquals("1204567891", text("tv_personal_number"))
         assertEquals(3, linked().size)
@@ -73,9 +73,9 @@ class PersonalAccountsTest : JobTest() {
         accountsList()
         app.tap("ll_add_account")
         reach("navigation_add_personal_account_root")
-        add(0, "9999999999", "1234")
+        add(1, "9999999999", "1234")
         assertTrue(app.describe(), app.shows("No such personal account at this gas company"))
-        add(0, ACCOUNT, "03812345")
+        add(1, ACCOUNT, "03812345")
         assertTrue(app.describe(), app.shows("This personal account is already added"))
         assertEquals("navigation_add_personal_account_root", app.screen)
         assertEquals(setOf(ACCOUNT), linked().keys)

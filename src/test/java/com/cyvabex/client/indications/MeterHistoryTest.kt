@@ -1,9 +1,7 @@
 package com.cyvabex.client.indications
 
-import androidx.core.util.Pair
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvabex.client.JobTest
-import com.cyvabex.client.common.ui.view.HistoryRangeListener
 import com.cyvabex.client.common.ui.view.HistoryWithRangeView
 import com.google.android.material.datepicker.CalendarConstraints
 import org.junit.Assert.assertEquals
@@ -34,12 +32,6 @@ class MeterHistoryTest : JobTest() {
         return app.find("history_view") as HistoryWithRangeView
     }
 
-    /** Picks the days [from]..[to] in the range picker, as its OK button hands them on (UTC midnights). */
-    private fun HistoryWithRangeView.choose(from: LocalDate, to: LocalDate) {
-        HistoryRangeListener(this).onPositiveButtonClick(Pair(utc(from), utc(to)))
-        app.settle(2000)
-    }
-
     private fun utc(day: LocalDate) = day.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
 
     @Test
@@ -48,7 +40,7 @@ class MeterHistoryTest : JobTest() {
         val days = readingDays(ACCOUNT, "03812345")
         // The default range (three years) shows the newest ten, newest first.
         assertEquals(days.takeLast(10).reversed().map { shown.format(it) }, texts("tv_history_date"))
-        history.choose(days[1], days[3])
+        app.pickRange(days[1], days[3])
         assertEquals(app.describe(), listOf(days[3], days[2], days[1]).map { shown.format(it) }, texts("tv_history_date"))
     }
 
@@ -57,10 +49,10 @@ class MeterHistoryTest : JobTest() {
         val history = openHistory()
         val days = readingDays(ACCOUNT, "03812345")
         // The request gets the chosen days themselves: not a day early, not a day late.
-        history.choose(days[2].plusDays(1), days[4])
+        app.pickRange(days[2].plusDays(1), days[4])
         assertEquals(days[2].plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 00:00:00", history.startDate)
         assertEquals(listOf(days[4], days[3]).map { shown.format(it) }, texts("tv_history_date"))
-        history.choose(days[2], days[2])
+        app.pickRange(days[2], days[2])
         assertEquals(listOf(shown.format(days[2])), texts("tv_history_date"))
         // The picker offers the days from the oldest reading of the default range up to today.
         val constraints = history.dateRangePicker!!.requireArguments()
@@ -83,7 +75,7 @@ class MeterHistoryTest : JobTest() {
         assertTrue(app.describe(), app.waitFor { texts("tv_history_date").isNotEmpty() })
         val table = texts("tv_history_date")
         assertTrue(app.describe(), table.size in 1..readings.size)
-        pull("swipe_refresh")
+        app.pull("swipe_refresh")
         assertEquals(table, texts("tv_history_date"))
         assertFalse((app.find("swipe_refresh") as SwipeRefreshLayout).isRefreshing)
     }

@@ -1,8 +1,6 @@
 package com.cyvabex.client.indications
 
-import android.Manifest
 import androidx.core.os.bundleOf
-import com.cyvabex.client.App
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.MeterNumberPickerView
@@ -11,8 +9,6 @@ import com.cyvabex.client.ui.indications.viewpager.fragment.IndicationScannerPag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 9: a reading sent as a photo, the scanner's hand-over, and the photo help. */
 class MeterPhotoAndScanTest : JobTest() {
@@ -27,10 +23,10 @@ class MeterPhotoAndScanTest : JobTest() {
     @Test
     fun photoIsUploadedAndItsRecognitionStateShown() {
         openMeter()
-        // The user granted the camera when asked before.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        App.Prefs.putBooleanPref("cameraAndGpsAsked", true)
+        // The camera is asked for, with the reason first.
         app.tap("b_take_photo")
+        app.tap("b_dialog_action")
+        app.permit(true)
         reach("navigation_camera_root")
         app.tap("iv_take_photo")
         reach("navigation_preview_photo_root")

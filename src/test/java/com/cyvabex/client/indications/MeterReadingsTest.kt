@@ -3,15 +3,12 @@ package com.cyvabex.client.indications
 import android.widget.TextView
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.common.ui.view.MeterNumberPickerView
-import com.shawnlin.numberpicker.NumberPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Issue 9: the meters list, sending a reading by the number picker, and its error paths. */
 class MeterReadingsTest : JobTest() {
-
-    private val pickers = listOf("np_first", "np_second", "np_third", "np_fourth", "np_fifth", "np_sixth", "np_seventh", "np_eighth")
 
     /** Opens the Readings tab of a signed-in user with [account]; its lone meter opens its own screen. */
     private fun openReadings(account: String = ACCOUNT) {
@@ -20,11 +17,11 @@ class MeterReadingsTest : JobTest() {
     }
 
 
-    /** Dials [digits] (eight, the last two the decimal part) on the picker page and sends them. */
-    private fun send(digits: String) {
+    /** Dials [value] on the picker page and sends it. */
+    private fun send(value: String) {
         app.tap("Digits")
         app.settle()
-        digits.forEachIndexed { i, c -> (app.find(pickers[i]) as NumberPicker).value = c - '0' }
+        app.type("np_meter", value)
         app.tap("b_transfer")
         app.settle(3000)
     }
@@ -45,7 +42,7 @@ class MeterReadingsTest : JobTest() {
     fun readingSentByPickerIsStoredAndShownAccepted() {
         openReadings()
         reach("navigation_standard_indication_root")
-        send("00543210")
+        send("5432.10")
         val last = backend.readings(ACCOUNT, "03812345").last()
         assertEquals(5432.10, last["value"] as Double, 0.001)
         assertEquals(true, last["from_app"])
@@ -58,7 +55,7 @@ class MeterReadingsTest : JobTest() {
         openReadings()
         reach("navigation_standard_indication_root")
         val before = backend.readings(ACCOUNT, "03812345").size
-        send("00100000")
+        send("1000")
         assertEquals(before, backend.readings(ACCOUNT, "03812345").size)
         assertTrue(app.describe(), text("tv_meter_error").contains("375602"))
         assertTrue(app.describe(), text("tv_meter_error").contains("can't be less"))

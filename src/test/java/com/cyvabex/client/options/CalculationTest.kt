@@ -1,10 +1,6 @@
 package com.cyvabex.client.options
 
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.ProviderInfo
-import android.view.ViewGroup
-import android.provider.DocumentsContract
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.stubs.backend.accountInfo
 import com.cyvabex.client.util.formatDouble
@@ -12,7 +8,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 
 class CalculationTest : JobTest() {
@@ -20,10 +16,6 @@ class CalculationTest : JobTest() {
 
     @Test
     fun calculationShowsGasAndDeliveryFiguresRefreshesAndExportsTheHistory() {
-        val folder = Robolectric.buildContentProvider(PickedFolderProvider::class.java).create(ProviderInfo().apply {
-            authority = "test.picked"; exported = true; grantUriPermissions = true
-            readPermission = android.Manifest.permission.MANAGE_DOCUMENTS; writePermission = android.Manifest.permission.MANAGE_DOCUMENTS
-        }).get()
         openOptions()
         app.tap("calculation")
         reach("navigation_calculation_root")
@@ -37,17 +29,16 @@ class CalculationTest : JobTest() {
 
         app.tap("Gas")
         backend.state.accounts.getValue(ACCOUNT).seed.price_main = "9.50"
-        pullDown(app.find("srl_calculation") as ViewGroup)
+        app.pull("srl_calculation")
         assertEquals("9.50 UAH", text("tv_pay_for_month"))
 
         app.tap("download_history")
         app.settle()
-        val picker = shadowOf(app.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
-        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().setData(DocumentsContract.buildTreeDocumentUri("test.picked", "root")))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(app.activity).peekNextStartedActivityForResult().intent.action)
+        val folder = File(app.activity.cacheDir, "picked").apply { mkdirs() }
+        app.choose(folder.path)
         app.settle()
-        val file = folder.dir.listFiles()!!.single()
+        val file = folder.listFiles()!!.single()
         assertTrue(file.name, file.name.startsWith("gas-"))
         val sheet = HSSFWorkbook(file.inputStream()).getSheetAt(0)
         assertEquals("Period", sheet.getRow(0).getCell(0).stringCellValue)

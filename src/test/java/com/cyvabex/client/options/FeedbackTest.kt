@@ -34,7 +34,7 @@ class FeedbackTest : JobTest() {
     @Test
     fun aReviewWithStarsAfterAReadingReachesTheBackendAndTheThanksScreen() {
         assertTrue(readingSent(openReadings()))
-        (app.find("rb") as RatingBar).rating = 4f
+        app.type("rb", "4")
         app.tap("ll_cancelOrSendRate")
         app.settle()
         assertEquals(4f, (app.find("rb") as RatingBar).rating)

@@ -2,13 +2,9 @@ package com.cyvabex.client.payments
 
 import android.app.DownloadManager
 import android.content.Context
-import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
-import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
-import android.widget.EditText
 import com.cyvabex.client.JobTest
-import com.cyvabex.client.home.pick
 import com.google.android.gms.wallet.PaymentsClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +48,7 @@ class PaymentsJobTest : JobTest() {
     /** Types an amount and presses the keyboard's Done, as the user leaves the field. */
     private fun amount(id: String, value: String) {
         app.type(id, value)
-        (app.find(id) as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        app.done(id)
         app.settle(1000)
     }
 
@@ -99,7 +95,7 @@ class PaymentsJobTest : JobTest() {
 
         // Once the bank has settled the order, pulling to refresh shows nothing left to pay.
         backend.markPaid(order[0]["id"] as Long)
-        pull("srl_payments")
+        app.pull("srl_payments")
         see("0.00", "et_gas_amount")
         see("0.00", "et_delivery_amount")
         assertFalse(app.find("b_pay").isEnabled)
@@ -161,13 +157,12 @@ class PaymentsJobTest : JobTest() {
         val top = LocalDate.parse(texts("tv_history_date")[0], DAY)
 
         // Only the benefits.
-        val types = (app.find("tv_history_item") as AutoCompleteTextView).adapter
-        app.pick("tv_history_item", (0 until types.count).first { types.getItem(it) == "Monetized benefit" })
+        app.pick("tv_history_item", "Monetized benefit")
         waitFor { texts("tv_history_source").toSet() == setOf("Monetized benefit") }
         val benefits = texts("tv_history_date")
 
         // The picker reaches back to the newest payment: the range from it to today keeps that one.
-        pickRange(top, LocalDate.now())
+        app.pickRange(top, LocalDate.now())
         waitFor { texts("tv_history_date") == benefits.filter { !LocalDate.parse(it, DAY).isBefore(top) } }
 
         app.tap("Delivery")

@@ -1,10 +1,8 @@
 package com.cyvabex.client.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.biometrics.BiometricManager
-import android.net.Uri
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.PasswordStore
@@ -18,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
 import java.io.ByteArrayOutputStream
@@ -34,11 +31,10 @@ class ProfileJobsTest : JobTest() {
         assertEquals("+380 (50) 123 45 67", text("tv_profile_phone"))
 
         app.tap("iv_profile_avatar")
-        val picker = shadowOf(app.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(app.activity).peekNextStartedActivityForResult().intent.action)
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val image = File(app.activity.filesDir, "avatar.png").apply { writeBytes(png) }
-        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        app.choose(image.path)
 
         assertTrue(app.waitFor { user().picture != null })
         assertArrayEquals(png, user().picture)
@@ -75,8 +71,8 @@ class ProfileJobsTest : JobTest() {
         val generated = text("et_new_password")
         assertEquals(generated, text("et_repeat_new_password"))
         app.tap("b_save")
-        assertTrue(app.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null })
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        app.settle()
+        app.biometric(true)
         reach("navigation_profile_root")
 
         assertEquals(generated, user().password)

@@ -69,7 +69,7 @@ class SignInErrorsTest : SignInTest() {
         relaunch()
         reach("navigation_home_root")
         assertTrue(app.waitFor { accounts().single().sessionId == "" })
-        answerPrompt(true)
+        app.biometric(true)
         assertTrue(app.waitFor { accounts().single().sessionId != "" })
         reach("navigation_home_root")
         assertNotEquals(old.sessionId, accounts().single().sessionId)

@@ -1,8 +1,5 @@
 package com.cyvabex.client.signin
 
-import androidx.biometric.BiometricPrompt
-import androidx.biometric.BiometricViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.data.model.Util
@@ -36,22 +33,6 @@ abstract class SignInTest : JobTest() {
 
     /** A code that is not the one [login] was sent. */
     fun wrongOtp(login: String) = if (backend.lastOtp(login) == "1111") "2222" else "1111"
-
-    /**
-     * Answers the biometric prompt the screen asked for (Robolectric shows none): recognised, or
-     * "use the password".
-     */
-    fun answerPrompt(recognised: Boolean) {
-        val prompt = ViewModelProvider(app.activity)[BiometricViewModel::class.java]
-        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback")
-            .apply { isAccessible = true }.invoke(prompt) as BiometricPrompt.AuthenticationCallback
-        if (recognised) callback.onAuthenticationSucceeded(
-            BiometricPrompt.AuthenticationResult::class.java
-                .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.java)
-                .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
-        )
-        else callback.onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Use the password")
-    }
 
     /** The signed-in account's session is one the backend knows. */
     fun sessionIsKnown(account: Account) = backend.state.sessions.containsKey(account.sessionId)

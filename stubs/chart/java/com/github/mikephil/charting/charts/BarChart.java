@@ -345,6 +345,11 @@ public class BarChart extends View {
         invalidate();
     }
 
+    /** The highlighted bar, as an array of one; null when none is. */
+    public Highlight[] getHighlighted() {
+        return highlight == null ? null : new Highlight[] {highlight};
+    }
+
     /** A tap at pixel x: the bar there is highlighted, or unhighlighted when it already was. */
     public void highlightAtPixel(float px) {
         Highlight h = getHighlightByTouchPoint(px);
