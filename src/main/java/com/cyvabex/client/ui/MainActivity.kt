@@ -40,6 +40,9 @@ class MainActivity : AppCompatActivity() {
 
         (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
         navController.addOnDestinationChangedListener { _, destination, _ ->
+            // Runs before the new screen's views are made, so a screen's own title and avatar win.
+            binding.toolbar.title = getString(R.string.app_name)
+            binding.ivAvatar.visibility = View.VISIBLE
             // The tabs show on their own screens; a screen may still change this in its views.
             setBottomBarVisible(destination.id in tabDestinations)
             binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true

@@ -98,6 +98,7 @@ class PersonalAccountsTest : JobTest() {
         app.back()
         reach("navigation_home_root")
         assertEquals("Квартира на Набережній", text("tv_personal_account_name"))
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
     }
 
     @Test

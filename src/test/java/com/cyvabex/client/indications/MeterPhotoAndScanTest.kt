@@ -71,5 +71,6 @@ class MeterPhotoAndScanTest : JobTest() {
         assertTrue(app.describe(), text("tv_helper_title").isNotEmpty())
         app.tap("b_helper_got_it")
         reach("navigation_standard_indication_root")
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
     }
 }

@@ -20,5 +20,8 @@ class WebViewTest : JobTest() {
         reach("navigation_webview_root")
         assertEquals(link, shadowOf(app.find("web_view") as WebView).lastLoadedUrl)
         assertEquals(link, app.activity.binding.toolbar.title)
+        app.back()
+        reach("navigation_phone_root")
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
     }
 }

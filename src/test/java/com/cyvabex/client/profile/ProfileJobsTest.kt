@@ -98,6 +98,7 @@ class ProfileJobsTest : JobTest() {
         typeOtp("taras@example.com")
         app.tap("btn_confirm")
         reach("navigation_user_logins_root")
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
         assertEquals("taras@example.com", user().email)
         assertEquals("taras@example.com", text("tv_login_email"))
 
@@ -109,6 +110,7 @@ class ProfileJobsTest : JobTest() {
         typeOtp("0671234567")
         app.tap("btn_confirm")
         reach("navigation_user_logins_root")
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
         assertEquals("380671234567", user().phone)
         assertEquals("380671234567", local().phone)
         assertEquals("+380 (67) 123 45 67", text("tv_login_telephone"))
@@ -136,6 +138,7 @@ class ProfileJobsTest : JobTest() {
         assertNotNull(backend.users().singleOrNull { it["phone"] == PHONE_STORED })
         app.tap("b_continue")
         reach("navigation_login_root")
+        assertEquals("104 Gas", app.activity.binding.toolbar.title)
     }
 
     @Test

@@ -92,6 +92,8 @@ class SignInJobsTest : SignInTest() {
         typeOtp("ivan@example.com")
         app.tap("btn_confirm")
         reach("navigation_home_root")
+        app.tap("iv_avatar")
+        assertTrue(app.describe(), app.waitFor { app.shows("tv_name_active_account") })
         assertEquals(password, backend.state.users.single().password)
         val user = backend.users().single()
         assertEquals(listOf("Ivan", "Franko", "Yakovych", PHONE_STORED, "ivan@example.com"),
