@@ -31,6 +31,13 @@ class MainActivity : AppCompatActivity() {
         R.id.navigation_options_root,
     )
 
+    // Before sign-in: where the graph starts (splash) and the phone and login screens it leads to.
+    private val signInDestinations = setOf(
+        R.id.navigation_splash_root,
+        R.id.navigation_phone_root,
+        R.id.navigation_login_root,
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -40,11 +47,14 @@ class MainActivity : AppCompatActivity() {
 
         (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            // Runs before the new screen's views are made, so a screen's own title and avatar win.
+            // Runs before the new screen's views are made, so a screen's own title, avatar or bar wins.
             binding.toolbar.title = getString(R.string.app_name)
             binding.ivAvatar.visibility = View.VISIBLE
-            // The tabs show on their own screens; a screen may still change this in its views.
-            setBottomBarVisible(destination.id in tabDestinations)
+            // The tabs show on their own screens and hide before sign-in; other screens keep them or set them.
+            when (destination.id) {
+                in tabDestinations -> setBottomBarVisible(true)
+                in signInDestinations -> setBottomBarVisible(false)
+            }
             binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true
         }
     }

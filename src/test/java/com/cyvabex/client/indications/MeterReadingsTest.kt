@@ -51,6 +51,8 @@ class MeterReadingsTest : JobTest() {
         assertEquals(true, last["from_app"])
         assertEquals(app.describe(), "Thank you!", text("tv_indication_success_title"))
         assertTrue(app.describe(), text("tv_gas_meter_status").contains("5432.10"))
+        app.tap("navigation_home_root")
+        reach("navigation_home_root")
     }
 
     @Test
