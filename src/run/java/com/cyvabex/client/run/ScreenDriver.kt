@@ -265,6 +265,8 @@ class ScreenDriver {
     fun permit(allow: Boolean) {
         val request = permissionRequest ?: error("no permission is asked for")
         answered = request
+        // The request went out as the system's permission screen, started for a result: answered here.
+        if (picker() == null) shadowOf(activity).nextStartedActivityForResult
         val permissions = request.requestedPermissions
         shadowOf(RuntimeEnvironment.getApplication()).run { if (allow) grantPermissions(*permissions) else denyPermissions(*permissions) }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
@@ -276,7 +278,8 @@ class ScreenDriver {
      * or the folder at [path] on this machine, or cancelled without one.
      */
     fun choose(path: String?) {
-        val request = shadowOf(activity).nextStartedActivityForResult ?: error("no picker is open")
+        val request = picker() ?: error("no picker is open")
+        shadowOf(activity).nextStartedActivityForResult
         val uri = when {
             path == null -> null
             request.intent.action == Intent.ACTION_OPEN_DOCUMENT_TREE -> {
@@ -292,6 +295,10 @@ class ScreenDriver {
             uri?.let { Intent().setData(it) })
     }
 
+    /** The system picker that the app started for a result and the user has not answered (a permission request is none). */
+    private fun picker() = shadowOf(activity).peekNextStartedActivityForResult()
+        ?.takeIf { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+
     /** What the screen shows: its destination, then each visible text, field and button by id. */
     fun describe(): String = buildString {
         appendLine("==== ${screen ?: "screen"} ====")
@@ -302,7 +309,7 @@ class ScreenDriver {
         ShadowToast.getTextOfLatestToast()?.let { appendLine("  toast: \"$it\"") }
         if (ShadowBiometricPrompt.getCurrentPrompt() != null) appendLine("  biometric prompt (biometric ok | biometric cancel)")
         permissionRequest?.let { appendLine("  permission asked: ${it.requestedPermissions.joinToString()} (permit | deny)") }
-        shadowOf(activity).peekNextStartedActivityForResult()?.let { appendLine("  picker open: ${it.intent.action} (choose <path> | choose)") }
+        picker()?.let { appendLine("  picker open: ${it.intent.action} (choose <path> | choose)") }
     }
 
     private fun describe(view: View): String? {
