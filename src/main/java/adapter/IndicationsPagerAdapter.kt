@@ -58,8 +58,16 @@ class IndicationsPagerAdapter(
         )
     }
 
-    // Rebinds the pages after a photo's recognition has ended.
+    // Each rebuild numbers the pages anew, so the pager drops the old ones and creates new ones.
+    private var generation = 0L
+
+    override fun getItemId(position: Int) = generation * itemCount + position
+
+    override fun containsItem(itemId: Long) = itemId / itemCount == generation
+
+    // Rebuilds the pages after a photo's recognition has ended.
     fun updatePages() {
+        generation++
         notifyDataSetChanged()
     }
 }

@@ -41,6 +41,9 @@ class MeterPhotoAndScanTest : JobTest() {
         assertTrue((photo["size"] as Int) > 0)
         // The stand-in recognizes nothing: the screen says so once the state is polled.
         assertTrue(app.describe(), app.waitFor { text("tv_gas_meter_status") == "The meter reading was not recognised" })
+        // Recognition has ended: another photo can be taken.
+        app.tap("b_take_photo")
+        reach("navigation_camera_root")
     }
 
     @Test
