@@ -45,6 +45,8 @@ class MeterReadingsTest : JobTest() {
     fun readingSentByPickerIsStoredAndShownAccepted() {
         openReadings()
         reach("navigation_standard_indication_root")
+        // A pull to refresh first: the pages come back with the new meter data.
+        pull("swipe_refresh")
         send("00543210")
         val last = backend.readings(ACCOUNT, "03812345").last()
         assertEquals(5432.10, last["value"] as Double, 0.001)

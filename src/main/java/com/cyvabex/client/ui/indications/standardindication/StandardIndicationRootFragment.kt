@@ -180,6 +180,7 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
                     binding.vpIndications.visibility = View.GONE
                     binding.indicationOnVerifyLayout.visibility = View.VISIBLE
                 } else {
+                    binding.vpIndications.visibility = View.VISIBLE
                     val lastReadData = data.lastReadData
                     var channel: String? = null
                     // A reading with the OCR source is shown with the photo-fixation label
