@@ -166,9 +166,9 @@ class PaymentsJobTest : JobTest() {
         waitFor { texts("tv_history_source").toSet() == setOf("Monetized benefit") }
         val benefits = texts("tv_history_date")
 
-        // The picker reaches back to the newest payment: the range from it to today keeps that one.
-        pickRange(top, LocalDate.now())
-        waitFor { texts("tv_history_date") == benefits.filter { !LocalDate.parse(it, DAY).isBefore(top) } }
+        // The picker reaches back to the oldest payment: a range before the newest one keeps the older ones.
+        pickRange(LocalDate.parse(benefits.last(), DAY), top.minusDays(1))
+        waitFor { texts("tv_history_date") == benefits.filter { LocalDate.parse(it, DAY).isBefore(top) } }
 
         app.tap("Delivery")
         waitFor { texts("tv_history_data").run { isNotEmpty() && all { it == "116.35 UAH" } } }

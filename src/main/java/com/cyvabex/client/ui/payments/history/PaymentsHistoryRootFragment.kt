@@ -245,16 +245,16 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
     }
 
     /**
-     * history must be an ArrayList, or the cast below throws. The first entry's date seeds the
-     * date picker.
+     * history must be an ArrayList, or the cast below throws. The last (oldest) entry's date seeds
+     * the date picker.
      */
     fun showPayments(history: List<HistoryData>) {
         val binding = binding.historyView
         if (history.isNotEmpty()) {
-            val topMonth = history.first().date
+            val oldestDate = history.last().date
             val adapter =
                 HistoryAdapter(if (binding.isDefaultRange) (if (history.size <= 10) history.size else 10) else history.size, history as ArrayList<HistoryData>)
-            binding.setupDatePicker(topMonth, adapter)
+            binding.setupDatePicker(oldestDate, adapter)
         } else {
             binding.showNoData()
         }
