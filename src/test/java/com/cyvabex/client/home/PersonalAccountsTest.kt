@@ -1,8 +1,10 @@
 package com.cyvabex.client.home
 
+import android.widget.TextView
 import com.cyvabex.client.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -73,6 +75,8 @@ class PersonalAccountsTest : JobTest() {
         accountsList()
         app.tap("ll_add_account")
         reach("navigation_add_personal_account_root")
+        // The company is only picked from the list: the field takes no typing.
+        assertNull((app.find("tv_gas_company") as TextView).keyListener)
         add(0, "9999999999", "1234")
         assertTrue(app.describe(), app.shows("No such personal account at this gas company"))
         add(0, ACCOUNT, "03812345")
