@@ -79,6 +79,8 @@ class PersonalAccountsTest : JobTest() {
         assertNull((app.find("tv_gas_company") as TextView).keyListener)
         add(0, "9999999999", "1234")
         assertTrue(app.describe(), app.shows("No such personal account at this gas company"))
+        add(1, OTHER, "1234")
+        assertTrue(app.describe(), app.shows("Incorrect meter number"))
         add(0, ACCOUNT, "03812345")
         assertTrue(app.describe(), app.shows("This personal account is already added"))
         assertEquals("navigation_add_personal_account_root", app.screen)
