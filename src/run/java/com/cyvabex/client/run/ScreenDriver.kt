@@ -22,6 +22,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -256,21 +257,18 @@ class ScreenDriver {
         else ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
     }
 
-    private var answered: ShadowActivity.PermissionsRequest? = null
-
-    /** The app's request for permissions that the user has not answered yet. */
-    private val permissionRequest get() = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
-
     /** Answers the app's permission request as the user does: allowed, or denied. */
     fun permit(allow: Boolean) {
-        val request = permissionRequest ?: error("no permission is asked for")
-        answered = request
-        // The request went out as the system's permission screen, started for a result: answered here.
-        if (picker() == null) shadowOf(activity).nextStartedActivityForResult
-        val permissions = request.requestedPermissions
+        val request = permissionRequest() ?: error("no permission is asked for")
+        shadowOf(activity).nextStartedActivityForResult
+        val permissions = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         shadowOf(RuntimeEnvironment.getApplication()).run { if (allow) grantPermissions(*permissions) else denyPermissions(*permissions) }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        // The request went out as the system's permission screen, started for a result; its result
+        // carries the answer and closes the request, so that a later one is asked again.
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
     }
 
     /**
@@ -295,9 +293,22 @@ class ScreenDriver {
             uri?.let { Intent().setData(it) })
     }
 
+    /** The screens that the app opened for no result (the dialer, the browser, the app's settings), not told yet. */
+    private val opened = mutableListOf<Intent>()
+
+    /** The system screen that the app started for a result and the user has not answered. */
+    private fun request(): ShadowActivity.IntentForResult? {
+        val shadow = shadowOf(activity)
+        // Robolectric records an ordinary start as started for a result too, with request code -1.
+        while (shadow.peekNextStartedActivityForResult()?.requestCode?.let { it < 0 } == true) opened += shadow.nextStartedActivityForResult.intent
+        return shadow.peekNextStartedActivityForResult()
+    }
+
+    /** The app's unanswered request for permissions: the system's permission screen. */
+    private fun permissionRequest() = request()?.takeIf { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+
     /** The system picker that the app started for a result and the user has not answered (a permission request is none). */
-    private fun picker() = shadowOf(activity).peekNextStartedActivityForResult()
-        ?.takeIf { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+    private fun picker() = request()?.takeIf { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
 
     /** What the screen shows: its destination, then each visible text, field and button by id. */
     fun describe(): String = buildString {
@@ -308,8 +319,12 @@ class ScreenDriver {
         }
         ShadowToast.getTextOfLatestToast()?.let { appendLine("  toast: \"$it\"") }
         if (ShadowBiometricPrompt.getCurrentPrompt() != null) appendLine("  biometric prompt (biometric ok | biometric cancel)")
-        permissionRequest?.let { appendLine("  permission asked: ${it.requestedPermissions.joinToString()} (permit | deny)") }
+        permissionRequest()?.let {
+            appendLine("  permission asked: ${it.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString()} (permit | deny)")
+        }
         picker()?.let { appendLine("  picker open: ${it.intent.action} (choose <path> | choose)") }
+        opened.forEach { appendLine("  opened: ${it.action}${it.dataString?.let { data -> " $data" }.orEmpty()}") }
+        opened.clear()
     }
 
     private fun describe(view: View): String? {
@@ -345,8 +360,14 @@ class ScreenDriver {
         override fun queryChildDocuments(parentId: String?, projection: Array<out String>?, sortOrder: String?): Cursor =
             MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID))
         override fun isChildDocument(parentDocumentId: String?, documentId: String?) = true
-        override fun createDocument(parentDocumentId: String, mimeType: String, displayName: String): String =
-            File(parentDocumentId, displayName).path
+        /** Names the document as a device's provider does: with its type's extension when its name ends in another. */
+        override fun createDocument(parentDocumentId: String, mimeType: String, displayName: String): String {
+            val types = MimeTypeMap.getSingleton()
+            val extension = types.getExtensionFromMimeType(mimeType)
+            val name = if (extension == null || types.getMimeTypeFromExtension(displayName.substringAfterLast('.', "").lowercase()) == mimeType) displayName
+            else "$displayName.$extension"
+            return File(parentDocumentId, name).path
+        }
         override fun openDocument(documentId: String, mode: String?, signal: CancellationSignal?): ParcelFileDescriptor =
             ParcelFileDescriptor.open(File(documentId), ParcelFileDescriptor.parseMode(mode ?: "r"))
 
