@@ -47,12 +47,14 @@ class MainActivity : AppCompatActivity() {
 
         (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            // Runs before the new screen's views are made, so a screen's own title, avatar or bar wins.
+            // Runs before the new screen's views are made, so a screen's own toolbar, title, avatar or bar wins.
+            binding.toolbar.visibility = View.VISIBLE
             binding.toolbar.title = getString(R.string.app_name)
             binding.ivAvatar.visibility = View.VISIBLE
-            // The tabs show on their own screens and hide before sign-in; other screens keep them or set them.
+            // The tabs show on their own screens and a meter's (the Readings tab of a one-meter account), and hide
+            // before sign-in; other screens keep them or set them.
             when (destination.id) {
-                in tabDestinations -> setBottomBarVisible(true)
+                in tabDestinations, R.id.navigation_standard_indication_root -> setBottomBarVisible(true)
                 in signInDestinations -> setBottomBarVisible(false)
             }
             binding.bottomNavigation.menu.findItem(destination.id)?.isChecked = true

@@ -2,6 +2,7 @@ package com.cyvabex.client.home
 
 import android.widget.TextView
 import com.cyvabex.client.JobTest
+import com.cyvabex.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -104,7 +105,7 @@ class PersonalAccountsTest : JobTest() {
         app.back()
         reach("navigation_home_root")
         assertEquals("Квартира на Набережній", text("tv_personal_account_name"))
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cyvabex.client.indications
 
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.MeterNumberPickerView
@@ -32,6 +33,8 @@ class MeterPhotoAndScanTest : JobTest() {
         reach("navigation_preview_photo_root")
         app.tap("b_send_photo")
         reach("navigation_standard_indication_root")
+        // The camera hid the toolbar and the tabs; the meter's screen has them again.
+        assertTrue(app.activity.binding.toolbar.isVisible && app.activity.binding.bottomNavigation.isVisible)
         val photo = backend.photos().single()
         assertEquals("03812345", photo["meter_no"])
         assertTrue((photo["size"] as Int) > 0)
@@ -70,6 +73,7 @@ class MeterPhotoAndScanTest : JobTest() {
         assertTrue(app.describe(), text("tv_helper_title").isNotEmpty())
         app.tap("b_helper_got_it")
         reach("navigation_standard_indication_root")
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertTrue(app.activity.binding.bottomNavigation.isVisible)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
     }
 }

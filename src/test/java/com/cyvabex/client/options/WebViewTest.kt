@@ -3,6 +3,7 @@ package com.cyvabex.client.options
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import com.cyvabex.client.JobTest
+import com.cyvabex.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +23,6 @@ class WebViewTest : JobTest() {
         assertEquals(link, app.activity.binding.toolbar.title)
         app.back()
         reach("navigation_phone_root")
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
     }
 }

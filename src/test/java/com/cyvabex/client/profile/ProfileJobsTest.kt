@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.biometrics.BiometricManager
 import com.cyvabex.client.JobTest
+import com.cyvabex.client.R
 import com.cyvabex.client.data.model.Account
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.getAndroidId
@@ -94,7 +95,7 @@ class ProfileJobsTest : JobTest() {
         typeOtp("taras@example.com")
         app.tap("btn_confirm")
         reach("navigation_user_logins_root")
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
         assertEquals("taras@example.com", user().email)
         assertEquals("taras@example.com", text("tv_login_email"))
 
@@ -106,7 +107,7 @@ class ProfileJobsTest : JobTest() {
         typeOtp("0671234567")
         app.tap("btn_confirm")
         reach("navigation_user_logins_root")
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
         assertEquals("380671234567", user().phone)
         assertEquals("380671234567", local().phone)
         assertEquals("+380 (67) 123 45 67", text("tv_login_telephone"))
@@ -134,7 +135,7 @@ class ProfileJobsTest : JobTest() {
         assertNotNull(backend.users().singleOrNull { it["phone"] == PHONE_STORED })
         app.tap("b_continue")
         reach("navigation_login_root")
-        assertEquals("104 Gas", app.activity.binding.toolbar.title)
+        assertEquals(app.activity.getString(R.string.app_name), app.activity.binding.toolbar.title)
     }
 
     @Test
