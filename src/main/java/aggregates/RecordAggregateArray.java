@@ -38,6 +38,6 @@ public final class RecordAggregateArray extends RecordAggregate {
         int fullRecords = size / 1027;
         // Each full record counts 8222 bytes, which is 6 + 1027 * 8. For 2500 ranges: 446 * 8 + 2
         // + 2 * 8222 + 4 = 20018.
-        return size % 1027 * 8 + 2 + (fullRecords * 8222 + 4);
+        return (size % 1027 == 0 ? 0 : size % 1027 * 8 + 2 + 4) + fullRecords * 8222;
     }
 }
