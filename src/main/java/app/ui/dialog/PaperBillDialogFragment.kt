@@ -20,9 +20,9 @@ import com.cyvabex.client.common.ui.view.ChartClickHandler
 import androidx.viewbinding.ViewBindings
 
 class PaperBillDialogFragment(
-    val onSingleAccount: () -> Unit,
-    val onMultipleAccounts: () -> Unit,
-    val onSingleAccountDismissed: () -> Unit
+    val onSingleAccount: () -> Unit = {},
+    val onMultipleAccounts: () -> Unit = {},
+    val onSingleAccountDismissed: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogPaperBillBinding
