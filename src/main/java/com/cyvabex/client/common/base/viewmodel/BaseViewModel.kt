@@ -142,7 +142,7 @@ open class BaseViewModel : ViewModel() {
                     call.enqueue(callback)
                     continuation.invokeOnCancellation(callback)
                 }
-                if (response.isSuccessful) {
+                if (response.use { it.isSuccessful }) {
                     drawableList.add(i)
                 }
             }
