@@ -114,17 +114,18 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
                         )
                     }
 
-                    val lastMonth = getMonth(list.last().date).toInt()
+                    val lastMonth = getYear(list.last().date).toInt() * 12 + getMonth(list.last().date).toInt()
 
                     val cal = Calendar.getInstance()
-                    cal[Calendar.YEAR] = lastY.toInt()
-                    // The month taken from the date string is 1-based, but Calendar.MONTH is
-                    // 0-based. So j is the 0-based index of the month after the last one, and j +
-                    // 1 is its number. For example, if the last entry is 03 and it is now May (4),
-                    // j = 3 and 4, which appends every day of 04 and 05.
-                    val currentMonth = Calendar.getInstance()[Calendar.MONTH]
+                    cal[Calendar.DAY_OF_MONTH] = 1
+                    // j counts months as year * 12 plus the 0-based Calendar.MONTH. The month taken
+                    // from the date string is 1-based, so lastMonth is the month after the last one,
+                    // and j % 12 + 1 is the month number. For example, if the last entry is 2023-11
+                    // and it is now 2024-01, every day of 2023-12 and 2024-01 is appended.
+                    val currentMonth = Calendar.getInstance().let { it[Calendar.YEAR] * 12 + it[Calendar.MONTH] }
                     for (j in lastMonth..currentMonth) {
-                        cal[Calendar.MONTH] = j + 1 - 1
+                        cal[Calendar.YEAR] = j / 12
+                        cal[Calendar.MONTH] = j % 12
                         val maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
 
                         for (i in 1..maxDay) {
@@ -133,8 +134,8 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
                                             value = 0F,
                                             date = String.format(
                                                     "%s-%02d-%02d",
-                                                    lastY,
-                                                    j + 1,
+                                                    j / 12,
+                                                    j % 12 + 1,
                                                     i
                                             )
                                     )
@@ -345,7 +346,7 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
 
                     //Find start of month
                     var start = lastIndex - getDay(list[lastIndex].date).toInt() + 1
-                    val finish = start + getDaysInCurrentMonth()
+                    val finish = start + GregorianCalendar(getYear(list[lastIndex].date).toInt(), getMonth(list[lastIndex].date).toInt() - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) - 1
 
                     moveViewToX(start.toFloat())
 
@@ -374,7 +375,7 @@ class Chart(context: Context, attrs: AttributeSet?) : BarChart(context, attrs, 0
 
                     val dataName: ArrayList<String> = arrayListOf()
                     var total = 0F
-                    for(i in start + 1 .. lastIndex){
+                    for(i in (lastIndex - count + 1).coerceAtLeast(0) .. lastIndex){
                         if(values.size > i) total += values[i].y
                         if(dates.size > i) dataName.add(dates[i])
                     }
