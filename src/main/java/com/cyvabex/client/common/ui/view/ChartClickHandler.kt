@@ -1,6 +1,7 @@
 package com.cyvabex.client.common.ui.view
 
 import androidx.core.view.r0_2
+import android.util.Log
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -151,6 +152,10 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                         fragment.viewModel.checkIsUserExist(fragment.binding.etPhoneNumber.text.toString())
                     }
                 } catch (e: Exception) {
+                    Log.e("ChartClickHandler", "Phone number check failed", e)
+                    fragment.binding.outlinedTextField.setError(
+                        fragment.resources.getString(R.string.incorrect_phone_number)
+                    )
                 }
             }
             13 -> {
