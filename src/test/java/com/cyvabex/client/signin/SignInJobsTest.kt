@@ -216,6 +216,12 @@ class SignInJobsTest : SignInTest() {
         typeOtp(PHONE)
         app.tap("btn_confirm")
         reach("navigation_new_password_root")
+        // Without a symbol the password is refused.
+        app.type("et_password", "Newpass4567")
+        app.type("et_repeat_password", "Newpass4567")
+        app.tap("b_next")
+        app.settle()
+        assertTrue(app.describe(), app.shows("8 to 30 characters with a digit, a capital letter and a symbol"))
         app.type("et_password", "Newpass#456")
         app.type("et_repeat_password", "Newpass#456")
         app.tap("b_next")

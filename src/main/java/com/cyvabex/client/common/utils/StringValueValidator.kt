@@ -105,7 +105,7 @@ sealed class StringValueValidator {
          * a symbol from the class; lowercase is not required.
          */
         override fun validate(value: String): ValidationResult = if (Pattern.matches(
-                "^(?=.*[0-9])(?=.*[A-Z])(?=.*[@#\$%^&*()_+=~,.?/\"\u2116;:*-|'])(?=\\A\\p{ASCII}*\\z)(?=\\S+\$).{8,30}\$",
+                "^(?=.*[0-9])(?=.*[A-Z])(?=.*[@#\$%^&*()_+=~,.?/\"\u2116;:*\\-|'])(?=\\A\\p{ASCII}*\\z)(?=\\S+\$).{8,30}\$",
                 value
             )
         ) ValidationResult.Valid else ValidationResult.Error(R.string.password_error)
@@ -149,7 +149,7 @@ sealed class StringValueValidator {
         override fun toString(): String = "Login(type=$type)"
     }
 
-    data class PhoneWithLandLineValidator(val type: Type = Type.NOT_EMPTY) : StringValueValidator() {
+    data class PhoneWithLandLineValidator(val type: Type = Type.PHONE_WITH_LANDLINE) : StringValueValidator() {
         override fun validate(value: String): ValidationResult {
             val strippedPhoneNumber = value.stripNonNumeric()
 
@@ -180,7 +180,7 @@ sealed class StringValueValidator {
     data class LastPaymentValidator(val type: Type = Type.LAST_PAYMENT) :
         StringValueValidator() {
         override fun validate(value: String): ValidationResult =
-            if (value.toDouble() > 0) ValidationResult.Valid else ValidationResult.Error(R.string.error_last_payment)
+            if ((value.toDoubleOrNull() ?: 0.0) > 0) ValidationResult.Valid else ValidationResult.Error(R.string.error_last_payment)
 
         override fun toString(): String = "LastPayment(type=$type)"
     }

@@ -61,7 +61,7 @@ private fun newPassword(text: String): String {
 }
 
 private fun generatePassword(): String {
-    val classes = listOf("ABCDEFGHJKLMNPQRSTUVWXYZ", "abcdefghijkmnopqrstuvwxyz", "23456789")
+    val classes = listOf("ABCDEFGHJKLMNPQRSTUVWXYZ", "abcdefghijkmnopqrstuvwxyz", "23456789", "@#\$%&*+=?")
     val all = classes.joinToString("")
     val chars = classes.map { it[random.nextInt(it.length)] } + List(9) { all[random.nextInt(all.length)] }
     return chars.shuffled(random).joinToString("")
