@@ -40,7 +40,11 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         if (sessionId != "")
             GlobalScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.IO) {
-                    registerDevice(token)
+                    try {
+                        registerDevice(token)
+                    } catch (e: Exception) {
+                        Log.e("TAG", "Device registration failed", e)
+                    }
                 }
             }
     }

@@ -32,7 +32,11 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                     // GlobalScope is not tied to the service's lifecycle, so the request can
                     // finish after the service is destroyed.
                     GlobalScope.launch(Dispatchers.IO) {
-                        registerDevice(s)
+                        try {
+                            registerDevice(s)
+                        } catch (e: Exception) {
+                            Log.e(TAG, "Device registration failed", e)
+                        }
                     }
                 }
         }
