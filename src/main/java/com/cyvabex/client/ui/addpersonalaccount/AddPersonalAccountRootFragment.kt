@@ -58,7 +58,9 @@ class AddPersonalAccountRootFragment :
             bAddPersonalAccount.setOnClickListener { submitPersonalAccount() }
 
             tvGasCompany.setOnClickListener {
-                setupGasCompanyDropdown(cityMode)
+                if (this@AddPersonalAccountRootFragment::gasCompaniesList.isInitialized) {
+                    setupGasCompanyDropdown(cityMode)
+                }
             }
 
             tvCounterNumber.setOnClickListener {
@@ -139,6 +141,7 @@ class AddPersonalAccountRootFragment :
                             1 -> CYLINDERS_IDS_VALUE
                             else -> cityMode
                         }
+                        binding.tvGasCompany.setText("", false)
                         setupGasCompanyDropdown(cityMode)
                     }
 
@@ -256,6 +259,12 @@ class AddPersonalAccountRootFragment :
 
         // Parsed with toInt(), so gas_city_id must hold digits only. selectedGasCompany is
         // lateinit and is set only by picking a dropdown item.
+        if (!::selectedGasCompany.isInitialized
+            || selectedGasCompany.name != binding.tvGasCompany.text.toString()
+        ) {
+            binding.outlinedTextFieldGasCompany.showBlankError()
+            return
+        }
         val cityGasId = selectedGasCompany.gas_city_id.toInt()
 
         val accountNumber = binding.etPersonalNumber.text.toString()
