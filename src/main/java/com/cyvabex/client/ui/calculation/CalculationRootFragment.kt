@@ -89,7 +89,7 @@ class CalculationRootFragment :
                             REQUEST_CODE_INTENT_FOR_FOLDER
                         )
                         hideProgress()
-                    }
+                    } ?: hideProgress()
                 }
                 is ApiResult.Failure -> {
                     hideProgress()
@@ -212,11 +212,11 @@ class CalculationRootFragment :
                     sheet.setColumnWidth(7, 5000)
                     // Write failures are only printed. The workbook is closed either way.
                     try {
-                        workbook.write(
-                            requireContext().contentResolver.openOutputStream(
-                                uri
-                            )
-                        )
+                        requireContext().contentResolver.openOutputStream(
+                            uri
+                        )?.use { outputStream ->
+                            workbook.write(outputStream)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
