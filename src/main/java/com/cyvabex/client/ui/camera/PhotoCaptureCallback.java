@@ -2,6 +2,7 @@ package com.cyvabex.client.ui.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import com.cyvabex.client.ui.indications.data.GasMeterData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Receives the CameraX save result, shrinks large photos in place, and then opens the preview with
@@ -41,16 +43,26 @@ public final class PhotoCaptureCallback implements ImageCapture.OnImageSavedCall
 
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
 
+            File scaled = new File(file.getPath() + ".tmp");
             try {
+                String orientation = new ExifInterface(file.getPath()).getAttribute(ExifInterface.TAG_ORIENTATION);
                 // This overwrites the captured file, so the preview reads the reduced image from
                 // the same path.
-                FileOutputStream out = new FileOutputStream(file);
-                if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                FileOutputStream out = new FileOutputStream(scaled);
+                boolean written = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 out.flush();
                 out.close();
+                if (!written) throw new IOException("JPEG compress failed");
+                if (orientation != null) {
+                    ExifInterface scaledExif = new ExifInterface(scaled.getPath());
+                    scaledExif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                    scaledExif.saveAttributes();
+                }
+                if (!scaled.renameTo(file)) throw new IOException("Rename failed");
             } catch (Exception e) {
-                // Write errors are only printed, and navigation below still happens with whatever
-                // the file holds.
+                // Write errors are only printed, and navigation below still happens with the
+                // original captured file.
+                scaled.delete();
                 e.printStackTrace();
             }
         }
