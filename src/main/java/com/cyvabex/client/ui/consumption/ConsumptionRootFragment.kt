@@ -154,9 +154,13 @@ class ConsumptionRootFragment :
         observeLiveData(viewModel.consumptionData) {
             when (it) {
                 is ApiResult.Success -> {
-                    // A null payload returns before the refresh indicator is reset at the end of
-                    // this block.
-                    val historyObjectApiModels = it.data?.data ?: return@observeLiveData
+                    // A null payload stops the refresh indicator and hides the offline layout
+                    // before returning.
+                    val historyObjectApiModels = it.data?.data ?: run {
+                        binding.swipeRefresh.isRefreshing = false
+                        hideOfflineLayout()
+                        return@observeLiveData
+                    }
 
                     cubeItems = historyObjectApiModels.map { item ->
                         ChartData(
