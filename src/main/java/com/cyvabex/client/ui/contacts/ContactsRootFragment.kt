@@ -95,8 +95,8 @@ class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts
                     var i18nProperties: I18n? = null
                     // Only the first city's i18n entries are read. The last "uk-ua" entry wins. If
                     // there is none, every field falls back to an empty string.
-                    if (data?.get(0)?.i18n != null) {
-                        data?.get(0)?.i18n!!.forEach {
+                    if (data?.firstOrNull()?.i18n != null) {
+                        data?.firstOrNull()?.i18n!!.forEach {
                             if (it.language_variant == "uk-ua") {
                                 i18nProperties = it
                             }
