@@ -69,6 +69,7 @@ class ElectricBillMultiSelectRootFragment :
     fun submitGiveUp() {
         // The checkbox state is read back from the adapter's items, which row clicks change in
         // place.
+        giveUpAccounts.clear()
         adapter!!.dataSet.forEach {
             if (it.needGiveUpPaperBill) {
                 giveUpAccounts.add(it)
