@@ -283,9 +283,9 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         accountInfoState.deliveryBalance.formatDouble()
                     // Comparison with -0.0 is numeric, so it is also true for a balance of exactly
                     // 0.0. The minus sign is stripped only when the formatted text starts with
-                    // '-'. The raw value is tested here, so a small negative balance that formats
-                    // to a negative zero keeps its sign.
-                    if (accountInfoState.deliveryBalance == -0.0 && deliveryBalance[0] == '-') {
+                    // '-'. The formatted text is tested here, so a small negative balance that
+                    // formats to a negative zero loses its sign.
+                    if (deliveryBalance.toDouble() == -0.0 && deliveryBalance[0] == '-') {
                         deliveryBalance = deliveryBalance.substring(1, deliveryBalance.length)
                     }
 
@@ -603,16 +603,19 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                                     // wins. A candidate replaces the current pick only when the
                                     // pick was created strictly earlier, so on equal createdAt the
                                     // first one seen stays.
-                                    if (dateFormat.parse(notif.createdAt).before(createdAt)) selectedNotification =
+                                    if (createdAt != null && (notif.createdAt == null || dateFormat.parse(notif.createdAt).before(createdAt))) selectedNotification =
                                         notification
                                 } else selectedNotification = notification
                             }
-                            if (activeFrom == null || activeTo == null) {
+                            if ((activeFrom == null || activeTo == null) &&
+                                (activeFrom == null || activeFrom.before(now)) &&
+                                (activeTo == null || activeTo.after(now))
+                            ) {
                                 val notif = selectedNotification
                                 if (notif == null) {
                                     selectedNotification = notification
                                 } else {
-                                    if (dateFormat.parse(notif.createdAt).before(createdAt)) selectedNotification =
+                                    if (createdAt != null && (notif.createdAt == null || dateFormat.parse(notif.createdAt).before(createdAt))) selectedNotification =
                                         notification
                                 }
                             }
