@@ -50,6 +50,7 @@ internal suspend fun HomeViewModel.updateGlobalInfo() {
             currentState.lockedMonthInfo = null
             currentState.isExternalGasSupplier = false
             currentState.isAlternative = false
+            currentState.hasInconsistentData = false
 
             uiState.postValue(currentState)
         }
