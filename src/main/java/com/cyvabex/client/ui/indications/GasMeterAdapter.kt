@@ -209,8 +209,9 @@ class GasMeterAdapter(
                         studentObj.meterData.meter_no
                     )
 
-                // The status line is set only when remote data has entries. The first entry is
-                // taken as the one to show, and an empty string fills the middle placeholder.
+                // The status line shows a reading only when remote data has entries, else it is
+                // cleared. The first entry is taken as the one to show, and an empty string fills
+                // the middle placeholder.
                 if (!studentObj.remoteData?.data.isNullOrEmpty()) {
                     val txtLastPassData =
                         modemViewHolder.view.findViewById<TextView>(R.id.tv_gas_meter_modem_status)
@@ -233,6 +234,13 @@ class GasMeterAdapter(
                             txtLastPassData.context,
                             colorId
                         )
+                    )
+                } else {
+                    val txtLastPassData =
+                        modemViewHolder.view.findViewById<TextView>(R.id.tv_gas_meter_modem_status)
+                    txtLastPassData.text = ""
+                    txtLastPassData.setTextColor(
+                        ContextCompat.getColor(txtLastPassData.context, R.color.colorBlack)
                     )
                 }
 
