@@ -175,6 +175,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         }
 
         observeLiveData(viewModel.billAccounts) {
+            binding.bRefresh.isEnabled = true
             when (it) {
                 is ApiResult.Success -> {
                     // Reset on every successful result, so a block from an earlier result does not
@@ -297,6 +298,7 @@ class IndicationsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_indic
         showLoading()
         viewModel.loadMeterList()
         binding.clIndications.visibility = View.VISIBLE
+        binding.llBrokenOrBlockedAccount.visibility = View.GONE
         binding.cvPersonalAccount.bindAccount(
             BaseViewModel.activeAccountName.orEmpty(),
             BaseViewModel.activeAccount.orEmpty(),
