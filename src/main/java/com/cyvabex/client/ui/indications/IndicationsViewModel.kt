@@ -188,7 +188,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                 }
 
                 val possibleData = async { safeApiCall { PossibleGasMeterRequest(accountNo, it) } }.await()
-                if (possibleData is ApiResult.Success) {
+                if (possibleData is ApiResult.Success && possibleData.data?.data != null) {
                     it.possibleData = possibleData.data!!.data
                 }
 
