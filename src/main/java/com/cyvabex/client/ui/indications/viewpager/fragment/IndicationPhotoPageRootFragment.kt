@@ -156,7 +156,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 }
 
                 isCameraPermissionGranted && !flag -> {
-                    showExplanationDialog(fragment)
+                    fragment.navigateToCamera()
                 }
 
                 isCameraPermissionGranted && !flag -> {
