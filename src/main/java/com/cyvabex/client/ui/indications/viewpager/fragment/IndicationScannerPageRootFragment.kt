@@ -242,7 +242,7 @@ class IndicationScannerPageRootFragment :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 200 matches the request code used in onResume.
-        if (requestCode == 200) {
+        if (requestCode == 200 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && isVisible) {
                 if (!viewModel.isHowToUseScannerShown()) {
                     standardIndicationCallback.showHowToUseScanner()
@@ -565,9 +565,9 @@ class IndicationScannerPageRootFragment :
                     // Whitespace inside the read is dropped, so "12345 67" also counts as seven
                     // characters.
                     val resultText = it.text.trim().replace("\\s".toRegex(), "")
-                    // On a seven-character read the frame is left open, which stops further frames
+                    // On a seven-digit read the frame is left open, which stops further frames
                     // while navigation proceeds.
-                    if (resultText.length == 7) {
+                    if (resultText.length == 7 && resultText.all { c -> c in '0'..'9' }) {
                         analyserCallback(AnalysisResult.Result(resultText))
                     } else {
                         image.close()
@@ -575,6 +575,9 @@ class IndicationScannerPageRootFragment :
                 }
                 .addOnFailureListener {
                     image.close()
+                }
+                .addOnCompleteListener {
+                    recognizer.close()
                 }
         }
 
