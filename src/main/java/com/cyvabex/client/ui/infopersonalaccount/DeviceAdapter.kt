@@ -16,8 +16,8 @@ class DeviceAdapter(val dataSet: List<DeviceDataObjectApiModel>) :
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         val device = dataSet[position]
-        // The text is the display name looked up by eqtype_name, a space, then eqkind_name.
-        val deviceName = holder.typeNames[device.eqtype_name] + " " + device.eqkind_name
+        // The text is the display name looked up by eqtype_name (or eqtype_name itself if not mapped), a space, then eqkind_name.
+        val deviceName = (holder.typeNames[device.eqtype_name] ?: device.eqtype_name.orEmpty()) + " " + device.eqkind_name
         holder.view.apply {
             findViewById<TextView>(R.id.tv_device_name).text = deviceName
             // A blank cnt shows as 0. A non-blank cnt must parse as an Int.
