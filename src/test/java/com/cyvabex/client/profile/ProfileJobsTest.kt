@@ -169,9 +169,22 @@ class ProfileJobsTest : JobTest() {
         app.tap("add_account")
         reach("navigation_login_root")
         app.type("et_logon_name", "olena@example.com")
-        app.tap("b_next")
+        app.tap("create_account")
         reach("navigation_otp_email_root")
         assertNotNull(backend.lastOtp("olena@example.com"))
+    }
+
+    @Test
+    fun accountsSheetSignsInAnotherExistingUser() {
+        signedIn()
+        backend.addUser("0505556677", JobTest.PASSWORD, "Melnyk", "Olena", "Petrivna", emptyList())
+        dismissOffer()
+        openAccountsSheet()
+        app.tap("add_account")
+        reach("navigation_login_root")
+        app.type("et_logon_name", "0505556677")
+        app.tap("b_next")
+        reach("navigation_password_root")
     }
 
     @Test

@@ -245,9 +245,9 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
         binding.tvSeeRequirements.movementMethod = LinkMovementMethod.getInstance()
 
         binding.b_next.setOnClickListener {
-            // Adding an account registers a new login (REGISTER). Signing in goes through
+            // Adding an account signs in with an existing login (LOGIN). Signing in goes through
             // ClickDispatcher 7, which sets LOGIN, so a known login goes on to the password.
-            action = LoginAction.REGISTER
+            action = LoginAction.LOGIN
             when (mode) {
                 LoginMode.AUTHORIZATION -> {
                     ClickDispatcher(this@LoginRootFragment, 7).onClick(it)
