@@ -138,11 +138,15 @@ class OperationalDataRootFragment :
             meterNoResult.observe {
                 when (it) {
                     is ApiResult.Success -> {
-                        // A success with null data returns early, so the offline layout stays
-                        // shown and the refresh spinner keeps running.
+                        // A success with null data returns early, after hiding the offline layout
+                        // and stopping the refresh spinner.
                         val list = it.data?.let { data ->
                             data.data
-                        } ?: return@observe
+                        } ?: run {
+                            hideOfflineLayout()
+                            binding.swipeRefresh.isRefreshing = false
+                            return@observe
+                        }
 
                         // Daily points replace those of the last load.
                         dayChartData.clear()
@@ -176,8 +180,8 @@ class OperationalDataRootFragment :
                             if (consumptionData.dt.substring(0, 7) == list[i].dt.substring(0, 7)) {
                                 gasMonthlyConsumption += list[i].consumption
                                 gasMonthlyReading += list[i].counter_reading
-                                // The final run is only flushed here, because no following element
-                                // will reach the else branch to emit it.
+                                // The final run is flushed when the last element is reached, because
+                                // no following element will reach the else branch to emit it.
                                 if (i == list.size - 1) {
                                     testList.add(
                                         RemoteMeteragesDataObjectApiModel(
@@ -203,6 +207,14 @@ class OperationalDataRootFragment :
                                 // because this element belongs to the new month.
                                 gasMonthlyConsumption = 0.0F + consumptionData.consumption
                                 gasMonthlyReading = 0.0 + consumptionData.counter_reading
+                                if (i == list.size - 1) {
+                                    testList.add(
+                                        RemoteMeteragesDataObjectApiModel(
+                                            gasMonthlyReading,
+                                            consumptionData.dt, gasMonthlyConsumption
+                                        )
+                                    )
+                                }
                             }
                         }
 
