@@ -38,7 +38,8 @@ public final class ActionNavigationOptionsToNavigationCalculationRoot implements
     }
 
     public int getTabPosition() {
-        return ((Integer) this.values.get("tab_position")).intValue();
+        Object tabPosition = this.values.get("tab_position");
+        return tabPosition == null ? 0 : ((Integer) tabPosition).intValue();
     }
 
     public boolean equals(Object obj) {
