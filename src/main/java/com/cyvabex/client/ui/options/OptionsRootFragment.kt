@@ -327,6 +327,9 @@ class OptionsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_options_r
                         }
                     } else if (BaseViewModel.hasActiveAccount()) {
                         showOfflineLayout()
+                        binding.llBrokenOrBlockedAccount.isGone = true
+                        binding.contacts.isVisible = true
+                        binding.exit.isVisible = true
                         viewModel.loadConsumptionHistory()
                         binding.cvPersonalAccount.isVisible = true
                         binding.cvPersonalAccount.bindAccount(
