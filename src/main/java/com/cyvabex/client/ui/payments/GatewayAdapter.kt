@@ -41,6 +41,9 @@ class GatewayAdapter(
 
         val gatewayType = GatewayType.fromType(gateway.name)
 
+        viewHolder.root.findViewById<ImageView>(R.id.iv_ipay_gateway).visibility = View.GONE
+        viewHolder.root.findViewById<RelativeLayout>(R.id.googlepay_button).visibility = View.GONE
+
         when (gatewayType) {
             GatewayType.I_PAY ->
                 viewHolder.root.findViewById<ImageView>(R.id.iv_ipay_gateway).apply {
