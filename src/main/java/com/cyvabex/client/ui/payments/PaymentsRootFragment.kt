@@ -116,7 +116,7 @@ class PaymentsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments
             }
         }
         observeLiveData(viewModel.invoiceState) { state ->
-            if (state is GatewayResult.DataResult) showGateways(state.dataList)
+            if (state is GatewayResult.DataResult && state.dataList.isNotEmpty()) showGateways(state.dataList)
             else binding.llGateways.visibility = View.GONE
         }
         observeLiveData(viewModel.calculateFeeResult) { outcome ->
