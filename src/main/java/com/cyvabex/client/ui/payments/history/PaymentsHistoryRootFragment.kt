@@ -70,6 +70,7 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                 is ApiResult.Success -> {
                     val historyData = response.data?.data
                     val historyList = arrayListOf<HistoryData>()
+                    val allRows = arrayListOf<HistoryData>()
                     val typesList = arrayListOf(resources.getString(R.string.all))
                     historyData?.forEach {
                         // A null or blank type gets the generic payment label. A code missing from
@@ -79,17 +80,19 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                         // the spinner text.
                         if (typesMap["all"] == currentSpinnerItem || payType == currentSpinnerItem)
                         historyList.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
+                        allRows.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
                         // The spinner list starts with the "all" label and adds each distinct
                         // label once, in order of first appearance.
-                        if (!typesList.contains(payType)) typesList.add(payType ?: "")
+                        if (!typesList.contains(payType ?: "")) typesList.add(payType ?: "")
                         typeNames = typesList
                     }
                     setupTypeSpinner(typeNames)
                     showPayments(historyList)
-                    // While a non-"all" filter is active, payments is left unchanged and
+                    // While a non-"all" filter is active, payments takes every loaded row and
                     // applyFilter narrows it. Otherwise the new list becomes the base for later
                     // filtering.
                     if (binding.historyView.isFiltered && currentSpinnerItem != typesMap["all"]) {
+                        payments = allRows
                         applyFilter()
                     } else {
                         payments = historyList
@@ -110,17 +113,20 @@ class PaymentsHistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_p
                 is ApiResult.Success -> {
                     val paymentData = response.data?.data
                     val historyList = arrayListOf<HistoryData>()
+                    val allRows = arrayListOf<HistoryData>()
                     val typesList = arrayListOf(resources.getString(R.string.all))
                     paymentData?.forEach {
                         // Same label rules as the gas branch, keyed on payment_type.
                         val payType = if (it.payment_type != null && !it.payment_type!!.isBlank()) typesMap[it.payment_type] else resources.getString(R.string.payment)
                         if (typesMap["all"] == currentSpinnerItem || payType == currentSpinnerItem) historyList.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
-                        if (!typesList.contains(payType)) typesList.add(payType ?: "")
+                        allRows.add(HistoryData(it.created_at, it.value.formatDouble(), payType ?: ""))
+                        if (!typesList.contains(payType ?: "")) typesList.add(payType ?: "")
                         typeNames = typesList
                     }
                     setupTypeSpinner(typeNames)
                     showPayments(historyList)
                     if (binding.historyView.isFiltered && currentSpinnerItem != typesMap["all"]) {
+                        payments = allRows
                         applyFilter()
                     } else {
                         payments = historyList
