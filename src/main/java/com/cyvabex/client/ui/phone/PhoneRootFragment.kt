@@ -38,7 +38,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 // or an empty string when stripping yields null.
                 navigateTo(
                     ActionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
-                        text,
+                        text ?: "",
                         r0_2.C(binding.etPhoneNumber).stripNonNumeric() ?: ""
                     )
                 )
