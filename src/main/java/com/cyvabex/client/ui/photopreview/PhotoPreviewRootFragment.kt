@@ -69,7 +69,15 @@ class PhotoPreviewRootFragment :
             while (inputStream.read(buffer).also { bytesRead = it } != -1
             ) output64.write(buffer, 0, bytesRead)
         } catch (e: IOException) {
+            // A photo that can't be read whole is not sent; the screen takes taps again.
             e.printStackTrace()
+            binding.rootDataLayout.alpha = 1f
+            binding.progressIndicationLayout.visibility = View.INVISIBLE
+            binding.bSendPhoto.isClickable = true
+            binding.tvRetakePhoto.isClickable = true
+            return
+        } finally {
+            inputStream.close()
         }
         // Closing writes the final padded Base64 group, so it must come before output is read.
         output64.close()
