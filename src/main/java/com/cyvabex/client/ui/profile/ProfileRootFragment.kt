@@ -82,6 +82,9 @@ class ProfileRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_profile_r
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
+                    } finally {
+                        inputStream.close()
                     }
                     // Closing flushes the final partial Base64 group and its padding, so this must
                     // happen before os.toString().
