@@ -211,7 +211,7 @@ class RemoveRootFragment :
 
             r0_2.E(
                 binding.tvDeleteTitle,
-                R.string.agree_you_sure_delete_user,
+                R.string.agree_delete_user,
                 RemoveViewModel.getStoredSessionId(),
                 R.color.colorRed
             )
