@@ -14,6 +14,8 @@ class SplashRootFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splas
 
     override val viewModel by viewModels<SplashViewModel>()
 
+    private val splashHandler = Handler(Looper.getMainLooper())
+
     override fun initViews() {
     }
 
@@ -22,7 +24,7 @@ class SplashRootFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splas
         // phone entry; otherwise the stored session decides where to go.
         observeLiveData(viewModel.phoneNumber) { phoneNumber ->
             // Keep the splash screen visible for a moment before moving on
-            Handler(Looper.getMainLooper()).postDelayed({
+            splashHandler.postDelayed({
                 if (phoneNumber.isNullOrBlank()) {
                     navigateTo(ActionOnlyNavDirections(R.id.action_navigation_splash_root_to_navigation_phone_root))
                 } else {
@@ -50,6 +52,7 @@ class SplashRootFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splas
     }
 
     override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
         // The cast assumes the host is always MainActivity.
         val mainActivity = requireActivity() as MainActivity
         mainActivity.binding.toolbar.visibility = View.VISIBLE
