@@ -21,8 +21,8 @@ val calendar: Calendar = Calendar.getInstance()
 
 // During the first five days of a month the period starts on the 1st.
 fun getBillingPeriodStart(): String {
-    // The day comes from whatever time the shared calendar last held.
-    val currentDayOfMonth = SimpleDateFormat("dd").format(calendar.time)
+    // The day comes from the current date.
+    val currentDayOfMonth = SimpleDateFormat("dd").format(Date())
     val startDate =
         if (currentDayOfMonth.toInt() <= 5) {
             // Dropping the two day digits of "dd.MM.yyyy" and prefixing "01" gives the 1st of the
@@ -59,9 +59,9 @@ fun formatIsoDate(date: String): String {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun getTodayFormatted(): String = SimpleDateFormat("dd-MM-yyyy").format(calendar.time)
+fun getTodayFormatted(): String = SimpleDateFormat("dd-MM-yyyy").format(Date())
 
-fun getDaysInCurrentMonth() = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+fun getDaysInCurrentMonth() = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
 
 fun scheduleMetragesReminders(context: Context) {
     val dayOfMonth = 1
