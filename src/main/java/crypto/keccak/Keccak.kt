@@ -20,7 +20,7 @@ object Keccak {
                     16,
                     word
                         .map { it.toString(16) }
-                        .map { if (it.length != 2) "${it}0" else it }
+                        .map { if (it.length != 2) "0${it}" else it }
                         .reversed()
                         .joinToString("")
                 )
@@ -82,7 +82,7 @@ object Keccak {
         for (x in 0..4) {
             for (y in 0..4) {
                 val hex = a[x][y].toString(16)
-                val result = hex + "0".repeat(16 - hex.length)
+                val result = "0".repeat(16 - hex.length) + hex
                 val word = IntArray(8)
                 for (i in 0..7) {
                     word[i] = result.substring((7 - i) * 2, (7 - i) * 2 + 2).toInt(16)
