@@ -1,6 +1,6 @@
 package com.cyvabex.client.common.utils
 
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.util.stripNonNumeric
@@ -114,21 +114,21 @@ sealed class StringValueValidator {
     }
 
     data class EmailValidator(val type: Type = Type.EMAIL) : StringValueValidator() {
-        override fun validate(value: String): ValidationResult = if (e1_2.t(value)) ValidationResult.Valid else ValidationResult.Error(R.string.incorrect_email_does_not_meet_requirements)
+        override fun validate(value: String): ValidationResult = if (AppHelpers.isEmail(value)) ValidationResult.Valid else ValidationResult.Error(R.string.incorrect_email_does_not_meet_requirements)
 
         override fun toString(): String = "Email(type=$type)"
     }
 
     data class LoginValidator(val type: Type = Type.LOGIN) : StringValueValidator() {
         override fun validate(value: String): ValidationResult {
-            // Order matters: blank input is caught first, then the e1_2.J branch, then e1_2.t; a
-            // value containing "@" that e1_2.t rejects gets the email message rather than the
+            // Order matters: blank input is caught first, then the AppHelpers.isPhone branch, then AppHelpers.isEmail; a
+            // value containing "@" that AppHelpers.isEmail rejects gets the email message rather than the
             // generic login one.
             return when {
                 value.isBlank() -> ValidationResult.Error(R.string.login_not_entered_yet)
                 // Phone rules run on the raw value, unlike PhoneValidator, so spaces or "+" fail
                 // the pattern.
-                e1_2.J(value) -> {
+                AppHelpers.isPhone(value) -> {
                     if (value.length < 9) {
                         ValidationResult.Error(R.string.incorrect_phone_number)
                     } else {
@@ -140,7 +140,7 @@ sealed class StringValueValidator {
                     }
                 }
 
-                e1_2.t(value) -> ValidationResult.Valid
+                AppHelpers.isEmail(value) -> ValidationResult.Valid
                 value.contains("@") -> ValidationResult.Error(R.string.incorrect_email_does_not_meet_requirements)
                 else -> ValidationResult.Error(R.string.incorrect_login)
             }

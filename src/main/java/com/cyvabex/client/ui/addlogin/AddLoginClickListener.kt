@@ -1,9 +1,9 @@
 package com.cyvabex.client.ui.addlogin
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.view.View
 import android.widget.EditText
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 
 class AddLoginClickListener(
@@ -13,8 +13,8 @@ class AddLoginClickListener(
 
     override fun onClick(v: View?) {
         // The text is read again for the request, not reused from the check.
-        if (e1_2.t(r0_2.C(editText))) {
-            fragment.viewModel.checkIsUserExist(r0_2.C(editText))
+        if (AppHelpers.isEmail(ViewHelpers.textOf(editText))) {
+            fragment.viewModel.checkIsUserExist(ViewHelpers.textOf(editText))
         } else {
             // Rejected input never reaches the view model, so no request is made.
             fragment.binding.otfEmail.error =

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.addlogin
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -73,7 +73,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
 
                         navigateTo(
                             ActionNavigationAddLoginToNavigationOtpEmailRoot(
-                                OTPMode.OTP_VERIFICATION, r0_2.C(binding.etLoginEmail)
+                                OTPMode.OTP_VERIFICATION, ViewHelpers.textOf(binding.etLoginEmail)
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class AddLoginRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_add_logi
                             } else if (result.responseCode == 404
                                 && result.statusCode == 300004
                             ) {
-                                viewModel.addLogonEmail(r0_2.C(binding.etLoginEmail))
+                                viewModel.addLogonEmail(ViewHelpers.textOf(binding.etLoginEmail))
                             } else {
                                 binding.otfEmail.error = result.message
                             }

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
@@ -53,7 +53,7 @@ class AuthorizationRootFragment :
       when (it) {
         is ApiResult.Success -> if (isOtpRestorePending) {
           isOtpRestorePending = false
-          if (e1_2.J(binding.etLogin.text.toString())) {
+          if (AppHelpers.isPhone(binding.etLogin.text.toString())) {
             navigateTo(
               AuthorizationToOtpPhoneArgs(
                 OTPMode.OTP_RESTORE_PASSWORD,

@@ -1,7 +1,7 @@
 package com.cyvabex.client.ui.authorization
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
@@ -25,8 +25,8 @@ class AuthorizationViewModel : BaseViewModel() {
     fun checkUser(logonName: String) {
         viewModelScope.launch(exceptionHandler) {
             var logon = logonName
-            // The logon goes through string_to_phone only when e1_2.J accepts it.
-            if (e1_2.J(logon)) {
+            // The logon goes through string_to_phone only when AppHelpers.isPhone accepts it.
+            if (AppHelpers.isPhone(logon)) {
                 logon = logon.normalizePhone()
             }
             checkUserResult.value = apiCall {

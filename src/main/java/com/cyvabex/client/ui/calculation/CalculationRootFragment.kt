@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
@@ -298,30 +298,30 @@ class CalculationRootFragment :
                 }
                 val currency = resources.getString(R.string.uah)
                 if (balance.toDouble() >= 0) {
-                    r0_2.D(tvCurrentBalance,
+                    ViewHelpers.showColoredPart(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
                         R.color.ui_28a17f
                     )
                 } else if (balance.toDouble() < 0) {
-                    r0_2.D(tvCurrentBalance,
+                    ViewHelpers.showColoredPart(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
                         R.color.ui_df5033
                     )
                 } else {
-                    r0_2.D(tvCurrentBalance,
+                    ViewHelpers.showColoredPart(tvCurrentBalance,
                         "$balanceText $currency",
                         balance,
                         R.color.ui_2F3F4A
                     )
                 }
-                r0_2.D(tvPayForMonth,
+                ViewHelpers.showColoredPart(tvPayForMonth,
                     "$payForMonth ${resources.getString(R.string.uah)}",
                     payForMonth,
                     R.color.ui_2F3F4A
                 )
-                r0_2.D(tvToBePaid,
+                ViewHelpers.showColoredPart(tvToBePaid,
                     "$toBe ${resources.getString(R.string.uah)}",
                     toBe,
                     R.color.ui_2F3F4A

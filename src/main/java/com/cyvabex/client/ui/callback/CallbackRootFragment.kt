@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -97,7 +97,7 @@ class CallbackRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_callback
     override fun initViews() {
         setBottomBarVisible(false)
         val etPhoneNumber = binding.x as TextInputEditText
-        r0_2.P(etPhoneNumber)
+        ViewHelpers.formatPhoneInput(etPhoneNumber)
         etPhoneNumber.doAfterTextChanged { updateButtonState() }
         (binding.y as TextInputEditText).doAfterTextChanged { updateButtonState() }
         // A running timer is resumed only when the stored flag is set and the device's current

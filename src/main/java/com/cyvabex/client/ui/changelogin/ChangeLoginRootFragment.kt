@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
@@ -73,7 +73,7 @@ class ChangeLoginRootFragment :
                                 val mode = OTPMode.OTP_VERIFICATION
                                 // The email goes to the OTP screen exactly as read from the field,
                                 // without trimming or case changes.
-                                val email = r0_2.C(binding.etLoginEmail)
+                                val email = ViewHelpers.textOf(binding.etLoginEmail)
                                 navigateTo(
                                     ChangeLoginToOtpEmailAction(
                                         mode,
@@ -101,7 +101,7 @@ class ChangeLoginRootFragment :
 
                                 OtpErrorState.setNavigation(OtpNavigation.LOGINS)
 
-                                val phoneTmp = r0_2.C(binding.etLoginPhoneNumber)
+                                val phoneTmp = ViewHelpers.textOf(binding.etLoginPhoneNumber)
                                 val phone = phoneTmp.stripNonNumeric() ?: ""
                                 // In PHONE mode initViews pre-fills the field from login. It
                                 // stores digits only, falling back to "" when stripping yields
@@ -154,7 +154,7 @@ class ChangeLoginRootFragment :
                     doAfterTextChanged { editable ->
 
                         val bShouldBeEnable =
-                            e1_2.t(editable.toString()) && !AccountStore.getCurrentAccount()?.email.equals(
+                            AppHelpers.isEmail(editable.toString()) && !AccountStore.getCurrentAccount()?.email.equals(
                                 binding.etLoginEmail.text.toString(),
                                 true
                             )
@@ -189,7 +189,7 @@ class ChangeLoginRootFragment :
             }
             ChangeLoginMode.PHONE -> {
                 binding.otfPhone.editText?.apply {
-                    r0_2.P(this)
+                    ViewHelpers.formatPhoneInput(this)
                     // Requires login to hold at least three characters; a shorter value
                     // throws StringIndexOutOfBoundsException here. Only the text after the first
                     // three characters is put in the field.
@@ -200,7 +200,7 @@ class ChangeLoginRootFragment :
                 binding.otfPhone.editText?.apply {
                     doAfterTextChanged {
 
-                        val email = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric() ?: ""
+                        val email = ViewHelpers.textOf(binding.etLoginPhoneNumber).stripNonNumeric() ?: ""
                         // Compares the stripped digits, not the normalized form, with the stored
                         // phone. With no current account this is false.
                         isPhoneUnchanged =
@@ -219,7 +219,7 @@ class ChangeLoginRootFragment :
                         binding.tvSeeRequirements.visibility = View.GONE
 
                         val phone =
-                            r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric().normalizePhone()
+                            ViewHelpers.textOf(binding.etLoginPhoneNumber).stripNonNumeric().normalizePhone()
 
                         // The normalized number must be exactly 12 characters long and must not
                         // match the account's current phone.
@@ -246,7 +246,7 @@ class ChangeLoginRootFragment :
                     // Set before the request and again on success, so the OTP flow returns to
                     // LOGINS either way.
                     OtpErrorState.setNavigation(OtpNavigation.LOGINS)
-                    val countryCodeAndTelephone = r0_2.C(binding.etLoginPhoneNumber).stripNonNumeric()
+                    val countryCodeAndTelephone = ViewHelpers.textOf(binding.etLoginPhoneNumber).stripNonNumeric()
                     // The existence check is sent the normalized number, but the OTP step on
                     // success receives the digits read back from the field.
                     viewModel.checkIsUserExist(countryCodeAndTelephone.normalizePhone())

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.cyvabex.client.R
@@ -100,7 +100,7 @@ class ChangePasswordRootFragment :
     private fun onSaveClick() {
         // The mismatch check runs first, so differing passwords show this message even if both
         // would also fail validation.
-        if (r0_2.C(binding.etNewPassword) != r0_2.C(binding.etRepeatNewPassword)) {
+        if (ViewHelpers.textOf(binding.etNewPassword) != ViewHelpers.textOf(binding.etRepeatNewPassword)) {
             showError(resources.getString(R.string.passwords_not_match))
             return
         }
@@ -109,8 +109,8 @@ class ChangePasswordRootFragment :
             return
         }
         viewModel.updatePassword(
-            r0_2.C(binding.etOldPassword),
-            r0_2.C(binding.etNewPassword)
+            ViewHelpers.textOf(binding.etOldPassword),
+            ViewHelpers.textOf(binding.etNewPassword)
         )
     }
 

@@ -19,7 +19,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 import com.cyvabex.client.api.cities.data.CitiesDataObjectApiModel
 import com.cyvabex.client.api.cities.data.I18n
@@ -341,7 +341,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts
             return
         }
 
-        val isEmailDialog = e1_2.t(contactData)
+        val isEmailDialog = AppHelpers.isEmail(contactData)
         var phoneData: Array<String>? = null
         // The closures below capture this index, so the call button dials whichever number the
         // label currently shows.
@@ -423,7 +423,7 @@ class ContactsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_contacts
         view.findViewById<TextView>(R.id.tv_dialog_cancel)
             .setOnClickListener { dialog.dismiss() }
 
-        e1_2.S(
+        AppHelpers.showDialog(
             dialog = dialog,
             view = view,
             gravity = Gravity.BOTTOM

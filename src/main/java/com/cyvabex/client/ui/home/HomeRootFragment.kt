@@ -23,12 +23,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.google.gson.Gson
 import com.cyvabex.client.App
 import com.cyvabex.client.R
@@ -193,7 +193,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                         }
                     }
 
-                    if (result && dialog != null) e1_2.S(dialog, dialogLayout, Gravity.CENTER)
+                    if (result && dialog != null) AppHelpers.showDialog(dialog, dialogLayout, Gravity.CENTER)
                 }
             }
 
@@ -295,7 +295,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     // Colour argument: non-negative balances use colorSwampy and negative ones
                     // colorRed. colorBlack is reached only for NaN, where both comparisons are
                     // false.
-                    r0_2.D(
+                    ViewHelpers.showColoredPart(
                         binding.tvDeliveryBalance,
                         "$deliveryBalance " + binding.tvDeliveryBalance.resources.getString(
                             R.string.uah
@@ -328,7 +328,7 @@ class HomeRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_home_root) {
                     }
 
                     val gasBalanceValue = accountInfoState.gasBalance
-                    r0_2.D(
+                    ViewHelpers.showColoredPart(
                         binding.tvGasBalance,
                         "$gasBalance " + binding.tvGasBalance.resources.getString(
                             R.string.uah

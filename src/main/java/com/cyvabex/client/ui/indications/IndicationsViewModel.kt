@@ -21,7 +21,7 @@ import state.AccountInfoState
 import userapi.ApiProvider
 import userapi.UserApiService
 import w6.GasMeterApiHolder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.util.calendar
 import com.cyvabex.client.util.dateFormat
 import com.cyvabex.client.util.getCurrentDateFormatted
@@ -198,7 +198,7 @@ class IndicationsViewModel : BaseGlobalErrorsViewModel() {
                 if (historyGasMeterData is ApiResult.Success) {
                     if (historyGasMeterData.data?.data != null) {
                         it.historyData = historyGasMeterData.data
-                        val resultList: MutableSet<String> = e1_2.F(historyGasMeterData.data).toMutableSet()
+                        val resultList: MutableSet<String> = AppHelpers.meterNumbers(historyGasMeterData.data).toMutableSet()
                         resultList.addAll(it.historyData?.meter_no ?: listOf())
                         // accountList is replaced for every meter with history, so after the
                         // loop it holds the set built for the last such meter.

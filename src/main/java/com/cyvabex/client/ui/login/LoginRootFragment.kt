@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.login
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.fragment.OTPMode
@@ -171,20 +171,20 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                         }
 
                         result.responseCode == HttpsURLConnection.HTTP_NOT_FOUND && result.statusCode == 300004 -> {
-                            // If neither e1_2.t nor e1_2.J passes, nothing is navigated to and no
+                            // If neither AppHelpers.isEmail nor AppHelpers.isPhone passes, nothing is navigated to and no
                             // error is set.
-                            if (e1_2.t(r0_2.C(binding.etLogonName))) {
+                            if (AppHelpers.isEmail(ViewHelpers.textOf(binding.etLogonName))) {
                                 navigateTo(
                                     ActionLoginRootToOtpEmailRoot(
-                                        OTPMode.OTP_REGISTRATION, r0_2.C(binding.etLogonName)
+                                        OTPMode.OTP_REGISTRATION, ViewHelpers.textOf(binding.etLogonName)
                                     ).apply {
                                         // Only the email route carries the signature; the phone
                                         // route gets just the normalized number.
                                         arguments.put("signature", this@LoginRootFragment.signature)
                                     })
-                            } else if (e1_2.J(r0_2.C(binding.etLogonName))) {
+                            } else if (AppHelpers.isPhone(ViewHelpers.textOf(binding.etLogonName))) {
                                 val phoneWithoutPrefixAndPlus =
-                                    r0_2.C(binding.etLogonName).normalizePhone()
+                                    ViewHelpers.textOf(binding.etLogonName).normalizePhone()
                                 navigateTo(
                                     ActionLoginRootToOtpPhoneRoot(
                                         OTPMode.OTP_REGISTRATION, phoneWithoutPrefixAndPlus
@@ -212,7 +212,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
             if (isAccountExist) {
                 binding.otf_login.error = resources.getString(R.string.account_already_exist)
             } else {
-                viewModel.checkIsUserExist(r0_2.C(binding.etLogonName))
+                viewModel.checkIsUserExist(ViewHelpers.textOf(binding.etLogonName))
             }
         }
 
@@ -258,7 +258,7 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
                     // requirement strings. The match is on text, so these resources must stay
                     // identical to what validate() sets.
                     if (binding.otf_login.validate()) {
-                        viewModel.checkIfAccountExist(r0_2.C(binding.etLogonName))
+                        viewModel.checkIfAccountExist(ViewHelpers.textOf(binding.etLogonName))
                     } else if (binding.otf_login.error == resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                         binding.otf_login.error == resources.getString(R.string.incorrect_login_does_not_meet_requirements)
                     ) {
@@ -308,16 +308,16 @@ class LoginRootFragment : BaseFragment<LoginViewModel>(R.layout.fragment_login_r
     }
 
     /**
-     * Valid input goes to checkIsUserExist. When e1_2.J passes, the text goes through
+     * Valid input goes to checkIsUserExist. When AppHelpers.isPhone passes, the text goes through
      * normalizePhone first.
      */
     fun submitLogonName() {
         if (binding.otf_login.validate()) {
-            if (e1_2.J(r0_2.C(binding.etLogonName))) {
+            if (AppHelpers.isPhone(ViewHelpers.textOf(binding.etLogonName))) {
                 viewModel.checkIsUserExist(binding.etLogonName.text.toString().normalizePhone())
             } else {
                 viewModel.checkIsUserExist(
-                    r0_2.C(binding.etLogonName)
+                    ViewHelpers.textOf(binding.etLogonName)
                 )
             }
         } else {

@@ -6,7 +6,7 @@ import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import livedata.ResultLiveData
 import database.DatabaseHolder
 import com.cyvabex.client.util.AccountStore
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.util.normalizePhone
 import result.ApiResult
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class LoginViewModel: BaseViewModel() {
             var logonNameLocal = logonName
             // Phone numbers are normalized before the API call; other logon names are sent as
             // typed.
-            if (e1_2.J(logonNameLocal)) {
+            if (AppHelpers.isPhone(logonNameLocal)) {
                 logonNameLocal = logonNameLocal.normalizePhone()
             }
 
@@ -54,7 +54,7 @@ class LoginViewModel: BaseViewModel() {
     fun checkIfAccountExist(logonName: String) {
         viewModelScope.launch(context = viewModelScope.coroutineContext + exceptionHandler) {
             var logonNameLocal = logonName
-            if (e1_2.J(logonNameLocal)) {
+            if (AppHelpers.isPhone(logonNameLocal)) {
                 logonNameLocal = logonNameLocal.normalizePhone()
             }
 

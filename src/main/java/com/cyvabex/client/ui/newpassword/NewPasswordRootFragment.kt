@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.newpassword
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -163,8 +163,8 @@ class NewPasswordRootFragment :
                             signature!!,
                             logonName,
                             "manual",
-                            r0_2.C(binding.etPassword),
-                            r0_2.C(binding.etRepeatPassword),
+                            ViewHelpers.textOf(binding.etPassword),
+                            ViewHelpers.textOf(binding.etRepeatPassword),
                             firstName,
                             lastName,
                             middleName,
@@ -192,8 +192,8 @@ class NewPasswordRootFragment :
     }
 
     fun onNextClick() {
-        val password = binding.etPassword?.let { r0_2.C(it) }
-        val repeatedPassword = binding.etRepeatPassword?.let { r0_2.C(it) }
+        val password = binding.etPassword?.let { ViewHelpers.textOf(it) }
+        val repeatedPassword = binding.etRepeatPassword?.let { ViewHelpers.textOf(it) }
 
         // The texts are compared before any validator runs. Because of the short-circuit, the
         // repeat field is validated only when the texts match and the first field passes.
@@ -214,8 +214,8 @@ class NewPasswordRootFragment :
                                     it,
                                     logonName,
                                     "manual",
-                                    r0_2.C(binding.etPassword),
-                                    r0_2.C(binding.etRepeatPassword),
+                                    ViewHelpers.textOf(binding.etPassword),
+                                    ViewHelpers.textOf(binding.etRepeatPassword),
                                     firstName,
                                     lastName,
                                     middleName

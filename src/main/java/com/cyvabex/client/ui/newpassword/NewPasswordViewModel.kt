@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.newpassword
 
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
@@ -211,16 +211,16 @@ class NewPasswordViewModel : BaseViewModel() {
                     } else {
                         ""
                     }
-                    // logonName goes into the second field only when e1_2.t holds and into the
-                    // third only when e1_2.J holds. Otherwise each field gets "".
+                    // logonName goes into the second field only when AppHelpers.isEmail holds and into the
+                    // third only when AppHelpers.isPhone holds. Otherwise each field gets "".
                     val accountToCreate = Account(
                         0,
-                        if (e1_2.t(logonName)) {
+                        if (AppHelpers.isEmail(logonName)) {
                             logonName
                         } else {
                             ""
                         },
-                        if (e1_2.J(logonName)) {
+                        if (AppHelpers.isPhone(logonName)) {
                             logonName
                         } else {
                             ""
@@ -250,17 +250,17 @@ class NewPasswordViewModel : BaseViewModel() {
                         PasswordStore.savePassword(id, password)
                     }
                     // `== false` keeps a null from e() out of this branch.
-                    if (utilDao().isUserGetHome() == false && e1_2.t(logonName)) {
+                    if (utilDao().isUserGetHome() == false && AppHelpers.isEmail(logonName)) {
                         title.value = utilDao().getPhoneNumber().orEmpty()
                     } else {
                         // J is tested before t, so when both hold only checkIfUserHasEmail runs.
-                        if (e1_2.J(logonName)) {
+                        if (AppHelpers.isPhone(logonName)) {
                             viewModelScope.launch(
                                 context = exceptionHandler,
                                 block = { checkIfUserHasEmail() }
                             )
                         } else {
-                            if (e1_2.t(logonName)) {
+                            if (AppHelpers.isEmail(logonName)) {
                                 viewModelScope.launch(
                                     context = exceptionHandler,
                                     block = { checkIfUserHasPhone() }

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 
 class OptionsMenuClickListener(
@@ -65,7 +65,7 @@ class OptionsMenuClickListener(
                             // SignOutConfirmListener.
                             onSignOutListener.signOut(dialog)
                         }
-                        e1_2.S(dialog, dialogView, null)
+                        AppHelpers.showDialog(dialog, dialogView, null)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.cyvabex.client.ui.security.SecurityMode
 import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.addCountryCode
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.databinding.FragmentPasswordRootBinding
 
 class PasswordRootFragment :
@@ -157,7 +157,7 @@ class PasswordRootFragment :
         binding.tvTitle.text =
             App.instance.resources.getString(
                 R.string.enter_password_account,
-                if (e1_2.J(logonName)) addCountryCode(logonName) else logonName
+                if (AppHelpers.isPhone(logonName)) addCountryCode(logonName) else logonName
             )
 
         binding.tvForgotPass.setOnClickListener(ChartClickHandler(this, 10))

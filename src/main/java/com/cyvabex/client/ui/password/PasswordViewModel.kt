@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.password
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -51,8 +51,8 @@ class PasswordViewModel : BaseGlobalErrorsViewModel() {
             if (DatabaseHolder.db.utilDao().isUserGetHome() == true)
                 hasEmail.postValue(true)
             else when {
-                e1_2.J(logonName) -> checkIfUserHasEmail()
-                e1_2.t(logonName) -> checkIfUserHasPhone()
+                AppHelpers.isPhone(logonName) -> checkIfUserHasEmail()
+                AppHelpers.isEmail(logonName) -> checkIfUserHasPhone()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.cyvabex.client.ui.personaldata
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -60,9 +60,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
             when (mode) {
                 PersonalDataMode.REGISTRATION -> {
 
-                    val name = r0_2.C(binding.etFirstName)
-                    val surname = r0_2.C(binding.etSurname)
-                    val patronymic = r0_2.C(binding.etMiddleName)
+                    val name = ViewHelpers.textOf(binding.etFirstName)
+                    val surname = ViewHelpers.textOf(binding.etSurname)
+                    val patronymic = ViewHelpers.textOf(binding.etMiddleName)
 
                     navigateToNewPassword(name, surname, patronymic)
                 }
@@ -70,8 +70,8 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
                 PersonalDataMode.PROFILE -> {
                     binding.bNext.setText(resources.getString(R.string.proceed))
 
-                    val name = r0_2.C(binding.etFirstName)
-                    val surname = r0_2.C(binding.etSurname)
+                    val name = ViewHelpers.textOf(binding.etFirstName)
+                    val surname = ViewHelpers.textOf(binding.etSurname)
                     val patronymic = binding.etMiddleName.text.toString()
 
                     viewModel.updateUser(name, surname, patronymic)
@@ -93,9 +93,9 @@ class PersonalDataRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_pers
      * The button is disabled only while all three fields are empty; text in any one field enables
      * it. Per-field validation is left to onNextClick.
      */
-    private fun updateNextButtonState() = if (r0_2.C(binding.etSurname).isEmpty()
-        && r0_2.C(binding.etFirstName).isEmpty()
-        && r0_2.C(binding.etMiddleName).isEmpty()){
+    private fun updateNextButtonState() = if (ViewHelpers.textOf(binding.etSurname).isEmpty()
+        && ViewHelpers.textOf(binding.etFirstName).isEmpty()
+        && ViewHelpers.textOf(binding.etMiddleName).isEmpty()){
         binding.bNext.isEnabled = false
         binding.bNext.background = ContextCompat.getDrawable(this@PersonalDataRootFragment.requireContext(), R.drawable.bg_button_grey)
     } else {

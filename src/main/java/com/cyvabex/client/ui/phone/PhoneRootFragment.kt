@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
@@ -39,7 +39,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 navigateTo(
                     ActionNavigationPhoneRootToNavigationPrivacyPolicyRoot(
                         text ?: "",
-                        r0_2.C(binding.etPhoneNumber).stripNonNumeric() ?: ""
+                        ViewHelpers.textOf(binding.etPhoneNumber).stripNonNumeric() ?: ""
                     )
                 )
             } catch (e: Exception) {  }
@@ -76,7 +76,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
 
     override fun initViews() {
         with(binding) {
-            r0_2.P(etPhoneNumber)
+            ViewHelpers.formatPhoneInput(etPhoneNumber)
             etPhoneNumber.onFocusChangeListener = ClearEmptyTextOnFocusListener(etPhoneNumber)
             etPhoneNumber.addTextChangedListener(object: TextWatcher {
                 override fun beforeTextChanged(

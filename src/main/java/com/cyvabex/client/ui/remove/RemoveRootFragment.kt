@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
@@ -111,7 +111,7 @@ class RemoveRootFragment :
 
         when (mode) {
             RemoveMode.USER -> {
-                r0_2.E(
+                ViewHelpers.showColoredArg(
                     binding.tvDeleteTitle,
                     R.string.agree_you_sure_delete_user,
                     RemoveViewModel.getStoredSessionId(),
@@ -139,7 +139,7 @@ class RemoveRootFragment :
             }
             RemoveMode.LOGIN -> {
 
-                r0_2.E(
+                ViewHelpers.showColoredArg(
                     binding.tvDeleteTitle,
                     R.string.agree_delete_login,
                     when (ChangeLoginState.changeLoginMode) {
@@ -167,7 +167,7 @@ class RemoveRootFragment :
                 }
             }
             RemoveMode.PERSONAL_ACCOUNT -> {
-                r0_2.E(
+                ViewHelpers.showColoredArg(
                     binding.tvDeleteTitle,
                     R.string.agree_delete_personal_account,
                     data,
@@ -188,7 +188,7 @@ class RemoveRootFragment :
      * model to start removal in the chosen mode and cancel becomes a plain back action.
      */
     fun setupUserDeletion(removeUserMode: RemoveUserMode) {
-            r0_2.E(
+            ViewHelpers.showColoredArg(
                 binding.tvDeleteTitle,
                 R.string.agree_delete_user,
                 RemoveViewModel.getStoredSessionId(),
@@ -209,7 +209,7 @@ class RemoveRootFragment :
                 }
             }
 
-            r0_2.E(
+            ViewHelpers.showColoredArg(
                 binding.tvDeleteTitle,
                 R.string.agree_delete_user,
                 RemoveViewModel.getStoredSessionId(),

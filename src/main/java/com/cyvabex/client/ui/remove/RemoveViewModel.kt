@@ -11,7 +11,7 @@ import com.cyvabex.client.util.AccountStore
 import com.cyvabex.client.util.PasswordStore
 import com.cyvabex.client.util.formatPhoneMask
 import com.cyvabex.client.util.getLanguageLocaleTag
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import database.DatabaseHolder
 import kotlinx.coroutines.launch
 import livedata.ResultLiveData
@@ -262,7 +262,7 @@ class RemoveViewModel : BaseGlobalErrorsViewModel() {
          * the login name unchanged.
          */
         fun getStoredSessionId(): String {
-            return when (e1_2.J(AccountStore.getLoginName())) {
+            return when (AppHelpers.isPhone(AccountStore.getLoginName())) {
                 true -> formatPhoneMask(AccountStore.getLoginName())
                 false -> AccountStore.getLoginName()
             }

@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ActionOnlyNavDirections
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.databinding.FragmentSuccessRemovedRootBinding
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
@@ -73,7 +73,7 @@ class SuccessRemovedRootFragment :
     override fun initViews() {
         when (mode) {
             SuccessRemovedMode.PERSONAL_ACCOUNT -> {
-                r0_2.E(
+                ViewHelpers.showColoredArg(
                     binding.tvSuccessfulRemoved,
                     R.string.personal_account_successful_removed,
                     removedData,
@@ -83,15 +83,15 @@ class SuccessRemovedRootFragment :
                 binding.bContinue.setOnClickListener { navigateTo(ActionOnlyNavDirections(R.id.action_navigation_success_removed_to_navigation_home)) }
             }
             SuccessRemovedMode.USER -> {
-                // When e1_2.t(removedData) holds, the value is shown as is. Otherwise it is shown
+                // When AppHelpers.isEmail(removedData) holds, the value is shown as is. Otherwise it is shown
                 // after addCountryCode.
-                val phoneWithCountryCode = if (e1_2.t(removedData)) {
+                val phoneWithCountryCode = if (AppHelpers.isEmail(removedData)) {
                     removedData
                 } else {
                     addCountryCode(removedData)
                 }
 
-                r0_2.E(
+                ViewHelpers.showColoredArg(
                     binding.tvSuccessfulRemoved,
                     R.string.user_successful_removed,
                     phoneWithCountryCode,

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
@@ -58,7 +58,7 @@ class UseForLoginRootFragment : BaseFragment<UseForLoginViewModel>(R.layout.frag
         if (login.toLongOrNull() == null) {
             phone = App.logonName
         }
-        r0_2.E(binding.tvAddLogin, R.string.use_phone_number_login, formatPhoneMask(phone), R.color.colorOrange)
+        ViewHelpers.showColoredArg(binding.tvAddLogin, R.string.use_phone_number_login, formatPhoneMask(phone), R.color.colorOrange)
 
         binding.bConfirm.setOnClickListener {
             // Sends the same number that was displayed, so a login the check rejects falls back to

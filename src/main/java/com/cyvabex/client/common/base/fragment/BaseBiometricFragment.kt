@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
 import com.cyvabex.client.common.ui.viewmodel.BiometricViewModel
@@ -26,7 +26,7 @@ abstract class BaseBiometricFragment<VM : BaseViewModel>(@LayoutRes layoutId: In
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        promptInfo = r0_2.p(requireActivity() as AppCompatActivity)
+        promptInfo = ViewHelpers.biometricPromptInfo(requireActivity() as AppCompatActivity)
         biometricManager = BiometricManager.from(requireContext())
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.ui.listeners.BannerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.api.banners.data.BannerDataObjectApiModel
@@ -93,7 +93,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
                             view.findViewById<Button>(R.id.b_error).setOnClickListener {
                                 dialog.dismiss()
                             }
-                            e1_2.S(dialog, view, null)
+                            AppHelpers.showDialog(dialog, view, null)
                         }
                     }
                     NetworkError.SERVER -> {

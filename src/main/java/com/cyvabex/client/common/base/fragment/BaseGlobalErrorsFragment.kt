@@ -20,11 +20,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.error.BaseError
@@ -118,7 +118,7 @@ abstract class BaseGlobalErrorsFragment(
                         v.findViewById<LinearLayout>(R.id.ll_del_from_account).setOnClickListener {
                             globalErrorsViewModel.removeAccountFromApp()
                         }
-                        blockedDialog?.let { dialog -> e1_2.S(dialog, v, Gravity.BOTTOM) }
+                        blockedDialog?.let { dialog -> AppHelpers.showDialog(dialog, v, Gravity.BOTTOM) }
                     }
                 }
                 BaseError.NO_ACCESS_PERSONAL_ACCOUNT -> {
@@ -208,7 +208,7 @@ abstract class BaseGlobalErrorsFragment(
 
         observeLiveData(liveData = globalErrorsViewModel.biometricActiveLiveData) { active ->
             if (active){
-                val promptInfo = r0_2.p(requireActivity() as AppCompatActivity)
+                val promptInfo = ViewHelpers.biometricPromptInfo(requireActivity() as AppCompatActivity)
 
                 // If the prompt fails or is cancelled, this falls back to password authorization.
                 // On success it authorizes the current account, and does nothing if there is none.
@@ -376,7 +376,7 @@ abstract class BaseGlobalErrorsFragment(
                         snackBarShow(resources.getString(R.string.rating_sent))
                     } else FeedbackClickListener(this, rate, 0).onClick(it)
                 }
-                rateAppDialog?.let { dialog -> e1_2.S(dialog, v, Gravity.CENTER) }
+                rateAppDialog?.let { dialog -> AppHelpers.showDialog(dialog, v, Gravity.CENTER) }
             }
         }
     }

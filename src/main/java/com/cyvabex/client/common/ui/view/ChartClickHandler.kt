@@ -1,11 +1,11 @@
 package com.cyvabex.client.common.ui.view
 
-import androidx.core.view.r0_2
+import com.cyvabex.client.util.ViewHelpers
 import android.util.Log
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.OTPMode
 import com.cyvabex.client.ui.MainActivity
@@ -67,7 +67,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 // On failure the requirements hint shows only for the two requirement messages;
                 // other errors leave it hidden.
                 if (fragment.binding.outlinedTextFieldLogin.validate()) {
-                    fragment.viewModel.checkUser(r0_2.C(fragment.binding.etLogin))
+                    fragment.viewModel.checkUser(ViewHelpers.textOf(fragment.binding.etLogin))
                 } else if (fragment.binding.outlinedTextFieldLogin.error ==
                     fragment.resources.getString(R.string.incorrect_email_does_not_meet_requirements) ||
                     fragment.binding.outlinedTextFieldLogin.error ==
@@ -116,7 +116,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                 val fragment = target as PasswordRootFragment
                 // Without OTP the error screen opens instead of either OTP route.
                 if (OtpErrorState.hasAttemptsLeft()) {
-                    if (e1_2.J(fragment.logonName)) {
+                    if (AppHelpers.isPhone(fragment.logonName)) {
                         // This route gets the login normalized as a phone; the email route gets it
                         // unchanged.
                         fragment.navigateTo(

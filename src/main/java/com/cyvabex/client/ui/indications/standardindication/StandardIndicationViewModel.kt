@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications.standardindication
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import accountinfo.AccountInfoApiHolder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.api.gasmeters.data.PhotoRecognitionStateDataObjectApiModel
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.ui.indications.data.GasMeterData
@@ -147,7 +147,7 @@ class StandardIndicationViewModel : BaseGlobalErrorsViewModel() {
                         data.historyData = asyncCall3.data
                         // Distinct meter numbers from the response and the stored history
                         meterNumbers =
-                            (e1_2.F(asyncCall3.data).toMutableSet() + (data.historyData?.meter_no
+                            (AppHelpers.meterNumbers(asyncCall3.data).toMutableSet() + (data.historyData?.meter_no
                                 ?: emptyList())).toList()
                     } else {
                         loadFailedEvent.value = true

@@ -21,7 +21,7 @@ import com.cyvabex.client.databinding.SuccessPaidRootBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 
 /**
  * Result screen for a successful payment. The gas and delivery rows appear only for amounts that
@@ -72,7 +72,7 @@ class SuccessPaidRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_succe
         val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.MaterialAlertDialogRoundedStyle).create()
         view.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
         view.findViewById<Button>(R.id.b_download).setOnClickListener(ClickListener(this, dialog, 5))
-        e1_2.S(dialog, view, Gravity.CENTER)
+        AppHelpers.showDialog(dialog, view, Gravity.CENTER)
     }
 
     /**

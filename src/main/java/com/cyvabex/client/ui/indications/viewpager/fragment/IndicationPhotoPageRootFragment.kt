@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import coil.load
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -204,7 +204,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 action()
                 dialog.dismiss()
             }
-            e1_2.S(dialog, view, null)
+            AppHelpers.showDialog(dialog, view, null)
         }
 
         private fun showExplanationDialog(fragment: IndicationPhotoPageRootFragment) {
@@ -232,7 +232,7 @@ class IndicationPhotoPageRootFragment: BaseGlobalErrorsFragment(R.layout.fragmen
                 )
                 dialog.dismiss()
             }
-            e1_2.S(dialog, view, null)
+            AppHelpers.showDialog(dialog, view, null)
         }
 
         fun openAppSettings(fragment: Fragment) {

@@ -43,7 +43,7 @@ import app.client.core.utils.ImageUtils
 
 import coil.load
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.play.core.assetpacks.e1_2
+import com.cyvabex.client.util.AppHelpers
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
@@ -131,7 +131,7 @@ class IndicationScannerPageRootFragment :
                             dialog.dismiss()
                         }
                     }
-                    e1_2.S(dialog, dialogView, null)
+                    AppHelpers.showDialog(dialog, dialogView, null)
                 }
             }
         }
@@ -279,7 +279,7 @@ class IndicationScannerPageRootFragment :
                                 dialog.dismiss()
                             }
                         }
-                        e1_2.S(dialog, dialogView, null)
+                        AppHelpers.showDialog(dialog, dialogView, null)
                     }
                 }
             }

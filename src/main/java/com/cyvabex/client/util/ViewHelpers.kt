@@ -1,4 +1,4 @@
-package androidx.core.view
+package com.cyvabex.client.util
 
 import android.text.Editable
 import android.text.Selection
@@ -16,19 +16,19 @@ import androidx.core.content.ContextCompat
 import com.cyvabex.client.R
 
 /**
- * The app's shared view helpers that the code calls under this name.
+ * The app's shared view helpers: field text, the biometric prompt, coloured text and the phone field.
  */
-object r0_2 {
+object ViewHelpers {
 
     /** The text in [editText] as a String. */
     @JvmStatic
-    fun C(editText: EditText): String = editText.text.toString()
+    fun textOf(editText: EditText): String = editText.text.toString()
 
     /**
      * The prompt of the biometric sign-in. Its negative button leads to the password instead.
      */
     @JvmStatic
-    fun p(activity: AppCompatActivity): BiometricPrompt.PromptInfo =
+    fun biometricPromptInfo(activity: AppCompatActivity): BiometricPrompt.PromptInfo =
         BiometricPrompt.PromptInfo.Builder()
             .setTitle(activity.getString(R.string.biometric_prompt_title))
             .setNegativeButtonText(activity.getString(R.string.biometric_prompt_use_password))
@@ -38,7 +38,7 @@ object r0_2 {
      * Shows [text] in [textView] with its first [part] in the colour [color].
      */
     @JvmStatic
-    fun D(textView: TextView, text: String, part: String?, @ColorRes color: Int) {
+    fun showColoredPart(textView: TextView, text: String, part: String?, @ColorRes color: Int) {
         val spannable = SpannableString(text)
         val start = if (part.isNullOrEmpty()) -1 else text.indexOf(part)
         if (start >= 0) {
@@ -56,8 +56,8 @@ object r0_2 {
      * Shows the string [textRes] filled with [arg] in [textView], with [arg] in the colour [color].
      */
     @JvmStatic
-    fun E(textView: TextView, @StringRes textRes: Int, arg: String?, @ColorRes color: Int) =
-        D(textView, textView.resources.getString(textRes, arg), arg, color)
+    fun showColoredArg(textView: TextView, @StringRes textRes: Int, arg: String?, @ColorRes color: Int) =
+        showColoredPart(textView, textView.resources.getString(textRes, arg), arg, color)
 
     /**
      * Keeps the phone field in the form "+380 (50) 123 45 67" while the user types: the "+380 "
@@ -66,7 +66,7 @@ object r0_2 {
      * as part of that prefix.
      */
     @JvmStatic
-    fun P(editText: EditText) {
+    fun formatPhoneInput(editText: EditText) {
         editText.addTextChangedListener(object : TextWatcher {
             private var formatting = false
 
