@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.cyvabex.client.R
 import com.cyvabex.client.api.user.data.BillAccDataObjectApiModel
 import com.cyvabex.client.databinding.DialogPaperBillBinding
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import androidx.viewbinding.ViewBindings
 
 class PaperBillDialogFragment(
@@ -77,7 +77,7 @@ class PaperBillDialogFragment(
             dismiss()
         }
 
-        binding.bNext.setOnClickListener(ChartClickHandler(this, 7))
+        binding.bNext.setOnClickListener(SharedClickListener(this, 7))
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.cyvabex.client.R
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.databinding.ActivityMainBinding
 import com.google.android.material.navigation.e_2
 
@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.ivAvatar.setOnClickListener(ChartClickHandler(this, 1)) // the toolbar avatar opens the accounts sheet
+        binding.ivAvatar.setOnClickListener(SharedClickListener(this, 1)) // the toolbar avatar opens the accounts sheet
 
         (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
         navController.addOnDestinationChangedListener { _, destination, _ ->

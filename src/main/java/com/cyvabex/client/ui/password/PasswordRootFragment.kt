@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.cyvabex.client.App
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.security.SecurityMode
 import com.cyvabex.client.util.AccountStore
@@ -160,7 +160,7 @@ class PasswordRootFragment :
                 if (AppHelpers.isPhone(logonName)) addCountryCode(logonName) else logonName
             )
 
-        binding.tvForgotPass.setOnClickListener(ChartClickHandler(this, 10))
+        binding.tvForgotPass.setOnClickListener(SharedClickListener(this, 10))
         // Next sends the typed password. The button stays off until the result turns it back on;
         // where the device can, the first sign-in with a password offers biometric sign-in.
         binding.bNext.setOnClickListener {

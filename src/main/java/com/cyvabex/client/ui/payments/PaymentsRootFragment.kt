@@ -16,7 +16,7 @@ import com.cyvabex.client.api.personalaccount.data.AccountInfoDataObjectApiModel
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.databinding.FragmentPaymentsRootBinding
 import com.cyvabex.client.payments.googlepay.GooglePayResponse
 import com.cyvabex.client.ui.accounts.ClickRouter
@@ -45,7 +45,7 @@ class PaymentsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments
 
     lateinit var binding: FragmentPaymentsRootBinding
 
-    /** The account's data, handed on to the payments history (ChartClickHandler kind 11). */
+    /** The account's data, handed on to the payments history (SharedClickListener kind 11). */
     var accountData: AccountInfoDataObjectApiModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,7 +58,7 @@ class PaymentsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_payments
         binding.llDetailsHeader.setOnClickListener(PaymentsClickListener(this, 0))
         binding.bAddPersonalAccount.setOnClickListener(PaymentsClickListener(this, 1))
         binding.llDelFromAccount.setOnClickListener(ClickRouter(this, 10))
-        binding.tvPaymentsHistory.setOnClickListener(ChartClickHandler(this, 11))
+        binding.tvPaymentsHistory.setOnClickListener(SharedClickListener(this, 11))
         binding.srlPayments.setOnRefreshListener { viewModel.refresh() }
         initAmount(binding.swGas, binding.tilGasAmount, binding.etGasAmount)
         initAmount(binding.swDelivery, binding.tilDeliveryAmount, binding.etDeliveryAmount)

@@ -11,7 +11,7 @@ import com.cyvabex.client.util.ViewHelpers
 import androidx.fragment.app.viewModels
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.util.BannerHelper
 import com.cyvabex.client.util.stripNonNumeric
 import com.cyvabex.client.databinding.FragmentPhoneRootBinding
@@ -111,7 +111,7 @@ class PhoneRootFragment : BaseFragment<PhoneViewModel>(R.layout.fragment_phone_r
                 override fun afterTextChanged(p0: Editable?) { }
             })
             // This 12 matches the digit count that highlights the button.
-            bNext.setOnClickListener(ChartClickHandler(this@PhoneRootFragment, 12))
+            bNext.setOnClickListener(SharedClickListener(this@PhoneRootFragment, 12))
             rootLayout.onFocusChangeListener = PhoneRootFocusListener(this@PhoneRootFragment)
         }
     }

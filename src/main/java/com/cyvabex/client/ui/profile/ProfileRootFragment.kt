@@ -27,7 +27,7 @@ import com.cyvabex.client.util.getFileFromUri
 import com.cyvabex.client.util.loadImage
 import com.cyvabex.client.databinding.ProfileRootBinding
 import com.cyvabex.client.common.base.fragment.ClickDispatcher
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.remove.RemoveMode
 import com.cyvabex.client.util.AccountStore
 import java.io.ByteArrayOutputStream
@@ -151,7 +151,7 @@ class ProfileRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_profile_r
         binding.logins.setOnClickListener {
             findNavController().navigate(R.id.navigation_user_logins_root)
         }
-        binding.personalData.setOnClickListener(ChartClickHandler(this, TO_PERSONAL_DATA))
+        binding.personalData.setOnClickListener(SharedClickListener(this, TO_PERSONAL_DATA))
         binding.removeProfile.setOnClickListener {
             navigateTo(ProfileToRemoveRootAction(RemoveMode.USER, AccountStore.getLoginName()))
         }
@@ -178,7 +178,7 @@ class ProfileRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_profile_r
     }
 
     private companion object {
-        /** ChartClickHandler kind 13: personal data in PROFILE mode. */
+        /** SharedClickListener kind 13: personal data in PROFILE mode. */
         const val TO_PERSONAL_DATA = 13
 
         /** ClickDispatcher kind 11: change password. */

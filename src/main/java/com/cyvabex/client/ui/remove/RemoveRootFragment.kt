@@ -16,7 +16,7 @@ import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseBiometricFragment
 import com.cyvabex.client.databinding.FragmentRemoveRootBinding
 import com.cyvabex.client.common.base.fragment.ClickDispatcher
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.ui.changelogin.ChangeLoginMode
 import com.cyvabex.client.util.formatPhoneMask
@@ -125,7 +125,7 @@ class RemoveRootFragment :
                 // turns this same screen into a confirmation step.
                 with(binding.tvDeleteAgree) {
                     text = resources.getString(R.string.delete_user_from_platform)
-                    setOnClickListener(ChartClickHandler(this@RemoveRootFragment, CONFIRM_REMOVAL))
+                    setOnClickListener(SharedClickListener(this@RemoveRootFragment, CONFIRM_REMOVAL))
                 }
 
                 with(binding.bCancel) {
@@ -233,7 +233,7 @@ class RemoveRootFragment :
         private const val CONFIRM_REMOVAL = 14
         private const val ON_REMOVE_CLICKED = 12
 
-        /** ChartClickHandler kind 14: the user chose removal from the platform; the confirmation step follows. */
+        /** SharedClickListener kind 14: the user chose removal from the platform; the confirmation step follows. */
         fun confirmRemoval(fragment: RemoveRootFragment) = fragment.setupUserDeletion(RemoveUserMode.FROM_PLATFORM)
 
         /** ClickDispatcher kind 12: the user chose removal from this device; the confirmation step follows. */

@@ -17,7 +17,7 @@ import com.cyvabex.client.databinding.FragmentSuccessRemovedRootBinding
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseFragment
 import com.cyvabex.client.common.base.viewmodel.BaseViewModel
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.accounts.AccountsRootBottomSheetFragment
 import com.cyvabex.client.util.addCountryCode
 import androidx.viewbinding.ViewBindings
@@ -109,7 +109,7 @@ class SuccessRemovedRootFragment :
                     }
                 }
 
-                binding.bContinue.setOnClickListener(ChartClickHandler(this, ON_FINISH))
+                binding.bContinue.setOnClickListener(SharedClickListener(this, ON_FINISH))
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.cyvabex.client.R
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.databinding.FragmentThanksForFeedbackBinding
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -38,7 +38,7 @@ class ThanksForFeedbackFragment :
         when (v.id) {
             R.id.b_got_it -> {
                 // rate may still be null here and is passed on unchanged.
-                ChartClickHandler(this, 16).onClick(v)
+                SharedClickListener(this, 16).onClick(v)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cyvabex.client.util.formatPhoneMask
 import com.cyvabex.client.databinding.UserLoginsRootBinding
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.ActionOnlyNavDirections
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.accounts.ClickRouter
 import com.cyvabex.client.ui.addlogin.AddLoginMode
 import com.cyvabex.client.ui.changelogin.ChangeLoginMode
@@ -114,7 +114,7 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
         }
         binding.llLoginTelephone.setOnClickListener(ClickRouter(this, CHANGE_PHONE_LOGIN))
         binding.llLoginEmail.setOnClickListener { navigateToDeleteEmail() }
-        binding.tvAddLoginTelephone.setOnClickListener(ChartClickHandler(this, ADD_PHONE_LOGIN))
+        binding.tvAddLoginTelephone.setOnClickListener(SharedClickListener(this, ADD_PHONE_LOGIN))
         binding.tvAddLoginEmail.setOnClickListener { navigateToRegisterEmail() }
     }
 
@@ -151,7 +151,7 @@ class UserLoginsRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_user_l
     }
 
     /**
-     * The e-mail counterpart of ChartClickHandler's add-login branch (the phone one).
+     * The e-mail counterpart of SharedClickListener's add-login branch (the phone one).
      */
     private fun navigateToRegisterEmail() {
         OtpErrorState.setNavigation(OtpNavigation.LOGINS)

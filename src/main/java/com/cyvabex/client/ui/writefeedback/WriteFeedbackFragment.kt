@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.camera.camera2.internal.ObserverAdapter
 import com.cyvabex.client.R
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.databinding.FragmentWriteFeedbackBinding
 import androidx.viewbinding.ViewBindings
 
@@ -94,12 +94,12 @@ class WriteFeedbackFragment : BottomSheetDialogFragment() {
         // Runs after binding is set, so a passed rating replaces the layout default.
         rating?.let { binding.rb.rating = it }
         binding.ivClose.setOnClickListener { dismiss() }
-        binding.bSend.setOnClickListener(ChartClickHandler(this, SEND_REVIEW))
+        binding.bSend.setOnClickListener(SharedClickListener(this, SEND_REVIEW))
     }
 
     private companion object {
         const val EXTRA_RATING = "rate"
-        // ChartClickHandler's kind for the send button: disable it and send the review.
+        // SharedClickListener's kind for the send button: disable it and send the review.
         const val SEND_REVIEW = 18
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.cyvabex.client.databinding.HelperRootBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.cyvabex.client.R
-import com.cyvabex.client.common.ui.view.ChartClickHandler
+import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.ui.MainActivity
 import androidx.viewbinding.ViewBindings
 
@@ -67,6 +67,6 @@ class HelperRootFragment : Fragment(R.layout.fragment_helper_root) {
             .getString(R.string.how_to_make_photo)
         (binding.tvHelperDescription as TextView).text = resources
             .getString(R.string.how_to_make_photo_description)
-        (binding.bHelperGotIt as Button).setOnClickListener(ChartClickHandler(this, 9))
+        (binding.bHelperGotIt as Button).setOnClickListener(SharedClickListener(this, 9))
     }
 }

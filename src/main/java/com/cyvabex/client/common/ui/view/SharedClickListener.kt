@@ -47,7 +47,7 @@ import state.ChangeLoginState
 import com.cyvabex.client.util.askForStoreReview
 
 // Shared click listener; [type] selects the action run on [target].
-class ChartClickHandler(private val target: Any, private val type: Int) :
+class SharedClickListener(private val target: Any, private val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Each type code expects a target of one class; any other target makes the cast throw.
@@ -152,7 +152,7 @@ class ChartClickHandler(private val target: Any, private val type: Int) :
                         fragment.viewModel.checkIsUserExist(fragment.binding.etPhoneNumber.text.toString())
                     }
                 } catch (e: Exception) {
-                    Log.e("ChartClickHandler", "Phone number check failed", e)
+                    Log.e("SharedClickListener", "Phone number check failed", e)
                     fragment.binding.outlinedTextField.setError(
                         fragment.resources.getString(R.string.incorrect_phone_number)
                     )
