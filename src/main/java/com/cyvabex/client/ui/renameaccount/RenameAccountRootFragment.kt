@@ -150,7 +150,7 @@ class RenameAccountRootFragment :
 
     override fun onFragmentReady() {
         //В зависимости от результата делаем навигацию
-        observeLiveData(renameAccountViewModel.loading) { isLoading ->
+        observeLiveData(renameAccountViewModel.renamed) {
             when (RenameAccountNavHolder.currentNav) {
                 RenameAccountNav.SUCCESS_ADDED -> {
                     //Берем имя счетчика в EditText

@@ -16,7 +16,7 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
     /**
      * The field is final, so observers always attach to this one instance.
      */
-    val loading = MutableLiveData<Boolean>()
+    val renamed = MutableLiveData<Boolean>()
 
     /**
      * 修改個人帳戶名稱
@@ -38,12 +38,12 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
                 )
             }
             // Only a successful result is acted on here; any other result leaves the database and
-            // loading untouched.
+            // renamed untouched.
             when (result) {
                 is ApiResult.Success -> {
                     // 若修改的不是已選擇的帳戶，不需更新資料庫
                     if (AccountStore.getCurrentAccount()?.activeAccount != accountNumber) {
-                        loading.postValue(true)
+                        renamed.postValue(true)
                     } else {
                         // 修改的是已選擇的帳戶，更新資料庫中的名稱並重新載入目前帳戶
                         val accountDao = DatabaseHolder.db.accountDao()
@@ -51,7 +51,7 @@ class RenameAccountViewModel : BaseGlobalErrorsViewModel() {
                         // current account carries the new name.
                         accountDao.updateActiveAccountName(name)
                         AccountStore.setCurrentAccount(accountDao.getActiveAccount())
-                        loading.postValue(true)
+                        renamed.postValue(true)
                     }
                 }
                 else -> {}
