@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.account;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public final class AccountRootFragmentArgs implements NavArgs {
      */
     public static AccountRootFragmentArgs fromBundle(final Bundle bundle) {
         final AccountRootFragmentArgs accountRootFragmentArgs = new AccountRootFragmentArgs();
-        if (k1_2.f(AccountRootFragmentArgs.class, bundle, "signature")) {
+        if (ArgsBundles.hasKey(AccountRootFragmentArgs.class, bundle, "signature")) {
             final String string = bundle.getString("signature");
             if (string == null) {
                 throw new IllegalArgumentException("Argument \"signature\" is marked as non-null but was passed a null value.");

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.account;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -126,7 +126,7 @@ public final class ActionNavigationAccountToNavigationLoginRoot implements NavDi
         } else {
             hashCode2 = 0;
         }
-        return c0_2.b((hashCode + 31) * 31, hashCode2, 31, R.id.action_navigation_account_to_navigation_login_root);
+        return HashSteps.step((hashCode + 31) * 31, hashCode2, 31, R.id.action_navigation_account_to_navigation_login_root);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.account;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -152,7 +152,7 @@ public final class ActionNavigationAccountToNavigationPersonalDataRoot implement
         } else {
             hashCode3 = 0;
         }
-        return c0_2.b(n * 31, hashCode3, 31, R.id.action_navigation_account_to_navigation_personal_data_root);
+        return HashSteps.step(n * 31, hashCode3, 31, R.id.action_navigation_account_to_navigation_personal_data_root);
     }
 
     @Override

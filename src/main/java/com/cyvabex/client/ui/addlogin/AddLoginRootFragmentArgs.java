@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.addlogin;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public final class AddLoginRootFragmentArgs implements NavArgs {
 
     public static AddLoginRootFragmentArgs fromBundle(final Bundle bundle) {
         final AddLoginRootFragmentArgs addLoginRootFragmentArgs = new AddLoginRootFragmentArgs();
-        if (k1_2.f(AddLoginRootFragmentArgs.class, bundle, "add_login_mode")) {
+        if (ArgsBundles.hasKey(AddLoginRootFragmentArgs.class, bundle, "add_login_mode")) {
             // The type check runs before the bundle is read, so an AddLoginMode that is neither
             // Parcelable nor Serializable fails even with a valid bundle.
             if (!Parcelable.class.isAssignableFrom(AddLoginMode.class) && !Serializable.class.isAssignableFrom(AddLoginMode.class)) {

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.addpersonalaccount;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -107,7 +107,7 @@ public final class ActionToRenamePersonalAccount implements NavDirections {
 
   /**
    * The name part is (nameHash+31)*31, for example 992 for nameHash 1. The account number hash, 31
-   * and the action id are then passed to c0_2.b.
+   * and the action id are then passed to HashSteps.b.
    */
   @Override
   public final int hashCode() {
@@ -123,7 +123,7 @@ public final class ActionToRenamePersonalAccount implements NavDirections {
       accountNumberHash = this.getAccountNumber().hashCode();
     }
 
-    return c0_2.b((nameHash + 31) * 31, accountNumberHash, 31, R.id.action_navigation_success_added_personal_account_to_navigation_rename_personal_account_root);
+    return HashSteps.step((nameHash + 31) * 31, accountNumberHash, 31, R.id.action_navigation_success_added_personal_account_to_navigation_rename_personal_account_root);
   }
 
   /**

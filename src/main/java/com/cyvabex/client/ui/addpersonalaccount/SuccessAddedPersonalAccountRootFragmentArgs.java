@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.addpersonalaccount;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public final class SuccessAddedPersonalAccountRootFragmentArgs implements NavArg
    */
   public static SuccessAddedPersonalAccountRootFragmentArgs fromBundle(Bundle bundle) {
     SuccessAddedPersonalAccountRootFragmentArgs args = new SuccessAddedPersonalAccountRootFragmentArgs();
-    if (k1_2.f(SuccessAddedPersonalAccountRootFragmentArgs.class, bundle, "name")) {
+    if (ArgsBundles.hasKey(SuccessAddedPersonalAccountRootFragmentArgs.class, bundle, "name")) {
       String name = bundle.getString("name");
       if (name == null) {
         throw new IllegalArgumentException("Argument \"name\" is marked as non-null but was passed a null value.");

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.history;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.ui.history.data.HistoryMetersData;
@@ -21,7 +21,7 @@ public final class HistoryRootFragmentArgs implements NavArgs {
     public static HistoryRootFragmentArgs fromBundle(Bundle bundle) {
         Object serializable;
         HistoryRootFragmentArgs historyRootFragmentArgs = new HistoryRootFragmentArgs();
-        if (k1_2.f(HistoryRootFragmentArgs.class, bundle, "history_mode")) {
+        if (ArgsBundles.hasKey(HistoryRootFragmentArgs.class, bundle, "history_mode")) {
             Class<HistoryMode> cls = HistoryMode.class;
             // The test is on the class, not the value, so for a given class it always takes the
             // same branch.

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.home;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -129,8 +129,8 @@ public final class HomeToCommNotifDetailAction implements NavDirections
     @Override
     public int hashCode() {
         // Folds id, date, title and description in the same order that equals compares them, so
-        // equal actions give equal hashes. The action id is also passed to c0_2.b.
-        return c0_2.b(((((((getId() + 31) * 31) + (getDate() != null ? getDate().hashCode() : 0)) * 31) + (getTitle() != null ? getTitle().hashCode() : 0)) * 31), getDescription() != null ? getDescription().hashCode() : 0, 31, R.id.action_navigation_home_root_to_navigation_comm_notif_detail);
+        // equal actions give equal hashes. The action id is also passed to HashSteps.b.
+        return HashSteps.step(((((((getId() + 31) * 31) + (getDate() != null ? getDate().hashCode() : 0)) * 31) + (getTitle() != null ? getTitle().hashCode() : 0)) * 31), getDescription() != null ? getDescription().hashCode() : 0, 31, R.id.action_navigation_home_root_to_navigation_comm_notif_detail);
     }
 
     @Override

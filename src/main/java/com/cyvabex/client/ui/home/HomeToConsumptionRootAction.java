@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -89,8 +89,8 @@ public final class HomeToConsumptionRootAction implements NavDirections
 
     @Override
     public int hashCode() {
-        // The null-safe model hash is passed to c0_2.b together with the action id.
-        return c0_2.b(getConsumptionData() != null ? getConsumptionData().hashCode() : 0, 31, 31, R.id.action_navigation_home_root_to_navigation_consumption_root);
+        // The null-safe model hash is passed to HashSteps.b together with the action id.
+        return HashSteps.step(getConsumptionData() != null ? getConsumptionData().hashCode() : 0, 31, 31, R.id.action_navigation_home_root_to_navigation_consumption_root);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -113,7 +113,7 @@ public final class HomeToRemoveRootAction implements NavDirections
 
 
         // Example with both values null: hashCode becomes 31, and 31*31 = 961 is what reaches
-        // c0_2.b.
+        // HashSteps.b.
         hashCode += 31;
 
         if (getRemoveData() != null)
@@ -121,7 +121,7 @@ public final class HomeToRemoveRootAction implements NavDirections
             i = getRemoveData().hashCode();
         }
 
-        return c0_2.b(hashCode * 31, i, 31, R.id.action_navigation_home_root_to_navigation_remove_root);
+        return HashSteps.step(hashCode * 31, i, 31, R.id.action_navigation_home_root_to_navigation_remove_root);
     }
 
     @Override

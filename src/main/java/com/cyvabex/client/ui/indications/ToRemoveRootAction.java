@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -109,7 +109,7 @@ public final class ToRemoveRootAction implements NavDirections {
    public int hashCode() {
       // The action id is passed into the final combination along with both argument hashes.
       int result = (this.getRemoveMode() != null ? this.getRemoveMode().hashCode() : 0) + 31;
-      return c0_2.b(31 * result, this.getRemoveData() != null ? this.getRemoveData().hashCode() : 0, 31,
+      return HashSteps.step(31 * result, this.getRemoveData() != null ? this.getRemoveData().hashCode() : 0, 31,
             R.id.action_navigation_indications_to_navigation_remove_root);
    }
 

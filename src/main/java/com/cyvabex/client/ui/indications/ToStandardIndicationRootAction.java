@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -136,7 +136,7 @@ public final class ToStandardIndicationRootAction implements NavDirections {
       // final combination.
       int result = (this.getGasMeterData() != null ? this.getGasMeterData().hashCode() : 0) + 31;
       result = 31 * result + (this.getSendPhotoUuid() != null ? this.getSendPhotoUuid().hashCode() : 0);
-      return c0_2.b(31 * result, this.getSendPhotoError() != null ? this.getSendPhotoError().hashCode() : 0, 31,
+      return HashSteps.step(31 * result, this.getSendPhotoError() != null ? this.getSendPhotoError().hashCode() : 0, 31,
             R.id.action_navigation_indications_root_to_navigation_standard_indication_root);
    }
 

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.newpassword;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -77,7 +77,7 @@ public final class ActionNavigationNewPasswordRootToNavigationSecurityRoot imple
     }
 
     public int hashCode() {
-        return c0_2.b(getSecurityMode() != null ? getSecurityMode().hashCode() : 0, 31, 31, R.id.action_navigation_new_password_root_to_navigation_security_root);
+        return HashSteps.step(getSecurityMode() != null ? getSecurityMode().hashCode() : 0, 31, 31, R.id.action_navigation_new_password_root_to_navigation_security_root);
     }
 
     public String toString() {

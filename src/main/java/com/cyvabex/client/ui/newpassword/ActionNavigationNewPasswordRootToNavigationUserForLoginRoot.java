@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.newpassword;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -80,7 +80,7 @@ public final class ActionNavigationNewPasswordRootToNavigationUserForLoginRoot i
 
     public int hashCode() {
         // A null login or signature contributes 0 to the hash.
-        return c0_2.b(((getLogin() != null ? getLogin().hashCode() : 0) + 31) * 31, getSignature() != null ? getSignature().hashCode() : 0, 31, R.id.action_navigation_new_password_root_to_navigation_user_for_login_root);
+        return HashSteps.step(((getLogin() != null ? getLogin().hashCode() : 0) + 31) * 31, getSignature() != null ? getSignature().hashCode() : 0, 31, R.id.action_navigation_new_password_root_to_navigation_user_for_login_root);
     }
 
     public String toString() {

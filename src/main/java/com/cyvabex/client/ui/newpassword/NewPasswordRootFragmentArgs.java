@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.newpassword;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -24,7 +24,7 @@ public final class NewPasswordRootFragmentArgs implements NavArgs {
     public static NewPasswordRootFragmentArgs fromBundle(Bundle bundle) {
         String str;
         NewPasswordRootFragmentArgs newPasswordRootFragmentArgs = new NewPasswordRootFragmentArgs();
-        if (k1_2.f(NewPasswordRootFragmentArgs.class, bundle, "new_password_mode")) {
+        if (ArgsBundles.hasKey(NewPasswordRootFragmentArgs.class, bundle, "new_password_mode")) {
             // This tests the class, not the value. Any Java enum passes because every enum is
             // Serializable.
             if (Parcelable.class.isAssignableFrom(NewPasswordMode.class) || Serializable.class.isAssignableFrom(NewPasswordMode.class)) {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.operationaldata;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.ui.indications.data.GasMeterData;
@@ -25,7 +25,7 @@ public final class OperationalDataRootFragmentArgs implements NavArgs {
      */
     public static OperationalDataRootFragmentArgs fromBundle(Bundle bundle) {
         OperationalDataRootFragmentArgs operationalDataRootFragmentArgs = new OperationalDataRootFragmentArgs();
-        if (k1_2.f(OperationalDataRootFragmentArgs.class, bundle, "gas_meter_data")) {
+        if (ArgsBundles.hasKey(OperationalDataRootFragmentArgs.class, bundle, "gas_meter_data")) {
             if (Parcelable.class.isAssignableFrom(GasMeterData.class) || Serializable.class.isAssignableFrom(GasMeterData.class)) {
                 // If a value of another type was stored under this key, the cast throws
                 // ClassCastException.

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.options;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -72,7 +72,7 @@ public final class ActionNavigationOptionsToNavigationConsumptionRoot implements
     }
 
     public int hashCode() {
-        return c0_2.b(getConsumptionData() != null ? getConsumptionData().hashCode() : 0, 31, 31, R.id.action_navigation_options_to_navigation_consumption_root);
+        return HashSteps.step(getConsumptionData() != null ? getConsumptionData().hashCode() : 0, 31, 31, R.id.action_navigation_options_to_navigation_consumption_root);
     }
 
     public String toString() {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.options;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -95,7 +95,7 @@ public final class ActionNavigationOptionsToNavigationRemoveRoot implements NavD
 
     public int hashCode() {
         // A null mode or null data contributes 0 to the hash.
-        return c0_2.b(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_options_to_navigation_remove_root);
+        return HashSteps.step(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_options_to_navigation_remove_root);
     }
 
     public String toString() {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -215,7 +215,7 @@ public final class ActionOtpEmailRootToNewPasswordRoot implements NavDirections 
             middleNameHash = this.getMiddleName().hashCode();
         }
 
-        return c0_2.b((((((newPasswordModeHash + 31) * 31 + signatureHash) * 31 + logonNameHash) * 31 + firstNameHash) * 31 + lastNameHash) * 31,
+        return HashSteps.step((((((newPasswordModeHash + 31) * 31 + signatureHash) * 31 + logonNameHash) * 31 + firstNameHash) * 31 + lastNameHash) * 31,
                 middleNameHash, 31, this.getActionId());
     }
 

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -143,7 +143,7 @@ public final class ActionOtpEmailRootToPersonalDataRoot implements NavDirections
             logonNameHash = 0;
         }
 
-        return c0_2.b(((personalDataModeHash + 31) * 31 + signatureHash) * 31, logonNameHash, 31, this.getActionId());
+        return HashSteps.step(((personalDataModeHash + 31) * 31 + signatureHash) * 31, logonNameHash, 31, this.getActionId());
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.otp;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -126,7 +126,7 @@ public final class ActionOtpPhoneRootToAccountRoot implements NavDirections {
             logonNameHash = 0;
         }
 
-        return c0_2.b((signatureHash + 31) * 31, logonNameHash, 31, this.getActionId());
+        return HashSteps.step((signatureHash + 31) * 31, logonNameHash, 31, this.getActionId());
     }
 
     public String toString() {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.common.base.fragment.OTPMode;
@@ -23,7 +23,7 @@ public final class OtpEmailRootFragmentArgs implements NavArgs {
         OTPMode otpMode;
         // Checks run in the order otp_mode, email, otpWasSent. The first missing or null required
         // key decides which exception is thrown.
-        if (k1_2.f(OtpEmailRootFragmentArgs.class, bundle, "otp_mode")) {
+        if (ArgsBundles.hasKey(OtpEmailRootFragmentArgs.class, bundle, "otp_mode")) {
             HashMap values;
             // An enum passes this check, since every Java enum is Serializable.
             if (!Parcelable.class.isAssignableFrom(OTPMode.class) && !Serializable.class.isAssignableFrom(OTPMode.class)) {

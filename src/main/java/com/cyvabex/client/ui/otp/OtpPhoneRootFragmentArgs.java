@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.common.base.fragment.OTPMode;
@@ -23,7 +23,7 @@ public final class OtpPhoneRootFragmentArgs implements NavArgs {
         OTPMode otpMode;
         // Checks run in the order otp_mode, phone, otpWasSent. The first failure decides the
         // exception, and partly filled args are never returned.
-        if (k1_2.f(OtpPhoneRootFragmentArgs.class, bundle, "otp_mode")) {
+        if (ArgsBundles.hasKey(OtpPhoneRootFragmentArgs.class, bundle, "otp_mode")) {
             HashMap values;
             if (!Parcelable.class.isAssignableFrom(OTPMode.class) && !Serializable.class.isAssignableFrom(OTPMode.class)) {
                 throw new UnsupportedOperationException(OTPMode.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

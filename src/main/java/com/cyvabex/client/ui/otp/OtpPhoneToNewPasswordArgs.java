@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -196,7 +196,7 @@ public final class OtpPhoneToNewPasswordArgs
         result = 31 * result + (getLogonName() != null ? getLogonName().hashCode() : 0);
         result = 31 * result + (getFirstName() != null ? getFirstName().hashCode() : 0);
         result = 31 * result + (getLastName() != null ? getLastName().hashCode() : 0);
-        return c0_2.b(result * 31, getMiddleName() != null ? getMiddleName().hashCode() : 0, 31,
+        return HashSteps.step(result * 31, getMiddleName() != null ? getMiddleName().hashCode() : 0, 31,
                 R.id.action_navigation_otp_phone_root_to_navigation_new_password_root);
     }
 

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.otp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -118,7 +118,7 @@ public final class OtpPhoneToPersonalDataArgs implements NavDirections {
         // Same field order as equals(), so equal instances hash alike.
         result = 31 * result + (getPersonalDataMode() != null ? getPersonalDataMode().hashCode() : 0);
         result = 31 * result + (getSignature() != null ? getSignature().hashCode() : 0);
-        return c0_2.b(result * 31, getLogonName() != null ? getLogonName().hashCode() : 0, 31,
+        return HashSteps.step(result * 31, getLogonName() != null ? getLogonName().hashCode() : 0, 31,
                 R.id.action_navigation_otp_phone_root_to_navigation_personal_data_root);
     }
 

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.password;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public final class PasswordRootFragmentArgs implements NavArgs {
     public static PasswordRootFragmentArgs fromBundle(Bundle bundle) {
         PasswordRootFragmentArgs __result = new PasswordRootFragmentArgs();
         // login is required. Both a missing key and a null value throw IllegalArgumentException.
-        if (k1_2.f(PasswordRootFragmentArgs.class, bundle, "login")) {
+        if (ArgsBundles.hasKey(PasswordRootFragmentArgs.class, bundle, "login")) {
             String login;
             login = bundle.getString("login");
             if (login == null) {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.password;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -81,7 +81,7 @@ public final class PasswordToSecurityArgs implements NavDirections {
 
     @Override
     public int hashCode() {
-        return c0_2.b(getSecurityMode() != null ? getSecurityMode().hashCode() : 0, 31, 31,
+        return HashSteps.step(getSecurityMode() != null ? getSecurityMode().hashCode() : 0, 31, 31,
                 R.id.action_navigation_password_to_navigation_security_root);
     }
 

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.password;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -93,7 +93,7 @@ public final class PasswordToUseForLoginArgs implements NavDirections {
         // Fields enter in the same order as in equals(), so equal instances hash alike.
         int result = 1;
         result = 31 * result + (getLogin() != null ? getLogin().hashCode() : 0);
-        return c0_2.b(result * 31, getSignature() != null ? getSignature().hashCode() : 0, 31,
+        return HashSteps.step(result * 31, getSignature() != null ? getSignature().hashCode() : 0, 31,
                 R.id.action_navigation_password_to_navigation_use_for_login_root);
     }
 

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.payments;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -88,7 +88,7 @@ public final class ActionNavigationPaymentsRootToFailurePaidRoot implements NavD
         // to an int by xoring its high and low 32 bits.
         int errorCode = ((getErrorCode() + 31) * 31) + (getErrorMessage() != null ? getErrorMessage().hashCode() : 0);
         long paymentId = getPaymentId();
-        return c0_2.b(errorCode * 31, (int) (paymentId ^ (paymentId >>> 32)), 31, R.id.action_navigation_payments_root_to_failure_paid_root);
+        return HashSteps.step(errorCode * 31, (int) (paymentId ^ (paymentId >>> 32)), 31, R.id.action_navigation_payments_root_to_failure_paid_root);
     }
 
     public String toString() {

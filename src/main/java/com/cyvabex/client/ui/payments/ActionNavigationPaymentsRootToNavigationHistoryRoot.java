@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.payments;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -72,7 +72,7 @@ public final class ActionNavigationPaymentsRootToNavigationHistoryRoot implement
 
     public int hashCode() {
         // Null account data contributes 0 to the hash.
-        return c0_2.b(getAccountData() != null ? getAccountData().hashCode() : 0, 31, 31, R.id.action_navigation_payments_root_to_navigation_history_root);
+        return HashSteps.step(getAccountData() != null ? getAccountData().hashCode() : 0, 31, 31, R.id.action_navigation_payments_root_to_navigation_history_root);
     }
 
     public String toString() {

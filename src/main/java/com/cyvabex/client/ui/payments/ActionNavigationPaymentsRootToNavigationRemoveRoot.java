@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.payments;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -92,7 +92,7 @@ public final class ActionNavigationPaymentsRootToNavigationRemoveRoot implements
     public int hashCode() {
         // A null mode or null data contributes 0. The mode term is seeded with 31 before
         // multiplying.
-        return c0_2.b(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_payments_root_to_navigation_remove_root);
+        return HashSteps.step(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_payments_root_to_navigation_remove_root);
     }
 
     public String toString() {

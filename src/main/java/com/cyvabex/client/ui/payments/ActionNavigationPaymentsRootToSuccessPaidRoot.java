@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.payments;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -79,7 +79,7 @@ public final class ActionNavigationPaymentsRootToSuccessPaidRoot implements NavD
         long paymentForDeliveryCopeks = getPaymentForDeliveryCopeks();
         // Each long is folded to an int by xoring its high and low 32 bits, then combined with
         // multipliers of 31 in the order bill number, gas, delivery.
-        return c0_2.b((((((int) (billNumber ^ (billNumber >>> 32))) + 31) * 31) + ((int) (paymentForGasCopeks ^ (paymentForGasCopeks >>> 32)))) * 31, (int) (paymentForDeliveryCopeks ^ (paymentForDeliveryCopeks >>> 32)), 31, R.id.action_navigation_payments_root_to_success_paid_root);
+        return HashSteps.step((((((int) (billNumber ^ (billNumber >>> 32))) + 31) * 31) + ((int) (paymentForGasCopeks ^ (paymentForGasCopeks >>> 32)))) * 31, (int) (paymentForDeliveryCopeks ^ (paymentForDeliveryCopeks >>> 32)), 31, R.id.action_navigation_payments_root_to_success_paid_root);
     }
 
     public String toString() {

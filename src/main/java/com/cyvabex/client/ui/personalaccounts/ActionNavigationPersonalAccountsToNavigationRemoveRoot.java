@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.personalaccounts;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -100,7 +100,7 @@ public final class ActionNavigationPersonalAccountsToNavigationRemoveRoot implem
         // every instance of this class.
         result = 31 * result + (getRemoveMode() != null ? getRemoveMode().hashCode() : 0);
         // folds the remove data hash and the action id into the result
-        return c0_2.b(result * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31,
+        return HashSteps.step(result * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31,
                 R.id.action_navigation_personal_accounts_to_navigation_remove_root);
     }
 

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.personalaccounts;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -82,7 +82,7 @@ public final class ActionNavigationPersonalAccountsToNavigationRenamePersonalAcc
         // A null name contributes 0.
         result = 31 * result + (getName() != null ? getName().hashCode() : 0);
         // folds the account number hash and the action id into the result
-        return c0_2.b(result * 31, getAccountNumber() != null ? getAccountNumber().hashCode() : 0, 31,
+        return HashSteps.step(result * 31, getAccountNumber() != null ? getAccountNumber().hashCode() : 0, 31,
                 R.id.action_navigation_personal_accounts_to_navigation_rename_personal_account_root);
     }
 

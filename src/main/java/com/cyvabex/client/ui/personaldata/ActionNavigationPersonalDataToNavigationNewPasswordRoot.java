@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.personaldata;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -169,7 +169,7 @@ public final class ActionNavigationPersonalDataToNavigationNewPasswordRoot imple
         result = 31 * result + (getLogonName() != null ? getLogonName().hashCode() : 0);
         result = 31 * result + (getFirstName() != null ? getFirstName().hashCode() : 0);
         result = 31 * result + (getLastName() != null ? getLastName().hashCode() : 0);
-        return c0_2.b(31 * result, getMiddleName() != null ? getMiddleName().hashCode() : 0, 31, getActionId());
+        return HashSteps.step(31 * result, getMiddleName() != null ? getMiddleName().hashCode() : 0, 31, getActionId());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.personaldata;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public final class PersonalDataRootFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public static PersonalDataRootFragmentArgs fromBundle(Bundle bundle) {
         PersonalDataRootFragmentArgs __result = new PersonalDataRootFragmentArgs();
-        if (k1_2.f(PersonalDataRootFragmentArgs.class, bundle, "personal_data_mode")) {
+        if (ArgsBundles.hasKey(PersonalDataRootFragmentArgs.class, bundle, "personal_data_mode")) {
             // Rejects a mode type that cannot be stored in a Bundle before any value is read.
             if (!Parcelable.class.isAssignableFrom(PersonalDataMode.class) &&
                     !Serializable.class.isAssignableFrom(PersonalDataMode.class)) {

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.phone;
 
 import android.os.Bundle;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -88,7 +88,7 @@ public final class ActionNavigationPhoneRootToNavigationPrivacyPolicyRoot implem
     public int hashCode() {
         int result = 1;
         result = 31 * result + (getPrivacyPolicyText() != null ? getPrivacyPolicyText().hashCode() : 0);
-        return c0_2.b(31 * result, getPhone() != null ? getPhone().hashCode() : 0, 31, getActionId());
+        return HashSteps.step(31 * result, getPhone() != null ? getPhone().hashCode() : 0, 31, getActionId());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.photopreview;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.ui.indications.data.GasMeterData;
@@ -22,7 +22,7 @@ public final class PhotoPreviewRootFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public static PhotoPreviewRootFragmentArgs fromBundle(Bundle bundle) {
         PhotoPreviewRootFragmentArgs __result = new PhotoPreviewRootFragmentArgs();
-        if (k1_2.f(PhotoPreviewRootFragmentArgs.class, bundle, "photo_preview")) {
+        if (ArgsBundles.hasKey(PhotoPreviewRootFragmentArgs.class, bundle, "photo_preview")) {
             if (!Parcelable.class.isAssignableFrom(File.class) &&
                     !Serializable.class.isAssignableFrom(File.class)) {
                 throw new UnsupportedOperationException(File.class.getName() +

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.photopreview;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -120,7 +120,7 @@ public final class PhotoPreviewState implements NavDirections {
         int result = 1;
         result = 31 * result + (getGasMeterData() != null ? getGasMeterData().hashCode() : 0);
         result = 31 * result + (getSendPhotoError() != null ? getSendPhotoError().hashCode() : 0);
-        return c0_2.b(31 * result, getSendPhotoUuid() != null ? getSendPhotoUuid().hashCode() : 0, 31, getActionId());
+        return HashSteps.step(31 * result, getSendPhotoUuid() != null ? getSendPhotoUuid().hashCode() : 0, 31, getActionId());
     }
 
     @Override

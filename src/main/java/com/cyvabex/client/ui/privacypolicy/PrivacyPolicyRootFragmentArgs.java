@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.privacypolicy;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class PrivacyPolicyRootFragmentArgs implements NavArgs {
         PrivacyPolicyRootFragmentArgs privacyPolicyRootFragmentArgs = new PrivacyPolicyRootFragmentArgs();
         // A missing key throws before anything is stored, so a returned instance always holds
         // privacy_policy_text.
-        if (k1_2.f(PrivacyPolicyRootFragmentArgs.class, bundle, "privacy_policy_text")) {
+        if (ArgsBundles.hasKey(PrivacyPolicyRootFragmentArgs.class, bundle, "privacy_policy_text")) {
             String string = bundle.getString("privacy_policy_text");
             if (string != null) {
                 privacyPolicyRootFragmentArgs.values.put("privacy_policy_text", string);

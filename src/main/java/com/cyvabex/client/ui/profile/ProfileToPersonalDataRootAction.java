@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.profile;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -114,7 +114,7 @@ public final class ProfileToPersonalDataRootAction implements NavDirections {
     public int hashCode() {
         // Combines the three field hashes with multiplier 31, in the order equals compares them,
         // and then adds the action id.
-        return c0_2.b(((((getPersonalDataMode() != null ? getPersonalDataMode().hashCode() : 0) + 31) * 31) + (getSignature() != null ? getSignature().hashCode() : 0)) * 31, getLogonName() != null ? getLogonName().hashCode() : 0, 31, R.id.action_navigation_profile_to_navigation_personal_data_root);
+        return HashSteps.step(((((getPersonalDataMode() != null ? getPersonalDataMode().hashCode() : 0) + 31) * 31) + (getSignature() != null ? getSignature().hashCode() : 0)) * 31, getLogonName() != null ? getLogonName().hashCode() : 0, 31, R.id.action_navigation_profile_to_navigation_personal_data_root);
     }
 
     public String toString() {

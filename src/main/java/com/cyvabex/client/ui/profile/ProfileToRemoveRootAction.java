@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.profile;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -96,7 +96,7 @@ public final class ProfileToRemoveRootAction implements NavDirections {
     public int hashCode() {
         // Folds the mode and data hashes with 31, then adds the same action id that getActionId
         // returns.
-        return c0_2.b(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_profile_to_navigation_remove_root);
+        return HashSteps.step(((getRemoveMode() != null ? getRemoveMode().hashCode() : 0) + 31) * 31, getRemoveData() != null ? getRemoveData().hashCode() : 0, 31, R.id.action_navigation_profile_to_navigation_remove_root);
     }
 
     public String toString() {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.remove;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -72,7 +72,7 @@ public final class ActionNavigationSuccessRemovedToNavigationAuthorization imple
 
   @Override
   public int hashCode() {
-    return c0_2.b(getAccount() != null ? getAccount().hashCode() : 0, 31, 31,
+    return HashSteps.step(getAccount() != null ? getAccount().hashCode() : 0, 31, 31,
         R.id.action_navigation_success_removed_to_navigation_authorization);
   }
 

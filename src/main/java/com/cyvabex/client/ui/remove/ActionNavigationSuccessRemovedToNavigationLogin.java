@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.remove;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -95,7 +95,7 @@ public final class ActionNavigationSuccessRemovedToNavigationLogin implements Na
   public int hashCode() {
     // Adding 31 equals 31*1 plus the mode hash, the usual start of the 31-multiplier chain.
     int result = (getLoginMode() != null ? getLoginMode().hashCode() : 0) + 31;
-    return c0_2.b(result * 31, getSignature() != null ? getSignature().hashCode() : 0, 31,
+    return HashSteps.step(result * 31, getSignature() != null ? getSignature().hashCode() : 0, 31,
         R.id.action_navigation_success_removed_to_navigation_login);
   }
 

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.remove;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class RemoveRootFragmentArgs implements NavArgs {
     RemoveRootFragmentArgs __result = new RemoveRootFragmentArgs();
     // If this check fails, the method throws instead of using a default, because "remove_mode" is
     // required.
-    if (k1_2.f(RemoveRootFragmentArgs.class, bundle, "remove_mode")) {
+    if (ArgsBundles.hasKey(RemoveRootFragmentArgs.class, bundle, "remove_mode")) {
       RemoveMode removeMode;
       // This passes when RemoveMode is Parcelable or Serializable, and enums are Serializable. A
       // stored value of another type fails at the cast with ClassCastException.

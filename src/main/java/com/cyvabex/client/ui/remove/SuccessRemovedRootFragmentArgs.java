@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.remove;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ public final class SuccessRemovedRootFragmentArgs implements NavArgs {
 
   public static SuccessRemovedRootFragmentArgs fromBundle(Bundle bundle) {
     SuccessRemovedRootFragmentArgs __result = new SuccessRemovedRootFragmentArgs();
-    if (k1_2.f(SuccessRemovedRootFragmentArgs.class, bundle, "success_removed_mode")) {
+    if (ArgsBundles.hasKey(SuccessRemovedRootFragmentArgs.class, bundle, "success_removed_mode")) {
       SuccessRemovedMode successRemovedMode;
       if (Parcelable.class.isAssignableFrom(SuccessRemovedMode.class) || Serializable.class.isAssignableFrom(SuccessRemovedMode.class)) {
         successRemovedMode = (SuccessRemovedMode) bundle.get("success_removed_mode");

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.renameaccount;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class RenameAccountRootFragmentArgs implements NavArgs {
   public static RenameAccountRootFragmentArgs fromBundle(Bundle bundle) {
     RenameAccountRootFragmentArgs __result = new RenameAccountRootFragmentArgs();
     // name is checked first, so when both are missing the error mentions only "name".
-    if (k1_2.f(RenameAccountRootFragmentArgs.class, bundle, "name")) {
+    if (ArgsBundles.hasKey(RenameAccountRootFragmentArgs.class, bundle, "name")) {
       String name;
       name = bundle.getString("name");
       if (name == null) {

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.security;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
@@ -26,7 +26,7 @@ public final class SecurityRootFragmentArgs implements NavArgs {
      */
     public static SecurityRootFragmentArgs fromBundle(Bundle bundle) {
         SecurityRootFragmentArgs securityRootFragmentArgs = new SecurityRootFragmentArgs();
-        if (k1_2.f(SecurityRootFragmentArgs.class, bundle, "security_mode")) {
+        if (ArgsBundles.hasKey(SecurityRootFragmentArgs.class, bundle, "security_mode")) {
             // Guards the cast below: a mode type that is neither Parcelable nor Serializable is
             // rejected with UnsupportedOperationException.
             if (Parcelable.class.isAssignableFrom(SecurityMode.class) || Serializable.class.isAssignableFrom(SecurityMode.class)) {

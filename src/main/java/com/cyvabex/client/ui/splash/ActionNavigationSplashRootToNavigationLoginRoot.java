@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.splash;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -112,7 +112,7 @@ public final class ActionNavigationSplashRootToNavigationLoginRoot implements Na
         }
         // Combines both field hashes with the action id; a null mode or signature contributes 0,
         // matching equals.
-        return c0_2.b(i3, i2, 31, R.id.action_navigation_splash_root_to_navigation_login_root);
+        return HashSteps.step(i3, i2, 31, R.id.action_navigation_splash_root_to_navigation_login_root);
     }
 
     @Override

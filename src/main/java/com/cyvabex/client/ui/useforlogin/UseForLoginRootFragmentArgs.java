@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.useforlogin;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class UseForLoginRootFragmentArgs implements NavArgs {
      */
     public static UseForLoginRootFragmentArgs fromBundle(Bundle bundle) {
         UseForLoginRootFragmentArgs useForLoginRootFragmentArgs = new UseForLoginRootFragmentArgs();
-        if (k1_2.f(UseForLoginRootFragmentArgs.class, bundle, "login")) {
+        if (ArgsBundles.hasKey(UseForLoginRootFragmentArgs.class, bundle, "login")) {
             String string = bundle.getString("login");
             if (string != null) {
                 useForLoginRootFragmentArgs.arguments.put("login", string);

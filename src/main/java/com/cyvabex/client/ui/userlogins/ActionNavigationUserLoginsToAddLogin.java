@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.userlogins;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -76,7 +76,7 @@ public final class ActionNavigationUserLoginsToAddLogin implements NavDirections
 
     @Override
     public int hashCode() {
-        return c0_2.b(getAddLoginMode() != null ? getAddLoginMode().hashCode() : 0, 31, 31, R.id.action_navigation_user_logins_to_add_login);
+        return HashSteps.step(getAddLoginMode() != null ? getAddLoginMode().hashCode() : 0, 31, 31, R.id.action_navigation_user_logins_to_add_login);
     }
 
     @Override

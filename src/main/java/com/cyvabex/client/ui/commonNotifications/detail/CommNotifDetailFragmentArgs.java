@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.commonNotifications.detail;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public final class CommNotifDetailFragmentArgs implements NavArgs {
         String date;
         String description;
         CommNotifDetailFragmentArgs commNotifDetailFragmentArgs = new CommNotifDetailFragmentArgs();
-        if (k1_2.f(CommNotifDetailFragmentArgs.class, bundle, "id")) {
+        if (ArgsBundles.hasKey(CommNotifDetailFragmentArgs.class, bundle, "id")) {
             // getInt returns a primitive, so id can never be null and needs no null check like the
             // strings do.
             commNotifDetailFragmentArgs.arguments.put("id", Integer.valueOf(bundle.getInt("id")));

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications.standardindication;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.ui.indications.data.GasMeterData;
@@ -21,7 +21,7 @@ public final class StandardIndicationRootFragmentArgs implements NavArgs {
    public static StandardIndicationRootFragmentArgs fromBundle(Bundle bundle) {
       StandardIndicationRootFragmentArgs result = new StandardIndicationRootFragmentArgs();
       // There is no default for gas_meter_data, so a bundle without it throws.
-      if (!k1_2.f(StandardIndicationRootFragmentArgs.class, bundle, "gas_meter_data")) {
+      if (!ArgsBundles.hasKey(StandardIndicationRootFragmentArgs.class, bundle, "gas_meter_data")) {
          throw new IllegalArgumentException("Required argument \"gas_meter_data\" is missing and does not have an android:defaultValue");
       }
 

@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.indications.standardindication;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.c0_2;
+import com.cyvabex.client.util.HashSteps;
 import androidx.navigation.NavDirections;
 
 import com.cyvabex.client.R;
@@ -123,7 +123,7 @@ public final class ToHistoryRootAction implements NavDirections {
       // Hashing starts at 31 plus the mode hash. The meters data hash and the action id are fed
       // into the final combination.
       int result = (this.getHistoryMode() != null ? this.getHistoryMode().hashCode() : 0) + 31;
-      return c0_2.b(31 * result, this.getMetersData() != null ? this.getMetersData().hashCode() : 0, 31,
+      return HashSteps.step(31 * result, this.getMetersData() != null ? this.getMetersData().hashCode() : 0, 31,
             R.id.navigation_standard_indication_root_to_navigation_history_root);
    }
 

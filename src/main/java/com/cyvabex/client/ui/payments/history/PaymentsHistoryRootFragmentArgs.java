@@ -3,7 +3,7 @@ package com.cyvabex.client.ui.payments.history;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import com.cyvabex.client.api.personalaccount.data.AccountInfoDataObjectApiModel;
@@ -21,7 +21,7 @@ public final class PaymentsHistoryRootFragmentArgs implements NavArgs {
     public static PaymentsHistoryRootFragmentArgs fromBundle(Bundle bundle) {
         PaymentsHistoryRootFragmentArgs paymentsHistoryRootFragmentArgs = new PaymentsHistoryRootFragmentArgs();
         // false when the bundle lacks the required argument
-        if (k1_2.f(PaymentsHistoryRootFragmentArgs.class, bundle, "account_data")) {
+        if (ArgsBundles.hasKey(PaymentsHistoryRootFragmentArgs.class, bundle, "account_data")) {
             // This tests the class, not the value, so an unsupported model type fails on every
             // call, even with a valid bundle.
             if (Parcelable.class.isAssignableFrom(AccountInfoDataObjectApiModel.class) || Serializable.class.isAssignableFrom(AccountInfoDataObjectApiModel.class)) {

@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.payments.result;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class FailurePaidRootFragmentArgs implements NavArgs {
     public static FailurePaidRootFragmentArgs fromBundle(Bundle bundle) {
         FailurePaidRootFragmentArgs failurePaidRootFragmentArgs = new FailurePaidRootFragmentArgs();
         // false when the bundle lacks the required argument
-        if (k1_2.f(FailurePaidRootFragmentArgs.class, bundle, "error_code")) {
+        if (ArgsBundles.hasKey(FailurePaidRootFragmentArgs.class, bundle, "error_code")) {
             int errorCode = bundle.getInt("error_code");
             failurePaidRootFragmentArgs.arguments.put("error_code", errorCode);
         } else {

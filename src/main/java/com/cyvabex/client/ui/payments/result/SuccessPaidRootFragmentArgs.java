@@ -2,7 +2,7 @@ package com.cyvabex.client.ui.payments.result;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.k1_2;
+import com.cyvabex.client.util.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class SuccessPaidRootFragmentArgs implements NavArgs {
     public static SuccessPaidRootFragmentArgs fromBundle(Bundle bundle) {
         SuccessPaidRootFragmentArgs successPaidRootFragmentArgs = new SuccessPaidRootFragmentArgs();
         // false when the bundle lacks the required argument
-        if (k1_2.f(SuccessPaidRootFragmentArgs.class, bundle, "bill_number")) {
+        if (ArgsBundles.hasKey(SuccessPaidRootFragmentArgs.class, bundle, "bill_number")) {
             long billNumber = bundle.getLong("bill_number");
             successPaidRootFragmentArgs.arguments.put("bill_number", billNumber);
         } else {

@@ -1,4 +1,4 @@
-package androidx.camera.core.impl;
+package com.cyvabex.client.util;
 
 import android.os.Bundle;
 
@@ -6,11 +6,11 @@ import android.os.Bundle;
  * Start of the navigation Args classes' fromBundle, shared by them: the Bundle gets the Args
  * class's loader, so the app's Parcelable values in it can be read, and the first key is looked up.
  */
-public final class k1_2 {
-    private k1_2() {
+public final class ArgsBundles {
+    private ArgsBundles() {
     }
 
-    public static boolean f(Class<?> argsClass, Bundle bundle, String key) {
+    public static boolean hasKey(Class<?> argsClass, Bundle bundle, String key) {
         bundle.setClassLoader(argsClass.getClassLoader());
         return bundle.containsKey(key);
     }
