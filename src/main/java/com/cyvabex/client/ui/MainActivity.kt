@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cyvabex.client.R
 import com.cyvabex.client.common.ui.view.SharedClickListener
 import com.cyvabex.client.databinding.ActivityMainBinding
-import com.google.android.material.navigation.e_2
 
 /**
  * The app's one activity: the toolbar, the bottom navigation and the navigation host of main_graph,
@@ -45,7 +44,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         binding.ivAvatar.setOnClickListener(SharedClickListener(this, 1)) // the toolbar avatar opens the accounts sheet
 
-        (binding.bottomNavigation.menu as MenuBuilder).setCallback(e_2(binding.bottomNavigation, navController))
+        (binding.bottomNavigation.menu as MenuBuilder).setCallback(BottomNavigationMenuCallback(binding.bottomNavigation, navController))
         navController.addOnDestinationChangedListener { _, destination, _ ->
             // Runs before the new screen's views are made, so a screen's own toolbar, title, avatar or bar wins.
             binding.toolbar.visibility = View.VISIBLE

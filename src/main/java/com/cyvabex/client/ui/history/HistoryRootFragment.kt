@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.google.android.play.core.assetpacks.u0_2
+import com.cyvabex.client.util.SharedViewBinding
 import app.history.model.HistoryData
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
@@ -46,7 +46,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
     }
 
     lateinit var currentSpinnerItem: String
-    lateinit var binding: u0_2
+    lateinit var binding: SharedViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class HistoryRootFragment : BaseGlobalErrorsFragment(R.layout.fragment_history_r
                     val tvHistoryItem = ViewBindings.findChildViewById<View>(view, R.id.tv_history_item) as AutoCompleteTextView?
                     if (tvHistoryItem != null) {
                         // The root view must be a NestedScrollView, or this cast throws.
-                        binding = u0_2(view as NestedScrollView, historyView, llHistoryItem, otfHistoryItem, tvHistoryItem, 1)
+                        binding = SharedViewBinding(view as NestedScrollView, historyView, llHistoryItem, otfHistoryItem, tvHistoryItem, 1)
                         return binding.v as NestedScrollView
                     }
                 }

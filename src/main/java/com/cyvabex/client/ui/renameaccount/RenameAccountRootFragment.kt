@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.assetpacks.u0_2
+import com.cyvabex.client.util.SharedViewBinding
 import com.cyvabex.client.R
 import com.cyvabex.client.common.base.fragment.BaseGlobalErrorsFragment
 import com.cyvabex.client.common.base.viewmodel.BaseGlobalErrorsViewModel
@@ -42,7 +42,7 @@ class RenameAccountRootFragment :
     private val name: String by lazy { args.name }
     private val accountNumber: String by lazy { args.accountNumber }
 
-    lateinit var binding: u0_2
+    lateinit var binding: SharedViewBinding
     override val viewModel: BaseViewModel
         get() = renameAccountViewModel
 
@@ -128,7 +128,7 @@ class RenameAccountRootFragment :
                     missingId = R.id.rv_account_names
                     val accountNames = ViewBindings.findChildViewById<View>(view, R.id.rv_account_names) as RecyclerView?
                     if (accountNames != null) {
-                        binding = u0_2(
+                        binding = SharedViewBinding(
                             view as ConstraintLayout,
                             saveButton,
                             nameEditText,

@@ -1,4 +1,4 @@
-package com.google.android.play.core.assetpacks;
+package com.cyvabex.client.util;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * screen (history view, meter row, meter field, meter text), 3 the rename screen, 4 the thanks
  * screen.
  */
-public final class u0_2 implements ViewBinding {
+public final class SharedViewBinding implements ViewBinding {
     public final View v;
     public final View w;
     public final View x;
@@ -19,7 +19,7 @@ public final class u0_2 implements ViewBinding {
     public final View z;
     public final int kind;
 
-    public u0_2(View v, View w, View x, View y, View z, int kind) {
+    public SharedViewBinding(View v, View w, View x, View y, View z, int kind) {
         this.v = v;
         this.w = w;
         this.x = x;

@@ -1,4 +1,4 @@
-package com.google.android.material.navigation
+package com.cyvabex.client.ui
 
 import android.view.Menu
 import android.view.MenuItem
@@ -9,13 +9,14 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.cyvabex.client.R
 
-class e_2(
+class BottomNavigationMenuCallback(
     view: BottomNavigationView,
     private val navController: NavController,
 ) : MenuBuilder.Callback {
-    val d: NavigationBarView = view
+    val navigationBarView: NavigationBarView = view
 
     override fun onMenuItemSelected(
         menu: MenuBuilder,
