@@ -97,8 +97,6 @@ class PhotoPreviewRootFragment :
 
         // Fails if the fragment is no longer attached to MainActivity
         activity as MainActivity
-        activity as MainActivity
-        activity as MainActivity
 
         viewModel.sendMeterPhoto(
             meter_no,
