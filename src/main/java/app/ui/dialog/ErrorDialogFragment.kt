@@ -17,12 +17,12 @@ import com.cyvabex.client.ui.account.AccountRootClickListener
 import com.cyvabex.client.ui.accounts.ClickRouter
 
 class ErrorDialogFragment(
-    val title: String,
-    val description: String?,
-    val confirmText: String,
-    val cancelText: String,
-    val onConfirm: () -> Unit,
-    val onCancel: () -> Unit
+    val title: String = "",
+    val description: String? = null,
+    val confirmText: String = "",
+    val cancelText: String = "",
+    val onConfirm: () -> Unit = {},
+    val onCancel: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogErrorBinding

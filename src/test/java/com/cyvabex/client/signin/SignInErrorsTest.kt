@@ -1,6 +1,9 @@
 package com.cyvabex.client.signin
 
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cyvabex.client.stubs.backend.Backend
+import com.cyvabex.client.ui.MainActivity
 import com.cyvabex.client.util.NetworkManager
 import database.DatabaseHolder
 import kotlinx.coroutines.runBlocking
@@ -8,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** The error paths sign-in rests on: wrong input, no connection, sessions and accounts the backend rejects. */
 class SignInErrorsTest : SignInTest() {
@@ -59,6 +63,22 @@ class SignInErrorsTest : SignInTest() {
         app.type("et_phone_number", PHONE)
         app.tap("b_next")
         reach("navigation_privacy_policy_root")
+    }
+
+    @Test
+    fun errorDialogIsRestoredWithTheActivity() {
+        launch()
+        reach("navigation_phone_root")
+        backend.stop()
+        app.type("et_phone_number", PHONE)
+        app.tap("b_next")
+        assertTrue(app.waitFor { app.shows("No connection with the server") })
+        backend = Backend.start()
+        // The activity's state, saved with the dialog open (as on rotation), is restored.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(app.activity, state)
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        assertTrue(restored.supportFragmentManager.findFragmentByTag("ErrorDialog")!!.isVisible)
     }
 
     @Test
