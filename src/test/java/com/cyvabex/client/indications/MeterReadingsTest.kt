@@ -50,6 +50,9 @@ class MeterReadingsTest : JobTest() {
         assertEquals(true, last["from_app"])
         assertEquals(app.describe(), "Thank you!", text("tv_indication_success_title"))
         assertTrue(app.describe(), text("tv_gas_meter_status").contains("5432.10"))
+        // Refreshed, the last readings' table shows the new reading first.
+        app.pull("swipe_refresh")
+        assertEquals(app.describe(), "5432.10", texts("tv_history_data").first())
         app.tap("navigation_home_root")
         reach("navigation_home_root")
     }

@@ -387,6 +387,9 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
         viewPager.currentItem = 0
 
         //Заполняем таблицу последних показаний по этому счетчику
+        // The rows of the previous load are removed first, as the root layout is reused; the
+        // header row stays.
+        binding.tableLayout.removeViews(1, binding.tableLayout.childCount - 1)
         val history = meterData.historyData?.data ?: return
         val lastMeterages: ArrayList<BillingLastMeterage> = arrayListOf()
         if(!(history == null || history.isEmpty())) {
@@ -399,9 +402,8 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
 
             for (i in lastMeterages.indices) {
                 // At most three history rows are added, and nothing is added once the table holds
-                // four children. Because the root layout is reused, repeated data loads would
-                // otherwise keep adding rows to the same table. The return also ends the method,
-                // which is safe only because the loop is its last step.
+                // four children. The return also ends the method, which is safe only because the
+                // loop is its last step.
                 if (i >= 3 || binding.tableLayout.childCount >= 4) return
 
                 val row =
