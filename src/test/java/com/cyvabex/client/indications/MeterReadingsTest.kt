@@ -1,6 +1,7 @@
 package com.cyvabex.client.indications
 
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.cyvabex.client.JobTest
 import com.cyvabex.client.common.ui.view.MeterNumberPickerView
 import org.junit.Assert.assertEquals
@@ -16,6 +17,13 @@ class MeterReadingsTest : JobTest() {
         app.tap("navigation_indications_root")
     }
 
+
+    /** How many page callbacks the readings pager holds. */
+    private fun pagerCallbacks(): Int {
+        val composite = ViewPager2::class.java.getDeclaredField("mExternalPageChangeCallbacks")
+            .apply { isAccessible = true }.get(app.find("vp_indications"))
+        return (composite.javaClass.getDeclaredField("mCallbacks").apply { isAccessible = true }.get(composite) as List<*>).size
+    }
 
     /** Dials [value] on the picker page and sends it. */
     private fun send(value: String) {
@@ -42,8 +50,11 @@ class MeterReadingsTest : JobTest() {
     fun readingSentByPickerIsStoredAndShownAccepted() {
         openReadings()
         reach("navigation_standard_indication_root")
-        // A pull to refresh first: the pages come back with the new meter data.
+        val callbacks = pagerCallbacks()
+        // A pull to refresh first: the pages come back with the new meter data, the pager's
+        // callbacks not registered again.
         app.pull("swipe_refresh")
+        assertEquals(callbacks, pagerCallbacks())
         send("5432.10")
         val last = backend.readings(ACCOUNT, "03812345").last()
         assertEquals(5432.10, last["value"] as Double, 0.001)

@@ -87,6 +87,11 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
 
     lateinit var indicationsPagerAdapter: IndicationsPagerAdapter
 
+    // The pager's callbacks and tab mediator, kept so that each rebuild replaces the previous ones.
+    private val pageChangeCallback by lazy { PageChangeCallback(this) }
+    private val pageChangeListener by lazy { StandardIndicationPageChangeListener(this) }
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun initViews() {
         with(binding) {
             //По клику раскрываем или скрываем пояснение
@@ -365,22 +370,19 @@ class StandardIndicationRootFragment : BaseGlobalErrorsFragment(R.layout.fragmen
             adapter = indicationsPagerAdapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             offscreenPageLimit = 2
-            registerOnPageChangeCallback(
-                PageChangeCallback(this@StandardIndicationRootFragment)
-            )
+            unregisterOnPageChangeCallback(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
         }
         // The adapter names the tabs after its pages.
         val callbackDispatcher = indicationsPagerAdapter
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.gasMeterTabs,
             viewPager,
             callbackDispatcher
-        ).attach()
-        viewPager.registerOnPageChangeCallback(
-            StandardIndicationPageChangeListener(
-                this@StandardIndicationRootFragment
-            )
-        )
+        ).apply { attach() }
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        viewPager.registerOnPageChangeCallback(pageChangeListener)
         // Moving to page 1 and back to 0 makes the callbacks registered above see page 0 being
         // selected. Setting 0 directly while the pager is already on 0 would not notify them.
         viewPager.currentItem = 1
