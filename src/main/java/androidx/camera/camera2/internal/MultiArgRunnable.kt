@@ -66,7 +66,7 @@ class MultiArgRunnable(
                     ImageSaver(
                         frame,
                         otherValue.`val$a`,
-                        com.cyvabex.client.R().d(),
+                        frame.R().d(),
                         otherValue.`val$b`,
                         otherValue.`val$c`,
                         navBackStackEntry.F,
