@@ -2,13 +2,17 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+class ThreadLocalRandomSource : kotlin.random.Random() {
 
     // Resolved on every access so each thread gets its own instance
-    override val impl: Random
+    val impl: Random
         get() = ThreadLocalRandom.current()
+
+    // The upper bitCount bits of a random Int; none for 0.
+    override fun nextBits(bitCount: Int): Int {
+        return impl.nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
+    }
 
     override fun nextDouble(until: Double): Double {
         return ThreadLocalRandom.current().nextDouble(until)
